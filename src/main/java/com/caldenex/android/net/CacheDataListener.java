@@ -1,0 +1,4 @@
+package com.caldenex.android.net;
+
+public interface CacheDataListener {
+}

@@ -1,0 +1,7 @@
+package com.caldenex.android.net;
+
+public interface UpdateListener {
+    void onUpdateAvailable(UpdateInfo updateInfo);
+
+    void onNoUpdate();
+}

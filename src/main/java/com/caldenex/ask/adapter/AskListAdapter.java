@@ -1,0 +1,78 @@
+package com.caldenex.ask.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a.b.d_2;
+import com.caldenex.asklib.doc.QuestionList;
+
+/**
+ * 咨询列表
+ * 
+ *
+ */
+public final class AskListAdapter extends BaseAdapter {
+	QuestionList dataSource;
+	
+	d_2 options;
+	
+	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
+	com.a.a.b.a.d   imageListener = new CachedFadeListener();
+	Context context;
+
+	/**
+	 * The data source must be set before the list calls getCount.
+	 */
+	public AskListAdapter(Context context) {
+		this.context = context;
+	}
+	
+	public void setDataSource(QuestionList dataSource) {
+		this.dataSource = dataSource;
+	}
+
+	@Override
+	public int getCount() {
+		return dataSource.getCount();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		// Returns the position itself, not a question object.
+		return arg0;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(int position, View contentView, ViewGroup parent) {
+		// New rows get their values through the AskItemView constructor. Recycled rows get them
+		// through the setters, and a recycled view must be an AskItemView.
+		if (contentView == null) {
+			contentView = new AskItemView(
+				this,
+				context, 
+			    dataSource.getQuestion(position), 
+			    dataSource.getName(position), 
+			    dataSource.getContent(position), 
+			    dataSource.getDate(position), 
+			    dataSource.getImage(position));
+		} 
+		else {
+			AskItemView view = (AskItemView) contentView;
+			view.setQuestion(dataSource.getQuestion(position));
+			view.setName(dataSource.getName(position));
+			view.setContent(dataSource.getContent(position));
+			view.setDate(dataSource.getDate(position));
+			// Images are reloaded on every rebind, so a recycled row never keeps the previous
+			// row's image request.
+			view.loadImage(dataSource.getImage(position));
+		}
+		return contentView;
+	}
+}

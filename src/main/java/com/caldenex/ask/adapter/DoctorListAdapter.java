@@ -1,0 +1,101 @@
+package com.caldenex.ask.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.caldenex.ask.R;
+import com.caldenex.doc.expert.ExpertSearchList;
+
+/**
+ * Doctor search results. getItemId returns the doctor id from the source, not the position.
+ */
+public final class DoctorListAdapter extends BaseAdapter {
+	public ExpertSearchList doctorSource = null;
+	 
+    d_2 options;
+    
+	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
+	com.a.a.b.a.d imageListener = new ImageFadeInListener();
+	Context context;
+
+	public DoctorListAdapter(
+		Context context,
+		ExpertSearchList list) 
+	{
+		this.context = context;
+		doctorSource = list;
+		// The same default_doctor drawable is given to all three slots of the builder.
+		this.options = new e_2()
+			.a(R.drawable.default_doctor)
+			.b(R.drawable.default_doctor)
+			.c(R.drawable.default_doctor)
+			.a().b()
+			.a(new com.a.a.b.c.d())
+			.c();
+	}
+	
+	/**
+	 * Swapping the source also refreshes the list, so callers need not notify it themselves.
+	 */
+	public void setDoctorSource(ExpertSearchList source) {
+		this.doctorSource = source;
+		this.notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return doctorSource.getCount();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return doctorSource.getId(position);
+	}
+
+	@Override
+	public View getView(int position, View contentView, ViewGroup arg2) {
+		// A recycled view must be a DoctorItemView. Every field is set again below for both new
+		// and recycled rows.
+		if (contentView == null) {
+			contentView = new DoctorItemView(this, context);
+		} 
+		else {
+			contentView = (DoctorItemView) contentView;
+		}
+		
+		((DoctorItemView)contentView).setName(this.doctorSource.getName(position).trim());
+		((DoctorItemView)contentView).setHospital(this.doctorSource.getHospital(position).trim());
+		((DoctorItemView)contentView).setTitle(this.doctorSource.getTitle(position).trim());
+		((DoctorItemView)contentView).setDepartment(
+				this.doctorSource.getDepartment(position).trim() + " " + 
+				this.doctorSource.getSubDepartment(position).trim());
+		((DoctorItemView)contentView).setSpecialty(this.doctorSource.getSpecialty(position).trim());
+		((DoctorItemView)contentView).setBookable(
+				this.doctorSource.isBookable(position));
+		this.doctorSource.getName(position);
+		this.doctorSource.getId(position);
+		
+		// When the URL is null, loadImage is not called for this row.
+		if (this.doctorSource.getImageUrl(position) != null) {
+			// For this one fixed URL, the resource id of default_doctor is passed as decimal text
+			// instead of a web address.
+			if (this.doctorSource.getImageUrl(position).equals("http://z.example/doc/images_new/doctor_b.jpg")) {
+				((DoctorItemView)contentView).loadImage(String.valueOf(R.drawable.default_doctor));
+			}	
+			else {
+				((DoctorItemView)contentView).loadImage(
+						this.doctorSource.getImageUrl(position));
+			}
+		}
+		return contentView;
+	}
+}

@@ -1,0 +1,10 @@
+package com.caldenex.ask.api;
+
+/**
+ * 下载发生错误时触发的Listener.
+ * 
+ * 
+ */
+public interface OnErrorListener {
+
+}

@@ -1,0 +1,87 @@
+package com.caldenex.ask.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+/*自定义ParralaxListView*/
+public class ParallaxScollListView extends ListView implements
+		AbsListView.OnScrollListener {
+	private OverScrollCallback overScrollHandler;
+	private TouchUpCallback touchHandler;
+	private GestureDetector gestureDetector;
+	ImageView headerImage;
+	/**
+	 * -1 marks a value that has not been recorded yet.
+	 */
+	int imageStartY;
+	int imageStartHeight;
+
+	public ParallaxScollListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		imageStartY = -1;
+		imageStartHeight = -1;
+		overScrollHandler = new ParallaxOverScrollListener(this);
+		touchHandler = new ResetOnTouchUpListener(this);
+		// Only this constructor creates the gesture detector and sets the fading edge to zero.
+		gestureDetector = new GestureDetector(new ScrollDirectionDetector(this));
+		setFadingEdgeLength(0);
+	}
+
+	public ParallaxScollListView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		imageStartY = -1;
+		imageStartHeight = -1;
+		overScrollHandler = new ParallaxOverScrollListener(this);
+		touchHandler = new ResetOnTouchUpListener(this);
+	}
+
+	public ParallaxScollListView(Context context) {
+		super(context);
+		imageStartY = -1;
+		imageStartHeight = -1;
+		overScrollHandler = new ParallaxOverScrollListener(this);
+		touchHandler = new ResetOnTouchUpListener(this);
+	}
+
+	/**
+	 * Because of short-circuiting, the detector only sees events ListView already wants to
+	 * intercept, and both must agree before interception.
+	 */
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return super.onInterceptTouchEvent(event)
+				&& gestureDetector.onTouchEvent(event);
+	}
+
+	public void onScroll(AbsListView arg0, int arg1, int arg2,
+			int arg3) {
+	}
+
+	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	}
+
+	public boolean onTouchEvent(MotionEvent event) {
+		// The touch-up handler sees every event before ListView processes it.
+		touchHandler.handleTouch(event);
+		return super.onTouchEvent(event);
+	}
+
+	protected boolean overScrollBy(int deltaX, int deltaY, int scrollX,
+			int scrollY, int scrollRangeX, int scrollRangeY,
+			int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+		// When the handler takes the over-scroll, ListView's own over-scroll is skipped and true
+		// is returned.
+		if (!overScrollHandler.handleOverScroll(deltaY, isTouchEvent)) {
+			return super.overScrollBy(deltaX, deltaY, scrollX, scrollY,
+					scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY,
+					isTouchEvent);
+		} else {
+			return true;
+		}
+	}
+}

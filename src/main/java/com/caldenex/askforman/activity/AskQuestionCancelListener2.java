@@ -1,0 +1,22 @@
+package com.caldenex.askforman.activity;
+
+import android.content.DialogInterface;
+
+final class AskQuestionCancelListener2 implements DialogInterface.OnCancelListener {
+
+    final AskQuestionTask task;
+
+    AskQuestionCancelListener2(AskQuestionTask askQuestionTask) {
+        task = askQuestionTask;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Aborts the request and cancels the task so onPostExecute normally does not run, then
+        // makes submit available again.
+        task.request.abort();
+        task.activity.submitTask.cancel(true);
+        task.succeeded = true;
+        task.activity.submitButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,36 @@
+package com.caldenex.askforman.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.a.a.b.e_2;
+import com.caldenex.ask.R;
+
+/**
+ * Pager with one fragment per photo. The state adapter creates a fresh fragment in getItem.
+ */
+final class BeautyPagerAdapter extends FragmentStatePagerAdapter{
+	final IndexBeautyDetailsActivity activity;
+
+	public BeautyPagerAdapter(IndexBeautyDetailsActivity activity,FragmentManager fm) {
+		super(fm);
+		this.activity=activity;
+		// The image loader and options are set on the activity here, so this adapter must exist
+		// before the fragments display images.
+		activity.imageLoader = com.a.a.b.f.a();
+		activity.displayOptions = new e_2().a(R.drawable.black).b(R.drawable.black).c(R.drawable.black).a().b().c();
+	}
+
+	@Override
+	public final int getCount() {
+		return activity.beautyPhotoModel.getPhotoCount();
+	}
+
+	@Override
+	public final Fragment getItem(int position) {
+		IndexBeautyDetailsActivity$MyFragment fragment = new IndexBeautyDetailsActivity$MyFragment(activity);
+		return fragment.init(activity.beautyPhotoModel.getImageUrl(position),position);
+	}
+
+}

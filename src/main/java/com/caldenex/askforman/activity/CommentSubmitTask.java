@@ -1,0 +1,61 @@
+package com.caldenex.askforman.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.caldenex.android.net.ErrorCode;
+import com.caldenex.newslibforman.api.CommentAddRequest;
+
+final class CommentSubmitTask extends AsyncTask {
+    final MyCommentListActivity activity;
+    boolean success;
+    CommentAddRequest loader;
+
+
+    private CommentSubmitTask(MyCommentListActivity mycommentlistactivity) {
+        super();
+        activity = mycommentlistactivity;
+        loader = new CommentAddRequest(activity);
+    }
+
+    CommentSubmitTask(MyCommentListActivity mycommentlistactivity, byte byte0) {
+        this(mycommentlistactivity);
+    }
+
+
+    @Override
+    protected final Object doInBackground(Object[] objects) {
+        String[] comment = (String[]) objects;
+        success = loader.postComment(activity.replyTargetId, comment[0], activity.replyCommentId);
+
+        return null;
+    }
+
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        activity.progressView.setVisibility(8);
+        if (success) {
+            activity.hideSoftInput();
+            activity.commentInput.setText("");
+            activity.commentInput.setHint("");
+            Toast.makeText(activity, 2131296805, 0).show();
+            MyCommentListActivity.access$1600(activity, activity.replyPosition);
+        } else if (loader.getErrorCode() == ErrorCode.OPERATION_FAILURE) {
+            Toast.makeText(activity, loader.getErrorCode().getMessage(), 0).show();
+        } else {
+            Toast.makeText(activity, 2131296638, 0).show();
+        }
+        activity.sendButton.setEnabled(true);
+        MyCommentListActivity.access$2400(activity);
+    }
+
+
+    @Override
+    protected final void onPreExecute() {
+        activity.hideSoftInput();
+        activity.sendButton.setEnabled(false);
+        activity.progressView.setVisibility(0);
+    }
+
+}

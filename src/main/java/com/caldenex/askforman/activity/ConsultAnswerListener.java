@@ -1,0 +1,44 @@
+package com.caldenex.askforman.activity;
+
+import com.caldenex.asklib.item.AskRecord;
+import com.caldenex.expertlib.adapter.OnQuestionSentListener;
+
+final class ConsultAnswerListener implements OnQuestionSentListener {
+
+    ConsultAnswerListener(MyConsultDetailActivity myconsultdetailactivity) {
+        super();
+        activity = myconsultdetailactivity;
+    }
+
+    @Override
+    public final void onSend(String s, int i, boolean flag, int j, String s1) {
+        activity.replyContent = s;
+        activity.resendPosition = i;
+        activity.resending = true;
+        MyConsultDetailActivity.access$2300(activity);
+        activity.messageAdapter.setResendIndex(j);
+        if (flag) {
+            if (activity.askRecord == null)
+                activity.askRecord = new AskRecord();
+            activity.askRecord.setSummary(s1);
+            activity.messageAdapter.setSendingIndex(j);
+            activity.messageAdapter.setSendState(true, false);
+            activity.messageAdapter.notifyDataSetChanged();
+            activity.attachPanel.setVisibility(8);
+            activity.uploadTask = new ConsultUploadTask(activity, (byte) 0);
+            activity.uploadTask.execute(new String[] {
+                ""
+            });
+        } else {
+            activity.messageAdapter.setSendingIndex(j);
+            activity.messageAdapter.setSendState(false, true);
+            activity.messageAdapter.notifyDataSetChanged();
+            activity.submitTask = new ConsultSubmitTask(activity, (byte) 0);
+            activity.submitTask.execute(new String[] {
+                ""
+            });
+        }
+    }
+
+    final MyConsultDetailActivity activity;
+}

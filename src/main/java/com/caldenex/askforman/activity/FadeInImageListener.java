@@ -1,0 +1,40 @@
+package com.caldenex.askforman.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+final class FadeInImageListener extends com.a.a.b.a.j {
+
+  /**
+   * Static and synchronized, so a URI fades at most once per process across all instances; entries
+   * are never removed.
+   */
+  static final List displayedUris = Collections.synchronizedList(new LinkedList());
+
+  private FadeInImageListener() {
+  }
+
+  FadeInImageListener(byte unused) {
+    this();
+  }
+
+  // Fades in each image only the first time its URI is displayed
+  @Override
+  public final void a(String imageUri, View view, Bitmap loadedImage) {
+    // A null bitmap is not recorded, so a later successful load of that URI still fades.
+    if (loadedImage != null) {
+      ImageView imageView = (ImageView) view;
+      boolean flag = !displayedUris.contains(imageUri);
+      if (flag) {
+        com.a.a.b.c.b.a(imageView, 500);
+        displayedUris.add(imageUri);
+      }
+    }
+  }
+
+}

@@ -1,0 +1,119 @@
+package com.caldenex.askforman.activity;
+
+import android.os.AsyncTask;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.baidu.mobstat.StatService;
+import com.caldenex.android.net.UserSession;
+import com.caldenex.ask.api.DefaultRequest;
+import com.caldenex.asklib.db.SendFailureDao;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Submits follow-up text against the current reply. On success it clears the input and hides the
+ * more panel.
+ */
+final class FollowUpSubmitTask extends AsyncTask
+{
+  final MyQuestionDetailActivity activity;
+  boolean success = false;
+  DefaultRequest request;
+
+  FollowUpSubmitTask(MyQuestionDetailActivity activity)
+  {
+    this.activity = activity;
+    this.request = new DefaultRequest(activity);
+  }
+
+  protected final Object doInBackground(Object[] arrayOfObject)
+  {
+    // With an empty questionId or reply ID nothing is sent, success stays false, and onPostExecute
+    // takes the failure path.
+    if ((!this.activity.questionId.equals("")) && (!this.activity.replyAdapter.getReplyId().equals(""))) {
+      String str = "--" + this.activity.appendText;
+      this.request.addParam("uid", String.valueOf(UserSession.getUserId()));
+      this.request.addParam("qid", this.activity.questionId);
+      this.request.addParam("rid", this.activity.replyAdapter.getReplyId());
+      this.request.addParam("ruid", this.activity.replyAdapter.getReplyUserId());
+      this.request.addParam("con", this.activity.appendText);
+      // The signature order is uid, qid, ruid, rid. The text in con is not part of it.
+      this.request.addSignature(String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getReplyUserId() + this.activity.replyAdapter.getReplyId());
+      str = String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getReplyUserId() + this.activity.replyAdapter.getReplyId();
+      this.success = this.request.submit();
+    }
+    return null;
+  }
+
+  protected final void onCancelled()
+  {
+    // The request is aborted before the superclass callback runs.
+    this.request.abort();
+    super.onCancelled();
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    // Controls are restored before branching, so both outcomes leave the screen usable.
+    this.activity.isEnded = true;
+    this.activity.toggleMoreButton.setClickable(true);
+    this.activity.submitButton.setClickable(true);
+    this.activity.cameraLayout.setClickable(true);
+    this.activity.galleryLayout.setClickable(true);
+    this.activity.inputEditText.setEnabled(true);
+    this.activity.replyAdapter.setLoading(false, false);
+    this.activity.replyAdapter.setStartPosition(-1);
+    // getCount() - 1 selects the last row, or -1 when there are no records.
+    this.activity.answerList.setSelection(this.activity.answerManager.getCount() - 1);
+    this.activity.loadingView.setVisibility(8);
+    this.activity.replyAdapter.notifyDataSetChanged();
+    this.activity.refreshImage.setVisibility(0);
+    this.activity.submitButton.setEnabled(true);
+    this.activity.answerList.setEnabled(true);
+    if (this.success) {
+      SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+      Date date = new Date(System.currentTimeMillis());
+      String str = sf.format(date);
+
+       // Stored locally with the text and an empty image path. The image upload stores the
+       // opposite.
+       SendFailureDao.addFailedSend(this.activity.questionId, this.activity.userId, "user", str, this.activity.appendText, 0, "");
+      StatService.onEvent(this.activity, "submitzhuiwen", "succed");
+
+      Toast localToast = Toast.makeText(this.activity, 2131296628, 4000);
+      localToast.show();
+      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.inputEditText.getWindowToken(), 2);
+      this.activity.inputEditText.setText("");
+      this.activity.moreLayout.setVisibility(8);
+      this.activity.replyPending = false;
+      this.activity.isFollowUp = false;
+      new AskRecordTask(this.activity).execute(new String[] { "" });
+      return;
+    }
+    // Failure handling runs only while resumed. It flags hasPendingAppend and reloads answers.
+    if (this.activity.isResumed) {
+      this.activity.replyPending = false;
+      this.activity.showErrorState();
+      this.activity.hasPendingAppend = true;
+      MyQuestionDetailActivity.resetLoadingState(this.activity);
+      // isEnded stays false until LoadAnswersTask sets it true.
+      this.activity.isEnded = false;
+      new LoadAnswersTask(this.activity).execute(new String[] { "" });
+    }
+  }
+
+  protected final void onPreExecute()
+  {
+    // Same control list as onPostExecute restores.
+    this.activity.loadingView.setVisibility(0);
+    this.activity.refreshImage.setVisibility(8);
+    this.activity.answerList.setEnabled(false);
+    this.activity.toggleMoreButton.setClickable(false);
+    this.activity.submitButton.setClickable(false);
+    this.activity.cameraLayout.setClickable(false);
+    this.activity.galleryLayout.setClickable(false);
+    this.activity.inputEditText.setEnabled(false);
+  }
+}

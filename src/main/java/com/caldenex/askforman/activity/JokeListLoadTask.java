@@ -1,0 +1,82 @@
+package com.caldenex.askforman.activity;
+
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the first or the next page of jokes off the UI thread, then updates the list, footer and
+ * error views.
+ */
+final class JokeListLoadTask extends AsyncTask {
+  JSONObject result;
+  boolean hasMore;
+  final JokeListActivity activity;
+
+  JokeListLoadTask(JokeListActivity paramJokeListActivity) {
+    activity = paramJokeListActivity;
+    this.result = null;
+    this.hasMore = false;
+  }
+
+  /**
+   * The first String argument selects loadMore or loadFirstPage.
+   */
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    if (((String[])(String[])paramArrayOfObject)[0] == "more")
+    {
+      this.result = this.activity.jokeDataModel.loadMore();
+      return null;
+    }
+    this.result = this.activity.jokeDataModel.loadFirstPage();
+    return null;
+  }
+
+  protected final void onPostExecute(Object paramObject) {
+    super.onPostExecute((String)paramObject);
+    // 8 is View.GONE; the spinner hides and the list is re-enabled whether or not the load
+    // succeeded.
+    this.activity.loadingLayout.setVisibility(8);
+    this.activity.listView.setEnabled(true);
+    if (this.result != null) {
+      ((TextView)this.activity.findViewById(2131427752)).setText("分享中...");
+      this.activity.jokeDataModel.appendJokes(this.result, this.hasMore);
+      // If the model is still empty after appending, the error layout replaces the list.
+      if (this.activity.jokeDataModel.getJokeCount() == 0)
+      {
+        this.activity.errorLayout.setVisibility(0);
+        this.activity.listView.setVisibility(8);
+        return;
+      }
+      this.activity.jokeAdapter.notifyDataSetChanged();
+      this.activity.listView.setVisibility(0);
+      this.activity.footerProgress.setVisibility(8);
+      // On the last page the load-more button is hidden; footerText stays hidden in both branches.
+      if (this.activity.jokeDataModel.isLastPage())
+      {
+        this.activity.footerButton.setVisibility(8);
+        this.activity.footerText.setVisibility(8);
+      }
+      else {
+        this.activity.footerButton.setVisibility(0);
+        this.activity.footerText.setVisibility(8);
+      }
+      this.activity.footerButton.setClickable(true);
+      return;
+    }
+    // A null result means the load failed; the refresh button lets the user try again.
+    this.activity.refreshButton.setVisibility(0);
+    this.activity.listView.setVisibility(8);
+  }
+
+  protected final void onPreExecute()
+  {
+    // Error and refresh views are hidden before each attempt so an earlier failure does not stay
+    // on screen.
+    this.activity.errorLayout.setVisibility(8);
+    this.activity.refreshButton.setVisibility(8);
+    super.onPreExecute();
+  }
+}

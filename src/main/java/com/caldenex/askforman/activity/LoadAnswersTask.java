@@ -1,0 +1,96 @@
+package com.caldenex.askforman.activity;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.caldenex.android.net.ErrorCode;
+
+/**
+ * Loads the answers in the background, then either rebuilds the list or shows the error.
+ */
+final class LoadAnswersTask extends AsyncTask
+{
+  final MyQuestionDetailActivity activity;
+
+  LoadAnswersTask(MyQuestionDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  protected final Object doInBackground(Object[] arrayOfObject)
+  {
+    return this.activity.answerManager.loadAnswers();
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    paramObject = (String)paramObject;
+    super.onPostExecute(paramObject);
+    // Indicators are reset first, so they recover whether the load succeeds or fails.
+    this.activity.isEnded = true;
+    this.activity.refreshView.setEnabled(true);
+    this.activity.closeQuestionLayout.setEnabled(true);
+    this.activity.refreshImage.setVisibility(0);
+    this.activity.loadingView.setVisibility(8);
+    
+    // A null, empty or unparseable response counts as failure. Because of short-circuiting,
+    // parseAnswers runs only on a non-empty string.
+    if ((paramObject == null) || (((String)paramObject).equals("")) || (!this.activity.answerManager.parseAnswers((String)paramObject))) {
+      // With no network, the background is hidden and closeQuestionLayout is shown.
+      if (this.activity.answerManager.getError() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {
+        this.activity.backgroundLayout.setVisibility(8);
+        this.activity.closeQuestionLayout.setVisibility(0);
+      }
+      if (this.activity.answerManager.getError() == ErrorCode.OPERATION_FAILURE) {
+        // One specific message gets a non-cancelable dialog that closes the activity. Every other
+        // operation failure gets a toast.
+        if (this.activity.answerManager.getError().getMessage().equals(this.activity.getString(2131296879))) {
+          if (this.activity.isResumed)
+            new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(2131296634)).setMessage(this.activity.answerManager.getError().getMessage()).setPositiveButton(this.activity.getString(2131296632), new FinishActivityClickListener(this)).setCancelable(false).show();
+        }
+        else
+          Toast.makeText(this.activity, this.activity.answerManager.getError().getMessage(), 0).show();
+      }
+    }
+    else {
+      if (this.activity.answerManager.isSingleAnswer())
+        this.activity.freeConsultLayout.setVisibility(0);
+      else {
+        this.activity.bottomLayout.setVisibility(0);
+      }
+      this.activity.answerList.setAdapter(this.activity.replyAdapter);
+      this.activity.replyAdapter.notifyDataSetChanged();
+      this.activity.closeQuestionLayout.setVisibility(8);
+      this.activity.backgroundLayout.setVisibility(0);
+
+      // With no pages or a single answer, the more panel is hidden and its toggle disabled.
+      if ((this.activity.answerManager.getPageCount() == 0) || (this.activity.answerManager.isSingleAnswer())) {
+        this.activity.moreLayout.setVisibility(8);
+        this.activity.toggleMoreButton.setEnabled(false);
+      } else {
+        // nextPage runs before the start index and first entries are read.
+        this.activity.answerManager.nextPage();
+        this.activity.bottomLayout.setVisibility(0);
+        this.activity.replyAdapter.setStartPosition(this.activity.answerManager.getStartIndex());
+        this.activity.replyAdapter.setContent(this.activity.answerManager.getContent(0));
+        this.activity.replyAdapter.setMeta(this.activity.answerManager.getMeta(0));
+        this.activity.replyAdapter.setMeta(this.activity.answerManager.getExtra(0));
+        this.activity.replyAdapter.setContent(this.activity.answerManager.getBody(0));
+        this.activity.toggleMoreButton.setEnabled(true);
+      }
+      // Selects the last row, or -1 when there are no records.
+      this.activity.answerList.setSelection(this.activity.answerManager.getCount() - 1);
+    }
+    
+    this.activity.closeQuestionLayout.setEnabled(true);
+    this.activity.answerList.setEnabled(true);
+  }
+
+  protected final void onPreExecute()
+  {
+    this.activity.loadingView.setVisibility(0);
+    this.activity.refreshImage.setVisibility(8);
+    super.onPreExecute();
+  }
+}

@@ -1,0 +1,41 @@
+package com.caldenex.askforman.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+final class MoreAppLoadTask extends AsyncTask {
+    private boolean loaded;
+    final MoreAppActivity activity;
+
+    private MoreAppLoadTask(MoreAppActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    MoreAppLoadTask(MoreAppActivity activity, byte unused) {
+        this(activity);
+    }
+
+    protected final Object doInBackground(Object[] objects) {
+        loaded = activity.moreAppRequest.load();
+        return null;
+    }
+
+    protected final void onPostExecute(Object obj) {
+        if (!activity.refreshing)
+            MoreAppActivity.access$1600(activity);
+        if (loaded) {
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getString(2131296638), 0);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+        }
+    }
+
+    protected final void onPreExecute() {
+        if (!activity.refreshing)
+            MoreAppActivity.access$1800(activity);
+    }
+
+}

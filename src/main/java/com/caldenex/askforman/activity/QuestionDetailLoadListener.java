@@ -1,0 +1,66 @@
+package com.caldenex.askforman.activity;
+
+import android.view.View;
+
+import com.caldenex.asklib.adapter.SendListener;
+import com.caldenex.asklib.item.AskRecord;
+
+final class QuestionDetailLoadListener implements SendListener {
+  final MyQuestionDetailActivity activity;
+
+  QuestionDetailLoadListener(MyQuestionDetailActivity a) {
+    this.activity = a;
+  }
+
+  @Override
+  public final void onSend(String content, int questionState,
+      boolean animate, int index, String thought) {
+    // State is recorded and the send views are updated before any upload or submit starts.
+    activity.appendText = content;
+    activity.questionState = questionState;
+    activity.isFollowUp = true;
+
+    activity.updateSendViews();
+
+    activity.replyAdapter.selectItem(index);
+    // When animate is true, thought becomes the summary and an append-image upload starts.
+    // pendingTask keeps that task.
+    if (animate) {
+      // questionModel is created on first use in either branch.
+      if (activity.questionModel == null) {
+        activity.questionModel = new AskRecord();
+      }
+      activity.questionModel.setSummary(thought);
+      activity.replyAdapter.markItem(index);
+      activity.replyAdapter.setSendState(true, false);
+      activity.replyAdapter.notifyDataSetChanged();
+      activity.moreLayout.setVisibility(View.GONE);
+      activity.isEnded = false;
+      UploadAppendImageTask uploadTask = new UploadAppendImageTask(
+          activity);
+      activity.pendingTask = uploadTask;
+      uploadTask.execute("");
+    } else {
+      // Otherwise content becomes the reference and is submitted.
+      if (activity.questionModel == null) {
+        activity.questionModel = new AskRecord();
+      }
+      activity.questionModel.setReference(content);
+      activity.replyAdapter.markItem(index);
+      activity.replyAdapter.setSendState(false, true);
+      activity.replyAdapter.notifyDataSetChanged();
+      activity.isEnded = false;
+      // With no replies yet, the text goes as a supply. After that it goes as a follow-up, kept in
+      // replyTask.
+      if (activity.answerManager.getReplyCount() == 0) {
+        SupplySubmitTask supplySubmit = new SupplySubmitTask(activity);
+        supplySubmit.execute("");
+      } else {
+        FollowUpSubmitTask replySubmit = new FollowUpSubmitTask(
+            activity);
+        activity.replyTask = replySubmit;
+        activity.replyTask.execute("");
+      }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.caldenex.askforman.activity;
+
+import android.content.DialogInterface;
+
+final class SearchDialogClickListener implements DialogInterface.OnClickListener {
+
+  final SearchActivity activity;
+
+  SearchDialogClickListener(SearchActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Every button, whatever which is, triggers onDialogConfirmed.
+   */
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    activity.onDialogConfirmed();
+  }
+
+}

@@ -1,0 +1,86 @@
+package com.caldenex.askforman.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import org.json.JSONObject;
+
+/**
+ * Loads general search results. params[0] chooses between the next page ("more") and a fresh
+ * search for the search box text.
+ */
+final class SearchResultLoadTask extends AsyncTask<String, Object, String> {
+
+  JSONObject result;
+
+  boolean refresh;
+
+  final SearchListActivity activity;
+
+  SearchResultLoadTask(SearchListActivity activity) {
+    super();
+    result = null;
+    refresh = false;
+    this.activity = activity;
+  }
+
+  @Override
+  protected String doInBackground(String... params) {
+    if (params[0] == "more") {
+      refresh = false;
+      result = activity.resultModel.loadMore();
+    } else {
+      refresh = true;
+      result = activity.resultModel.search(activity.searchInput.getText().toString());
+    }
+    return null;
+  }
+
+  @Override
+  protected void onPostExecute(String result) {
+    super.onPostExecute(result);
+    activity.resultLoading.setVisibility(8);
+    // The list is enabled again after every load, success or failure.
+    activity.resultList.setEnabled(true);
+    if (this.result != null) {
+      activity.resultModel.parse(this.result, refresh);
+      // Empty results show the empty view and leave the header, adapter and more button untouched.
+      if (activity.resultModel.getCount() == 0) {
+        activity.resultEmptyView.setVisibility(View.VISIBLE);
+        activity.resultList.setVisibility(View.GONE);
+      } else {
+        activity.updateResultHeader();
+        activity.resultAdapter.notifyDataSetChanged();
+        activity.resultList.setVisibility(View.VISIBLE);
+        activity.resultEmptyText.setVisibility(8);
+        activity.resultEmptyView.setVisibility(8);
+        // A new click listener is installed on every non-empty load.
+        activity.resultList.setOnItemClickListener(new SearchResultClickListener(this));
+        if (activity.resultModel.isLastPage()) {
+          activity.resultMoreProgress.setVisibility(8);
+          activity.resultMoreButton.setVisibility(8);
+          activity.resultFooterText.setVisibility(8);
+        } else {
+          activity.resultMoreProgress.setVisibility(8);
+          activity.resultMoreButton.setVisibility(0);
+          activity.resultFooterText.setVisibility(8);
+        }
+        activity.resultMoreButton.setEnabled(true);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        // 2 is HIDE_NOT_ALWAYS. The keyboard is hidden only when there are results.
+        imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 2);
+      }
+    } else {
+      // On failure, the more button and footer keep whatever state they had before.
+      activity.resultEmptyText.setVisibility(0);
+      activity.resultList.setVisibility(8);
+    }
+  }
+
+  @Override
+  protected void onPreExecute() {
+    super.onPreExecute();
+  }
+
+}

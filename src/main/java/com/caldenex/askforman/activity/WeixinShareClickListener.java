@@ -1,0 +1,25 @@
+package com.caldenex.askforman.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Differs from WeixinTimelineShareClickListener only in the false flag passed to shareToWeixin.
+ */
+final class WeixinShareClickListener implements View.OnClickListener {
+  final JokeListActivity activity;
+
+  WeixinShareClickListener(JokeListActivity paramJokeListActivity) {
+    activity = paramJokeListActivity;
+  }
+
+  public final void onClick(View paramView) {
+    // A null launch intent means the package is not installed, so only a toast is shown and
+    // nothing is shared.
+    if (this.activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm") == null) {
+      Toast.makeText(this.activity, "请下载微信客户端", 0).show();
+      return;
+    }
+    this.activity.shareHelper.shareToWeixin(this.activity.jokeId, this.activity.jokeTitle, false);
+  }
+}

@@ -1,0 +1,12 @@
+package com.caldenex.asklib;
+
+/**
+ * Holds a single int constant, assigned once in the static initializer.
+ */
+public final class ResourceIdsB {
+	public static final int value;
+
+	static {
+		value = 2130968585;
+	}
+}

@@ -1,0 +1,19 @@
+package com.caldenex.expertlib.activitys;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that calls submit on the activity; the button index is ignored.
+ */
+final class AskSubmitClickListener implements DialogInterface.OnClickListener {
+    final ConsultAskActivity activity;
+
+    AskSubmitClickListener(ConsultAskActivity consultaskactivity) {
+        activity = consultaskactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        activity.submit();
+    }
+}

@@ -1,0 +1,111 @@
+package com.caldenex.expertlib.activitys;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.baidu.mobstat.StatService;
+import com.caldenex.android.net.ErrorCode;
+import com.caldenex.expertlib.StringRes;
+import com.caldenex.expertlib.paging.PagedConsultList;
+
+import org.json.JSONObject;
+
+/**
+ * 加载咨询记录
+ */
+final class ConsultRecordLoadTask extends AsyncTask implements DialogInterface.OnDismissListener {
+    final ConsultRecordActivity activity;
+    JSONObject result;
+    boolean initialLoad;
+
+    private ConsultRecordLoadTask(ConsultRecordActivity consultrecordactivity) {
+        result = null;
+        initialLoad = false;
+        activity = consultrecordactivity;
+    }
+
+    ConsultRecordLoadTask(ConsultRecordActivity consultrecordactivity, byte byte0) {
+        this(consultrecordactivity);
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[]) {
+        if (((String[]) aobj)[0] == "more") {
+            result = activity.recordData.loadMore();
+        } else {
+            initialLoad = true;
+            // The first page is fetched for the "docID" long held in args.
+            result = activity.recordData.loadByDoctor(activity.args.getLong("docID"));
+        }
+        return null;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialoginterface) {
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        // The progress layout is hidden and the error layout enabled on every outcome.
+        activity.progressLayout.setVisibility(8);
+        activity.errorLayout.setEnabled(true);
+        if (result != null) {
+            StatService.onEvent(activity, "ExpertDetailActivity", "\u4e13\u5bb6\u54a8\u8be2\u8bb0\u5f55\u5217\u8868\u9875\u663e\u793a");
+            activity.emptyLayout.setVisibility(0);
+            activity.errorLayout.setVisibility(8);
+            PagedConsultList records = activity.recordData;
+            JSONObject json = result;
+            // The initial-load flag tells loadItems whether this is the first page.
+            records.loadItems(initialLoad);
+            // An empty list hides both the empty and error layouts and shows refreshLayout.
+            if (activity.recordData.getSize() == 0) {
+                activity.errorLayout.setVisibility(8);
+                activity.emptyLayout.setVisibility(8);
+                activity.refreshLayout.setVisibility(0);
+            }
+            activity.recordList.setEnabled(true);
+            // When hasMore is true the load-more button is hidden; when false it is shown.
+            if (activity.recordData.hasMore()) {
+                activity.footerProgress.setVisibility(8);
+                activity.loadMoreButton.setVisibility(8);
+                activity.footerText.setVisibility(8);
+            } else {
+                activity.footerProgress.setVisibility(8);
+                activity.loadMoreButton.setVisibility(0);
+                activity.footerText.setVisibility(8);
+            }
+            activity.recordAdapter.notifyDataSetChanged();
+        } else {
+            activity.footerProgress.setVisibility(8);
+            // A failed request shows a toast only when hasMore is false and this was not the first
+            // load.
+            if (activity.recordData.hasMore()) {
+                activity.loadMoreButton.setVisibility(8);
+                activity.footerText.setVisibility(8);
+            } else if (initialLoad) {
+                activity.loadMoreButton.setVisibility(8);
+                activity.footerText.setVisibility(8);
+            } else {
+                (Toast.makeText(activity, activity.getString(StringRes.networkUnavailable), 0)).show();
+            }
+            // The error layout replaces the list only when the first load failed for lack of
+            // connection.
+            if (activity.recordData.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && initialLoad) {
+                activity.progressLayout.setVisibility(8);
+                activity.emptyLayout.setVisibility(8);
+                activity.errorLayout.setVisibility(0);
+            }
+        }
+        // Load-more is enabled again after every outcome.
+        activity.loadMoreButton.setEnabled(true);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object aobj[]) {
+    }
+}

@@ -1,0 +1,107 @@
+package com.caldenex.expertlib.activitys;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.caldenex.expertlib.StringRes;
+
+final class DoctorDetailLoadTask extends AsyncTask {
+	final ConsultDoctorDetailActivity activity;
+	boolean loaded;
+	long doctorId;
+
+	public DoctorDetailLoadTask(ConsultDoctorDetailActivity consultdoctordetailactivity, long l) {
+		loaded = false;
+		activity = consultdoctordetailactivity;
+		doctorId = l;
+	}
+
+	@Override
+	protected final Object doInBackground(Object aobj[]) {
+		// Runs off the main thread; only the boolean outcome is kept for onPostExecute.
+		loaded = activity.doctorPresenter.loadDetail(doctorId);
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+		// Re-enabled first, so after a failure the empty layout can start another load.
+		activity.emptyLayout.setEnabled(true);
+		// Hides the loading frame that onPreExecute made visible.
+		activity.contentFrame.setVisibility(8);
+		if (loaded) {
+			activity.contentLayout.setVisibility(0);
+			activity.emptyLayout.setVisibility(8);
+			// An empty name or hospital becomes INVISIBLE (4), keeping its space. An empty
+			// department or title becomes GONE (8).
+			if (activity.doctorPresenter.detail.getName() != null && !activity.doctorPresenter.detail.getName().equals("")) {
+				activity.nameView.setText(activity.doctorPresenter.detail.getName());
+			} else {
+				activity.nameView.setVisibility(4);
+			}
+			if (activity.doctorPresenter.detail.getDepartment() != null && !activity.doctorPresenter.detail.getDepartment().equals("")) {
+				activity.departmentView.setText(activity.doctorPresenter.detail.getDepartment());
+			} else {
+				activity.departmentView.setVisibility(8);
+			}
+			if (activity.doctorPresenter.detail.getTitle() != null && !activity.doctorPresenter.detail.getTitle().equals("")) {
+				activity.titleView.setText(activity.doctorPresenter.detail.getTitle());
+			} else {
+				activity.titleView.setVisibility(8);
+			}
+			if (activity.doctorPresenter.detail.getHospital() != null && !activity.doctorPresenter.detail.getHospital().equals("")) {
+				activity.hospitalView.setText(activity.doctorPresenter.detail.getHospital());
+			} else {
+				activity.hospitalView.setVisibility(4);
+			}
+			// Price, intro and expertise are compared with "" without a null check, so the detail
+			// must return non-null values; empty ones show noData.
+			String s = activity.doctorPresenter.detail.getPrice();
+			if (!s.equals("")) {
+				activity.priceView.setText(s);
+			} else {
+				activity.priceView.setText(activity.getString(StringRes.noData));
+			}
+			String s1 = activity.doctorPresenter.detail.getIntro();
+			if (!s1.equals("")) {
+				activity.introView.setText(s1);
+			} else {
+				activity.introView.setText(activity.getString(StringRes.noData));
+			}
+			String s2 = activity.doctorPresenter.detail.getExpertise();
+			if (!s2.equals("")) {
+				activity.expertiseView.setText(s2);
+			} else {
+				activity.expertiseView.setText(activity.getString(StringRes.noData));
+			}
+		} else {
+			activity.emptyLayout.setVisibility(0);
+			activity.contentLayout.setVisibility(8);
+			Toast.makeText(activity, activity.getString(StringRes.loadFailed), 0).show();
+		}
+		// The consult and plan buttons follow the presenter even when loading failed.
+		activity.consultEnabled = activity.doctorPresenter.isConsultEnabled();
+		if (!activity.consultEnabled) {
+			activity.consultButton.setEnabled(false);
+		} else {
+			activity.consultEnabled = true;
+			activity.consultButton.setEnabled(true);
+		}
+		activity.planEnabled = activity.doctorPresenter.isPlanEnabled();
+		if (!activity.planEnabled) {
+			activity.planButton.setEnabled(false);
+		} else {
+			activity.planEnabled = true;
+			activity.planButton.setEnabled(true);
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		activity.contentFrame.setVisibility(0);
+	}
+
+	@Override
+	protected final void onProgressUpdate(Object aobj[]) {
+	}
+}

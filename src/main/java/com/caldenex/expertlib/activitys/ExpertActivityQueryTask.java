@@ -1,0 +1,107 @@
+package com.caldenex.expertlib.activitys;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.baidu.mobstat.StatService;
+import com.caldenex.android.common.RequestStatus;
+import com.caldenex.expertlib.R;
+import com.caldenex.expertlib.doc.data.ExpertPager;
+
+import org.json.JSONObject;
+
+/**
+ * 展示专家数据
+ */
+final class ExpertActivityQueryTask extends AsyncTask {
+	private ExpertActivity activity;
+
+	boolean refresh = false;
+	JSONObject result = null;
+
+	ExpertActivityQueryTask(ExpertActivity expertActivity) {
+		activity = expertActivity;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+
+		String[] param = (String[]) params;
+		// param[0] picks the query. "more" pages on. "province" takes province and city in
+		// param[1] and param[2]. "hospital" takes a numeric id in param[1], and "depart" takes
+		// numeric ids in param[1] and param[2].
+		if (param[0] == "more") {
+			result = activity.hospitalListSource.loadNextPage();
+		} else {
+			refresh = true;
+			// Every query except "more" starts a fresh pager and drops earlier pages. An unknown
+			// kind leaves result null and is treated as a failed refresh.
+			activity.hospitalListSource = new ExpertPager(activity);
+			if (param[0] == "province") {
+				result = activity.hospitalListSource.queryByProvince(param[1], param[2]);
+			} else if (param[0] == "hospital") {
+				result = activity.hospitalListSource.queryByHospital(Integer.parseInt(param[1]));
+			} else if (param[0] == "depart") {
+				result = activity.hospitalListSource.queryByDepartment(Integer.parseInt(param[1]), Integer.parseInt(param[2]));
+			}
+		}
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+		super.onPostExecute((String) obj);
+		activity.loadingView.setVisibility(View.GONE);
+		if (result != null) {
+			StatService.onEvent(activity, "ExpertActivity", "");
+			activity.hospitalListSource.parseExperts(result, refresh);
+			activity.expertListAdapter.setExpertPager(activity.hospitalListSource);
+			activity.expertListAdapter.notifyDataSetChanged();
+			activity.headerLayout.setVisibility(View.VISIBLE);
+			activity.hospitalButtonLayout.setVisibility(View.GONE);
+			// After a refresh the list scrolls back to the first row.
+			if (refresh) {
+				activity.getListView().setSelection(0);
+			}
+			if (activity.hospitalListSource.isLastPage()) {
+				activity.progressBar.setVisibility(View.GONE);
+				activity.moreButton.setVisibility(View.GONE);
+				activity.footerCountText.setVisibility(View.GONE);
+			} else {
+				activity.progressBar.setVisibility(View.GONE);
+				activity.moreButton.setVisibility(View.VISIBLE);
+				activity.footerCountText.setVisibility(View.GONE);
+			}
+		} else {
+			// A failed refresh hides the footer silently. A failed next page shows a toast and
+			// keeps the footer unless the last page was reached.
+			if (refresh) {
+				activity.progressBar.setVisibility(View.GONE);
+				activity.moreButton.setVisibility(View.GONE);
+				activity.footerCountText.setVisibility(View.GONE);
+			} else {
+				Toast.makeText(activity, activity.getString(R.string.load_failed), 0).show();
+			}
+			if (activity.hospitalListSource.isLastPage()) {
+				activity.progressBar.setVisibility(View.GONE);
+				activity.moreButton.setVisibility(View.GONE);
+				activity.footerCountText.setVisibility(View.GONE);
+			}
+			// Only a refresh with no network swaps the header for the hospital button layout.
+			if (activity.hospitalListSource.getRequestStatus() == RequestStatus.NETWORK_NOT_CONNECT_ERROR && refresh) {
+				activity.loadingView.setVisibility(View.GONE);
+				activity.headerLayout.setVisibility(View.GONE);
+				activity.hospitalButtonLayout.setVisibility(View.VISIBLE);
+			}
+
+		}
+		activity.hospitalButtonLayout.setEnabled(true);
+		activity.moreButton.setEnabled(true);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,91 @@
+package com.caldenex.expertlib.activitys;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+import com.caldenex.android.common.RequestStatus;
+
+import org.json.JSONObject;
+
+final class ExpertListLoadTask2 extends AsyncTask {
+	private ExpertActivity activity;
+
+	JSONObject result = null;
+	boolean isReset;
+
+	ExpertListLoadTask2(ExpertActivity expertActivity) {
+		activity = expertActivity;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		// "more" appends the next page. Anything else resets the list and queries by illness and
+		// the saved province and city.
+		if (((String[]) params)[0].equals("more")) {
+			isReset = false;
+			result = activity.docListModel.loadMoreDoctors();
+		} else {
+			isReset = true;
+			result = activity.docListModel.queryDoctors(activity.illId, activity.savedProvince, activity.savedCity);
+		}
+		return null;
+	}
+
+	@Override
+	protected final void onCancelled() {
+
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+		activity.loadingView.setVisibility(View.GONE);
+		if (result != null) {
+			StatService.onEvent(activity, "ExpertActivity", "");
+			// isReset tells parseDoctors whether to replace the current doctors or add to them.
+			activity.docListModel.parseDoctors(result, isReset);
+			activity.headerLayout.setVisibility(View.VISIBLE);
+			activity.hospitalButtonLayout.setVisibility(View.GONE);
+			activity.illExpertAdapter.setDoctorList(activity.docListModel);
+			activity.illExpertAdapter.notifyDataSetChanged();
+			if (activity.docListModel.hasNoMore()) {
+				activity.progressBar.setVisibility(View.GONE);
+				activity.moreButton.setVisibility(View.GONE);
+				activity.footerCountText.setVisibility(View.GONE);
+			} else {
+				activity.progressBar.setVisibility(View.GONE);
+				activity.moreButton.setVisibility(View.VISIBLE);
+				activity.footerCountText.setVisibility(View.GONE);
+			}
+		} else {
+			// On failure the footer is hidden only once nothing more remains. Otherwise it keeps
+			// its current state.
+			if (activity.docListModel.hasNoMore()) {
+				activity.progressBar.setVisibility(View.GONE);
+				activity.moreButton.setVisibility(View.GONE);
+				activity.footerCountText.setVisibility(View.GONE);
+			}
+			// No network swaps the header for the hospital button layout, whether this run was a
+			// reset or a page load.
+			if (activity.docListModel.getRequestStatus() == RequestStatus.NETWORK_NOT_CONNECT_ERROR) {
+				activity.headerLayout.setVisibility(View.GONE);
+				activity.hospitalButtonLayout.setVisibility(View.VISIBLE);
+			}
+
+		}
+		// Re-enabled on every path, so the retry layout and the more button respond after any
+		// outcome.
+		activity.hospitalButtonLayout.setEnabled(true);
+		activity.moreButton.setEnabled(true);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+
+	}
+
+	@Override
+	protected final void onProgressUpdate(Object[] params) {
+
+	}
+}

@@ -1,0 +1,136 @@
+package com.caldenex.expertlib.activitys;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.caldenex.android.net.ErrorType;
+import com.caldenex.expertlib.StringRes;
+import com.caldenex.expertlib.doc.request.DoctorListModel;
+
+import org.json.JSONObject;
+
+/**
+ * Loads expert pages. params[0] picks the request: "more" appends the next page, "hospital" takes
+ * an id in params[1], "depart" takes two ints in params[1] and params[2], and "area" uses province
+ * and city.
+ */
+final class ExpertListTask extends AsyncTask
+{
+    final AskExpertListActivity activity;
+    boolean isRefresh = false;
+    JSONObject response = null;
+
+    ExpertListTask(AskExpertListActivity paramAskExpertListActivity)
+    {
+        activity = paramAskExpertListActivity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] paramArrayOfObject)
+    {
+        String[] arrayOfString = (String[]) paramArrayOfObject;
+        if (arrayOfString[0] == "more")
+        {
+            this.response = activity.doctorListModel.loadNextPage();
+        }
+        else
+        {
+            // Any request other than "more" starts a fresh list
+            this.isRefresh = true;
+            activity.doctorListModel = new DoctorListModel(activity);
+            if (arrayOfString[0] == "hospital")
+            {
+                // params[1] must parse as an int, or parseInt throws NumberFormatException on the
+                // background thread.
+                this.response = activity.doctorListModel.loadPage((long) Integer.parseInt(arrayOfString[1]));
+            }
+            else if (arrayOfString[0] == "depart")
+            {
+                this.response = activity.doctorListModel.loadSubPage(Integer.parseInt(arrayOfString[1]), Integer.parseInt(arrayOfString[2]));
+            }
+            else if (arrayOfString[0] == "area")
+            {
+                this.response = activity.doctorListModel.loadByArea(activity.province, activity.city);
+                System.out.println("异步请求sProvince" + activity.province + "异步请求sCity" + activity.city);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object paramObject)
+    {
+        activity.loadingView.setVisibility(8);
+        if (this.response != null)
+        {
+            activity.expertListView.setVisibility(0);
+            activity.backView.setVisibility(8);
+            // isRefresh tells the model whether to replace the list or append to it. A refresh
+            // also scrolls back to the top.
+            activity.doctorListModel.parseResponse(this.response, this.isRefresh);
+            activity.expertListAdapter.setModel(activity.doctorListModel);
+            activity.expertListAdapter.notifyDataSetChanged();
+            if (this.isRefresh)
+                activity.expertListView.setSelection(0);
+            // The more button shows only while further pages remain. The loading and end footers
+            // are hidden either way.
+            if (activity.doctorListModel.isLastPage())
+            {
+                activity.footerLoadingView.setVisibility(8);
+                activity.moreButton.setVisibility(8);
+                activity.footerEndView.setVisibility(8);
+            }
+            else
+            {
+                activity.footerLoadingView.setVisibility(8);
+                activity.moreButton.setVisibility(0);
+                activity.footerEndView.setVisibility(8);
+            }
+        }
+        else
+        {
+            if (this.isRefresh)
+            {
+                activity.footerLoadingView.setVisibility(8);
+                activity.moreButton.setVisibility(8);
+                activity.footerEndView.setVisibility(8);
+            }
+            else
+            {
+                // A failed refresh hides the footer without a message. Only a failed "more" shows
+                // a toast.
+                Toast.makeText(activity, activity.getResources().getString(StringRes.loadFailed), 0).show();
+            }
+            if (activity.doctorListModel.isLastPage())
+            {
+                activity.footerLoadingView.setVisibility(8);
+                activity.moreButton.setVisibility(8);
+                activity.footerEndView.setVisibility(8);
+            }
+            else
+            {
+                activity.footerLoadingView.setVisibility(8);
+                activity.moreButton.setVisibility(0);
+                activity.footerEndView.setVisibility(8);
+            }
+            // With no network on a refresh, the list is swapped for the back view, whose reload
+            // click starts a new task.
+            if (activity.doctorListModel.getErrorCode() == ErrorType.NETWORK_NOT_CONNECT_ERROR && this.isRefresh)
+            {
+                activity.loadingView.setVisibility(8);
+                activity.expertListView.setVisibility(8);
+                activity.backView.setVisibility(0);
+            }
+        }
+        // Both branches reach this point, so the list and the more button are enabled after any
+        // result.
+        activity.expertListView.setEnabled(true);
+        activity.moreButton.setEnabled(true);
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,40 @@
+package com.caldenex.expertlib.activitys;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.a.j;
+import com.a.a.b.c.b;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 图像添加动画
+ *
+ */
+final class FadeInImageListener extends j {
+
+	/**
+	 * Static and synchronized, so every instance shares one record. Each URI is passed to b.a only
+	 * on its first non-null load.
+	 */
+	static final List shownImages = Collections.synchronizedList(new LinkedList());
+
+	FadeInImageListener() {
+	}
+
+	@Override
+	public final void a(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !shownImages.contains(imageUri);
+			if (firstDisplay) {
+				b.a(imageView, 500);
+				shownImages.add(imageUri);
+			}
+		}
+	}
+}

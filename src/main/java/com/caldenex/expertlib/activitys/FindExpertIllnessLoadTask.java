@@ -1,0 +1,121 @@
+package com.caldenex.expertlib.activitys;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.caldenex.android.net.ErrorCode;
+import com.caldenex.expertlib.StringRes;
+
+import org.json.JSONObject;
+
+/**
+ * Illness counterpart of the doctor search task; early returns replace the else branch.
+ */
+final class FindExpertIllnessLoadTask extends AsyncTask
+{
+	/**
+	 * The initial false is never read: doInBackground always sets it first.
+	 */
+	boolean refresh;
+	final FindExpertActivity activity;
+
+	/**
+	 * Carries the result; doInBackground returns null, so onPostExecute's parameter is always
+	 * null.
+	 */
+	JSONObject result;
+
+	private FindExpertIllnessLoadTask(FindExpertActivity activity2) {
+        super();
+        this.refresh = false;
+        this.activity = activity2;
+    }
+
+	FindExpertIllnessLoadTask(FindExpertActivity findExpertActivity, byte b) {
+		this(findExpertActivity);
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		String[] position = (String[]) params;
+		// "more" fetches the next page; anything else searches with the current keyword text.
+		if (position[0].equals("more")) {
+			this.refresh = false;
+			this.result = this.activity.diseaseModel.b();
+		} else {
+			this.refresh = true;
+			this.result = this.activity.diseaseModel.d(this.activity.keywordInput.getText().toString());
+		}
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		// Restored on every outcome so the button and footer never stay locked after a failure.
+		this.activity.expertFooterLoad.setVisibility(View.GONE);
+		this.activity.searchButtonView.setClickable(true);
+		if (this.result != null) {
+			this.activity.diseaseModel.a(this.result, this.refresh);
+			this.activity.searchResultView.setVisibility(View.VISIBLE);
+			this.activity.diseaseAdapter.notifyDataSetChanged();
+			FindExpertActivity.onIllnessesLoaded(this.activity);
+			// When diseaseModel.a() is true every load-more control is hidden; otherwise the
+			// footer and more button appear.
+			if (this.activity.diseaseModel.a()) {
+				this.activity.moreButton.setVisibility(View.GONE);
+				this.activity.loadMoreText.setVisibility(View.GONE);
+				this.activity.moreProgress.setVisibility(View.GONE);
+			} else {
+				this.activity.footerView.setVisibility(View.VISIBLE);
+				this.activity.moreButton.setVisibility(View.VISIBLE);
+				this.activity.loadMoreText.setVisibility(View.GONE);
+				this.activity.moreProgress.setVisibility(View.GONE);
+			}
+			this.activity.moreButton.setClickable(true);
+			// Zero rows after a successful search shows the no-result view.
+			if (this.activity.diseaseModel.l() == 0) {
+				this.activity.searchResultView.setVisibility(View.GONE);
+				this.activity.noResultView.setVisibility(View.VISIBLE);
+				this.activity.emptyView.setVisibility(View.GONE);
+				return;
+			}
+			this.activity.noResultView.setVisibility(View.GONE);
+			this.activity.emptyView.setVisibility(View.GONE);
+			return;
+		}
+		// Reached only when the result is null. A failed page load toasts; a failed new search
+		// hides load-more controls.
+		if (this.refresh) {
+			this.activity.moreProgress.setVisibility(View.GONE);
+			this.activity.moreButton.setVisibility(View.GONE);
+			this.activity.loadMoreText.setVisibility(View.GONE);
+		} else {
+			Toast.makeText(this.activity, this.activity.getString(StringRes.loadFailed), Toast.LENGTH_SHORT).show();
+		}
+		if (this.activity.diseaseModel.a()) {
+			this.activity.moreProgress.setVisibility(View.GONE);
+			this.activity.moreButton.setVisibility(View.GONE);
+			this.activity.loadMoreText.setVisibility(View.GONE);
+		} else {
+			this.activity.moreProgress.setVisibility(View.GONE);
+			this.activity.moreButton.setVisibility(View.VISIBLE);
+			this.activity.loadMoreText.setVisibility(View.GONE);
+		}
+		// Only a new search with no network replaces the list with emptyView.
+		if (this.activity.diseaseModel.j() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && this.refresh) {
+			this.activity.expertFooterLoad.setVisibility(View.GONE);
+			this.activity.searchResultView.setVisibility(View.GONE);
+			this.activity.emptyView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		this.activity.expertFooterLoad.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected final void onProgressUpdate(Object[] unusedValues) {
+	}
+}

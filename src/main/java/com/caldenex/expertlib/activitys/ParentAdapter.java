@@ -1,0 +1,67 @@
+package com.caldenex.expertlib.activitys;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.caldenex.expertlib.ColorRes;
+
+/**
+ * Lists department groups. The item and the id are simply the position.
+ */
+final class ParentAdapter extends BaseAdapter
+{
+    final AskExpertListActivity activity;
+
+    ParentAdapter(AskExpertListActivity paramAskExpertListActivity)
+    {
+        activity = paramAskExpertListActivity;
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return activity.departmentData.getGroupCount();
+    }
+
+    @Override
+    public final Object getItem(int paramInt)
+    {
+        return Integer.valueOf(paramInt);
+    }
+
+    @Override
+    public final long getItemId(int paramInt)
+    {
+        return paramInt;
+    }
+
+    @Override
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+        AskExpertListActivity.ParentView localParentView;
+        if (paramView == null)
+        {
+            localParentView = activity.new ParentView(activity, activity.departmentData.getGroup(paramInt));
+        }
+        else
+        {
+            // A recycled row may still carry another position's background. Its background is
+            // therefore reset on every reuse, whether selected or not.
+            localParentView = (AskExpertListActivity.ParentView) paramView;
+            localParentView.setTitle(activity.departmentData.getGroup(paramInt));
+            // Highlight the currently selected group
+            if (AskExpertListActivity.selectedIndex == paramInt)
+            {
+                int j = activity.getResources().getColor(ColorRes.selectedBackground);
+                localParentView.setBackgroundColor(j);
+            }
+            else
+            {
+                int i = activity.getResources().getColor(ColorRes.normalBackground);
+                localParentView.setBackgroundColor(i);
+            }
+        }
+        return localParentView;
+    }
+}

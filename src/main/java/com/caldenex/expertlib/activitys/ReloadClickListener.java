@@ -1,0 +1,23 @@
+package com.caldenex.expertlib.activitys;
+
+import android.view.View;
+
+final class ReloadClickListener implements View.OnClickListener
+{
+    final AskExpertListActivity activity;
+
+    ReloadClickListener(AskExpertListActivity paramAskExpertListActivity)
+    {
+        activity = paramAskExpertListActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        activity.backView.setVisibility(8);
+        // An AsyncTask instance can execute only once, so each reload needs a fresh
+        // ExpertListTask.
+        activity.expertListTask = new ExpertListTask(activity);
+        activity.executeExpertListTask();
+    }
+}

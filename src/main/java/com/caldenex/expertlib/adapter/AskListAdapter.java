@@ -1,0 +1,90 @@
+package com.caldenex.expertlib.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a.b.d_2;
+import com.caldenex.expertlib.ConsultConstants;
+import com.caldenex.expertlib.doc.data.ExpertListLoader;
+
+/**
+ * Unlike ScheduleAdapter, getCount has no null check, so data must be non-null from construction
+ * and in every setData call.
+ */
+public final class AskListAdapter extends BaseAdapter {
+
+	Context context;
+	ExpertListLoader data;
+	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
+	d_2 displayOptions;
+	com.a.a.b.a.d displayListener = new AskImageFadeListener();
+
+	/** Constructor */
+	public AskListAdapter(Context c, ExpertListLoader data) {
+		super();
+		this.context = c;
+		this.data = data;
+		displayOptions = new com.a.a.b.e_2()
+				.a(ConsultConstants.defaultAvatar)
+				.b(ConsultConstants.defaultAvatar)
+				.c(ConsultConstants.defaultAvatar).a()
+				.b()
+				.a(new com.a.a.b.c.d()).c();
+	}
+
+	/**
+	 * notifyDataSetChanged makes the list query getCount again and rebind the visible rows from
+	 * the new loader.
+	 */
+	public void setData(ExpertListLoader data) {
+		this.data = data;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return data.getCount();
+	}
+
+	public Object getItem(int position) {
+		return position;
+	}
+
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	/**
+	 * Recycled views are cast to AskItemView. setConsultable runs on every bind, so a reused row
+	 * drops the previous doctor's button state.
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		AskItemView content;
+
+		if (convertView == null) {
+			content = new AskItemView(this, this.context);
+		} else {
+			content = (AskItemView) convertView;
+		}
+
+		content.setName(data.getName5(position));
+		content.setDepartment(data.getDepartment(position));
+		content.setTitle(data.getDateOnly(position));
+		content.setDate(data.getExpert(position) + " "
+				+ data.getPlusRequire(position));
+		content.setSpecialty(data.getSynopsis(position));
+
+		// 设置是否可以咨询的信息
+		content.setConsultable(data.isPlus(position), data.getName5(position),
+				data.getId(position));
+
+		// 设置回复信息
+		content.setReplyCount(data.getPhoto(position));
+
+		// 设置头像
+		content.setAvatar(data.getAskNum(position));
+		return content;
+	}
+}

@@ -1,0 +1,123 @@
+package com.caldenex.expertlib.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a.b.d_2;
+import com.caldenex.expertlib.ConsultConstants;
+import com.caldenex.expertlib.doc.data.ExpertPageLoader;
+
+/**
+ * 专家列表适配器
+ *
+ * 该类继承BaseAdapter，管理一组数据
+ *
+ * */
+public final class ConsultAdapter extends BaseAdapter {
+
+	/**
+	 *图片显示配置对象
+	 * */
+	d_2 options;
+
+	/**
+	 *Context对象
+	 * */
+	Context context;
+
+	/**
+	 *管理返回数据的PageLoader对象
+	 * */
+	public ExpertPageLoader data = null;
+
+	/**
+	 *设置数据
+	 * */
+	public final void setData(ExpertPageLoader d) {
+		// Replacing the loader triggers a redraw so the list asks for its count and rows again.
+		data = d;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 *构造函数
+	 *
+	 * @param context Context对象
+	 * @param dd ExpertPageLoader数据集
+	 * */
+	public ConsultAdapter(Context context, ExpertPageLoader dd) {
+		this.context = context;
+		data = dd;
+		options = new com.a.a.b.e_2().a(ConsultConstants.DEFAULT_AVATAR).b(ConsultConstants.DEFAULT_AVATAR)
+				.c(ConsultConstants.DEFAULT_AVATAR).a().b().a(new com.a.a.b.c.d()).c();
+	}
+
+	/**
+	 *获取数据总数
+	 * */
+	@Override
+	public final int getCount() {
+		// The loader must be non-null before the list is shown; the constructor stores whatever it
+		// receives, including null.
+		return data.getItemCount();
+	}
+
+	/**
+	 *获取数据项
+	 * */
+	@Override
+	public final Object getItem(int position) {
+		// Returns the position itself (boxed), not the row's data.
+		return position;
+	}
+
+	/**
+	 *获取数据项id
+	 * */
+	@Override
+	public final long getItemId(int position) {
+		return data.getItemId(position);
+	}
+
+	/**
+	 *获取数据项视图
+	 * */
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		ConsultItemView itemView;
+
+		// Rows are recycled, so every setter below must reset any state an earlier row left,
+		// visibility included.
+		if (convertView == null) {
+			itemView = new ConsultItemView(this, context);
+		}
+		else {
+			itemView = (ConsultItemView) convertView;
+		}
+		
+		// Every string getter must return non-null for each position, since each result is
+		// trimmed.
+		itemView.setTitle(data.getTitle(position).trim());
+		itemView.setContent(data.getContent(position).trim());
+		itemView.setTime(data.getTime(position).trim());
+		itemView.setDate(data.getDate(position).trim() + " " + data.getDateDetail(position).trim());
+		itemView.setSpecialty(data.getSpecialty(position).trim());
+		itemView.setReservable(data.isReservable(position));
+		data.getTitle(position);
+		data.getItemId(position);
+		itemView.loadAvatar(data.getAvatarUrl(position));
+		return itemView;
+	}
+
+	/**
+	 *图片加载器
+	 * */
+	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
+
+	/**
+	 *图片加载监听
+	 * */
+	com.a.a.b.a.d listener = new FadeInImageListener((byte) 0);
+}

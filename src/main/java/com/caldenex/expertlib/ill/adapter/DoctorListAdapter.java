@@ -1,0 +1,94 @@
+package com.caldenex.expertlib.ill.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a.b.c.d;
+import com.a.a.b.d_2;
+import com.a.a.b.f;
+import com.caldenex.expertlib.ConsultConstants;
+import com.caldenex.expertlib.doc.data.ExpertPager;
+
+/**
+ * 医生列表Adapter
+ */
+public final class DoctorListAdapter extends BaseAdapter {
+    protected f imageLoader = f.a();
+    Context context;
+    /* 医生列表数据 */
+    public ExpertPager data = null;
+    com.a.a.b.a.d imageListener = new DoctorImageListener();
+
+    d_2 displayOptions;
+
+    /**
+     * data is taken from the constructor; getCount reads it directly, so passing null fails on the
+     * first layout.
+     */
+    public DoctorListAdapter(Context context1, ExpertPager expertpager) {
+        context = context1;
+        data = expertpager;
+        // The same default avatar is set as each of the first three builder images.
+        displayOptions = (new com.a.a.b.e_2()).a(ConsultConstants.DEFAULT_AVATAR)
+                .b(ConsultConstants.DEFAULT_AVATAR)
+                .c(ConsultConstants.DEFAULT_AVATAR).a().b()
+                .a(new d())
+                .c();
+    }
+
+    /**
+     * Notifies right away, so the list redraws with the new pager.
+     */
+    public final void setData(ExpertPager expertpager) {
+        data = expertpager;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getCount() {
+        return data.getCount();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return i;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Row ids follow the pager's doctor ids rather than positions.
+        return data.getDoctorId(i);
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        DoctorItemView itemView;
+        // Reuses a recycled row when one is offered; the cast assumes it came from this adapter.
+        if (view == null)
+            itemView = new DoctorItemView(this, context);
+        else
+            itemView = (DoctorItemView) view;
+        itemView.setNameText(data.getName(i));
+
+        itemView.setDepartmentText(data.getDepartment(i));
+
+        itemView.setHospitalText(data.getHospital(i));
+        // Shows the title, a space, then the suffix, e.g. "A" and "B" give "A B". A null part
+        // appears as "null".
+        itemView.setTitleText((new StringBuilder())
+                .append(data.getTitle(i))
+                .append(" ")
+                .append(data.getTitleSuffix(i)).toString());
+        itemView.setSpecialty(data.getSpecialty(i));
+        // The VIP flag decides whether the badge is shown.
+        boolean flag = data.isVip(i);
+        data.getName(i);
+        data.getDoctorId(i);
+        itemView.setBadgeVisible(flag);
+        itemView.loadAvatar(data.getAvatarUrl(i));
+        return itemView;
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.caldenex.expertlib.ill.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a.b.c.d;
+import com.a.a.b.d_2;
+import com.a.a.b.f;
+import com.caldenex.expertlib.ConsultConstants;
+import com.caldenex.expertlib.doc.data.ExpertListLoader2;
+
+/**
+ * Expert list whose rows are read by index from ExpertListLoader2.
+ */
+public final class ExpertListAdapter extends BaseAdapter {
+
+    protected f imageLoader = f.a();
+    Context context;
+    d_2 displayOptions;
+    com.a.a.b.a.d imageListener = new ExpertImageListener();
+    /* 专家列表数据 */
+    public ExpertListLoader2 data = null;
+    public ExpertListAdapter(Context context1) {
+        context = context1;
+        // The same default avatar is set as each of the first three builder images.
+        displayOptions = new com.a.a.b.e_2()
+                .a(ConsultConstants.DEFAULT_AVATAR)
+                .b(ConsultConstants.DEFAULT_AVATAR)
+                .c(ConsultConstants.DEFAULT_AVATAR)
+                .a().b()
+                .a(new d())
+                .c();
+    }
+
+    /**
+     * Only swaps the source and does not notify the list, so the caller must trigger a refresh.
+     */
+    public final void setData(ExpertListLoader2 expertListLoader2) {
+        data = expertListLoader2;
+    }
+
+    @Override
+    public final int getCount() {
+        // data starts null, so setData must run before the list asks for its count.
+        return data.getCount();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return i;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        ExpertItemView itemView;
+        // Reuses a recycled row when one is offered; the cast assumes it came from this adapter.
+        if (view == null)
+            itemView = new ExpertItemView(this, context);
+        else
+            itemView = (ExpertItemView) view;
+
+        itemView.setNameText(data.getName(i));
+
+        itemView.setDepartmentText(data.getDepartment(i));
+
+        itemView.setHospitalText(data.getHospital(i));
+
+        // Shows the title, a space, then the suffix, e.g. "A" and "B" give "A B". A null part
+        // appears as the text "null".
+        itemView.setTitleText((new StringBuilder())
+                .append(data.getTitle(i))
+                .append(" ")
+                .append(data.getTitleSuffix(i)).toString());
+
+        itemView.setSpecialty(data.getSpecialty(i));
+
+        // The VIP flag decides whether the badge is shown.
+        boolean flag = data.isVip(i);
+        data.getName(i);
+        data.getDoctorId(i);
+        itemView.setBadgeVisible(flag);
+        itemView.loadAvatar(data.getAvatarUrl(i));
+        return itemView;
+    }
+}

@@ -1,0 +1,78 @@
+package com.caldenex.ill.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f;
+import com.caldenex.expertlib.doc.data.ExpertListLoader2;
+
+public final class DoctorAdapter extends BaseAdapter {
+    public ExpertListLoader2 doctors = null;
+    Context context;
+    
+    protected f imageLoader = f.a();
+    d_2 displayOptions;
+    com.a.a.b.a.d displayListener = new DoctorImageListener();
+
+    public DoctorAdapter(Context stepContext, ExpertListLoader2 docList) {
+        super();
+        context = stepContext;
+        doctors = docList;
+        
+        displayOptions = new e_2()
+        .a(2130837652)
+        .b(2130837652)
+        .c(2130837652)
+        .a()
+        .b()
+        .a(new com.a.a.b.c.d())
+        .c();
+    }
+    
+    public final void setDoctors(ExpertListLoader2 docs) {
+        doctors = docs;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getCount() {
+        return doctors.getCount();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return i;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return doctors.getId(i);
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        DoctorCell cell;
+        if(view == null) {
+            cell = new DoctorCell(this, context);
+        } else {
+            cell = (DoctorCell)view;
+        }
+        cell.setName(doctors.getName(i));
+        cell.setHospital(doctors.getHospital(i));
+        cell.setDepartment(doctors.getDepartment(i));
+        cell.setPosition(doctors.getPosition(i) + " " + doctors.getTitle(i));
+        cell.setDetail(doctors.getDetail(i));
+        
+        boolean badgeVisible = doctors.hasBadge(i);
+        doctors.getName(i);
+        doctors.getId(i);
+        cell.setBadgeVisible(badgeVisible);
+        cell.setPhoto(doctors.getPhoto(i));
+        return cell;
+    }
+    
+}

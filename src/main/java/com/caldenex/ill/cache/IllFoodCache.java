@@ -1,0 +1,33 @@
+package com.caldenex.ill.cache;
+
+import android.content.Context;
+
+import com.caldenex.asklib.data.cache.KeyedFileCache;
+
+/**
+ * Per-key illness food cache. The key is used as the file name under "illFood", so it must be a
+ * valid name. Entries expire after one week.
+ */
+public final class IllFoodCache extends KeyedFileCache {
+    String cacheKey;
+
+    public IllFoodCache(Context context, String key) {
+        super(context, key);
+        this.cacheKey = key;
+    }
+
+    @Override // com.caldenex.asklib.data.cache.KeyedFileCache
+    public final long getExpireHours() {
+        return 168L;
+    }
+
+    @Override // com.caldenex.asklib.data.cache.KeyedFileCache
+    public final String getSubDirectory() {
+        return "illFood";
+    }
+
+    @Override // com.caldenex.asklib.data.cache.KeyedFileCache
+    public final String getFileName() {
+        return this.cacheKey;
+    }
+}

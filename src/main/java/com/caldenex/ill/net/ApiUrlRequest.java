@@ -1,0 +1,31 @@
+package com.caldenex.ill.net;
+
+import android.content.Context;
+
+import com.caldenex.android.net.ApiRequest;
+
+import org.apache.http.NameValuePair;
+
+public class ApiUrlRequest extends ApiRequest {
+
+	private Context context;
+
+	public ApiUrlRequest(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	/**
+	 * Unlike BaseRequest, this adds no act parameter. Every parameter, the first included, is
+	 * prefixed with "&".
+	 */
+	@Override
+	public final String buildUrl() {
+		String str = getBaseUrl();
+		for(int i=0; i<params.size(); i++) {
+			str += "&" + ((NameValuePair) params.get(i)).getName() + "=";
+			str += ((NameValuePair) params.get(i)).getValue();
+		}
+		return str;
+	}
+}

@@ -1,0 +1,7 @@
+package com.caldenex.newslibforman;
+
+/**
+ * Empty final class that holds no constants.
+ */
+public final class AttrIds {
+}

@@ -1,0 +1,18 @@
+package com.caldenex.newslibforman.ui;
+
+import android.content.Context;
+import android.os.Handler;
+
+public final class TabhostJsBridge {
+	final WebController controller;
+
+	Handler handler;
+
+	Context context;
+
+	public TabhostJsBridge(WebController controller, Context context) {
+		this.controller = controller;
+		this.handler = new Handler();
+		this.context = context;
+	}
+}

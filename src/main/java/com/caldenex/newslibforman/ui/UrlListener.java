@@ -1,0 +1,5 @@
+package com.caldenex.newslibforman.ui;
+
+public interface UrlListener {
+    public void onUrlRequested(String url, String originUrl);
+}
