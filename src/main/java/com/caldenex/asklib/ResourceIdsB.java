@@ -7,6 +7,6 @@ public final class ResourceIdsB {
 	public static final int value;
 
 	static {
-		value = 2130968585;
+		value = R.layout.loading_dialog_layout;
 	}
 }

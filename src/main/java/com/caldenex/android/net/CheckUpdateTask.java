@@ -27,7 +27,7 @@ public final class CheckUpdateTask extends AsyncTask {
             flag = false;
         }
         if (updateChecker.listener != null)
-            if (flag)
+            if (flag && updateChecker.updateInfo != null)
                 updateChecker.listener.onUpdateAvailable(updateChecker.updateInfo);
             else
                 updateChecker.listener.onNoUpdate();

@@ -8,14 +8,14 @@ import java.io.OutputStream;
  * @see ByteProgressListener
  * 
  */
-public final class ProgressHttpEntity extends org.a.a.a.a.h {
+public final class ProgressHttpEntity extends org.apache.http.entity.mime.MultipartEntity {
   private final ByteProgressListener listener;
 
   public ProgressHttpEntity(ByteProgressListener byteprogresslistener) {
       listener = byteprogresslistener;
   }
 
-  public final void writeTo(OutputStream os) {
+  public final void writeTo(OutputStream os) throws java.io.IOException {
       super.writeTo(new ProgressOutputStream(os, listener));
   }
 }

@@ -28,7 +28,7 @@ public class CheckNewReplyRequest extends BaseRequest {
 			e.printStackTrace();
 		}
 		if (deviceId == null || deviceId.equals("")) {
-			deviceId = MyApplication.getInstance().getSharedPreferences("", 0)
+			deviceId = MyApplication.getInstance().getSharedPreferences("ExpertPlus", 0)
 					.getString("deviceid", "");
 		}
 		String user_id = String.valueOf(UserSession.getUserId());

@@ -26,7 +26,7 @@ public class FeedbackReplyRequest extends BaseRequest {
             e.printStackTrace();
         }
         if (deviceId == null || deviceId.equals("")) {
-            deviceId = MyApplication.getInstance().getSharedPreferences("ASK",Context.MODE_PRIVATE).getString("deviceid", "");
+            deviceId = MyApplication.getInstance().getSharedPreferences("ExpertPlus",Context.MODE_PRIVATE).getString("deviceid", "");
         }
         
         String userId = String.valueOf(UserSession.getUserId());

@@ -69,7 +69,7 @@ public final class FeedbackRequest extends UploadRequest {
 			e.printStackTrace();
 		}
 		if (deviceId == null || deviceId.equals("")) {
-			deviceId = MyApplication.getInstance().getSharedPreferences("", 0)
+			deviceId = MyApplication.getInstance().getSharedPreferences("ExpertPlus", 0)
 					.getString("deviceid", "");
 		}
 		addParam("deviceid", String.valueOf(UserSession.getUserId()));

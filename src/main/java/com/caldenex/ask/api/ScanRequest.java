@@ -29,7 +29,7 @@ public final class ScanRequest extends BaseRequest {
 			e.printStackTrace();
 		}
 		if (deviceId == null || deviceId.equals("")) {
-			deviceId = context.getSharedPreferences("", 0)
+			deviceId = context.getSharedPreferences("ExpertPlus", 0)
 					.getString("deviceid", "");
 		}
 		String user_id = String.valueOf(UserSession.getUserId());

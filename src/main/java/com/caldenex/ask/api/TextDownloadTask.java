@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.caldenex.android.net.DeviceInfo;
-import com.caldenex.expertlib.util.ActivityHelper;
+import com.caldenex.expertlib.app.ActivityHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

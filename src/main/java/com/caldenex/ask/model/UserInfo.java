@@ -13,6 +13,10 @@ public final class UserInfo {
 		return nickname;
 	}
 
+	public final String getTicket() {
+		return ticket;
+	}
+
 	public final void setTicket(String ticket) {
 		this.ticket = ticket;
 	}

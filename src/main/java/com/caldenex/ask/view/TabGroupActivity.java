@@ -71,7 +71,7 @@ public class TabGroupActivity extends ActivityGroup
             (new Handler()).postDelayed(new ExitResetRunnable(this), 2000L);
         } else
         {
-        	MyApplication.getInstance().exit();
+        	MyApplication.getInstance().exitApp();
         }
     }
 

@@ -34,7 +34,7 @@ import com.caldenex.android.net.UserSession;
 import com.caldenex.askforman.R;
 import com.caldenex.askforman.app.MyApplication;
 import com.caldenex.asklib.util.TextViewSetter;
-import com.caldenex.expertlib.common.ActivityHelper;
+import com.caldenex.expertlib.app.ActivityHelper;
 import com.caldenex.expertlib.model.ExpertDetail;
 
 import java.io.File;
@@ -106,6 +106,8 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
     String didTitle;
     private boolean isFileUri = false;
     CharSequence temp;
+    int sexValue;
+    static boolean isDirty;
 
 
 
@@ -276,8 +278,8 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
 		// listeners are attached again each time it is shown.
 		if (isPhotoView1Empty || isPhotoView2Empty || isPhotoView3Empty) {
 			photoDialog.show();
-			dialogConfirmButton.setOnClickListener(new ImagePickerClickListener(this));
-			dialogCancelButton.setOnClickListener(new TakePhotoClickListener(this));
+			dialogConfirmButton.setOnClickListener(new TakePhotoClickListener(this));
+			dialogCancelButton.setOnClickListener(new ImagePickerClickListener(this));
 		}
     }
 
@@ -833,7 +835,7 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
 
             // Disabled before the task starts so a second tap cannot start a second upload.
             submitQuestion.setEnabled(false);
-            task = new AskQuestionTask(this);
+            task = new AskQuestionTask(this, (byte) 0);
             // The task is started with one empty string argument.
             task.execute("");
 
@@ -866,7 +868,7 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
         titleText.setVisibility(View.VISIBLE);
         // HideTitleRunnable is posted 5000 ms after creation; titleText is made visible just
         // before.
-        new Handler().postDelayed(new HideTitleRunnable(this), 5000); 
+        new Handler().postDelayed(new HideProgressRunnable(this), 5000); 
         // This finds the same editor a second time; the click listener set above stays on that
         // view.
         questionEdit = (EditText) findViewById(R.id.question_editText);
@@ -988,19 +990,19 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
             }
 
         }
-        // The doctor fields are filled only when doctorInfo has a doctor; otherwise they keep
+        // The doctor fields are filled only when locationStore has a location; otherwise they keep
         // their defaults (null strings, 0.0 times).
-        hasDoctor = ActivityHelper.doctorInfo.hasDoctor();
+        hasDoctor = ActivityHelper.locationStore.isLocated();
         if (hasDoctor) {
 
-            ExpertDetail expertDetail = ActivityHelper.doctorInfo.getDoctor();
+            ExpertDetail expertDetail = ActivityHelper.locationStore.getPositionInfo();
             startTime = expertDetail.getStartTime();
             endTime = expertDetail.getEndTime();
-            didId = expertDetail.getDidId();
-            didName = expertDetail.getDidName();
-            hosName = expertDetail.getHosName();
+            didId = expertDetail.getDoctorId();
+            didName = expertDetail.getDoctorName();
+            hosName = expertDetail.getHospital();
             dePartment = expertDetail.getDepartment();
-            didTitle = expertDetail.getDidTitle();
+            didTitle = expertDetail.getTitle();
         }
 
     }

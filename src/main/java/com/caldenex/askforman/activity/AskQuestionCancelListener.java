@@ -14,7 +14,7 @@ final class AskQuestionCancelListener implements DialogInterface.OnCancelListene
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		// Runs on any cancel, whether by the back key or by touching outside the dialog.
-		this.activity.submitButton.setEnabled(true);
+		this.activity.submitQuestion.setEnabled(true);
 	}
 	
 }

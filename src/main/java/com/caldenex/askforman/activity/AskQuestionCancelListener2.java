@@ -15,8 +15,8 @@ final class AskQuestionCancelListener2 implements DialogInterface.OnCancelListen
         // Aborts the request and cancels the task so onPostExecute normally does not run, then
         // makes submit available again.
         task.request.abort();
-        task.activity.submitTask.cancel(true);
+        task.activity.task.cancel(true);
         task.succeeded = true;
-        task.activity.submitButton.setEnabled(true);
+        task.activity.submitQuestion.setEnabled(true);
     }
 }

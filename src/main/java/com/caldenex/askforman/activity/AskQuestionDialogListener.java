@@ -18,8 +18,8 @@ final class AskQuestionDialogListener implements DialogInterface.OnClickListener
 	 * share the same order.
 	 */
 	public final void onClick(DialogInterface dialog, int position) {
-		activity.selectedItem = (String) activity.items.get(position);
-		activity.selectedText.setText(activity.selectedItem);
-		activity.hasSelected = true;
+		activity.age = (String) activity.ageArray.get(position);
+		activity.ageText.setText(activity.age);
+		activity.isAgeValid = true;
 	}
 }

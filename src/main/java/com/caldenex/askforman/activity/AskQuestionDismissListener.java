@@ -13,6 +13,6 @@ final class AskQuestionDismissListener implements
     @Override
     public final void onDismiss(DialogInterface dialog) {
       // Submit is re-enabled however the dialog is dismissed.
-      activity.submitButton.setEnabled(true);
+      activity.submitQuestion.setEnabled(true);
     }
   }

@@ -12,7 +12,7 @@ import com.caldenex.android.net.ErrorCode;
 import com.caldenex.android.net.UserSession;
 import com.caldenex.ask.api.TextLoader;
 import com.caldenex.asklib.api.AskRequest;
-import com.caldenex.expertlib.util.ActivityHelper;
+import com.caldenex.expertlib.app.ActivityHelper;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ final class AskQuestionTask extends AsyncTask implements DialogInterface.OnDismi
         String QuestionAddr = "";
         int flag;
         // Sex is sent as 0 when male is checked, otherwise 1.
-        if (activity.maleChecked)
+        if (activity.isMan)
             activity.sexValue = 0;
         else
             activity.sexValue = 1;
@@ -56,18 +56,18 @@ final class AskQuestionTask extends AsyncTask implements DialogInterface.OnDismi
             flag = 0;
         // The real location is sent only when it is ready and both province and city are
         // non-empty; otherwise fixed fallback province and city are sent with an empty address.
-        if (activity.locationReady && !activity.province.equals("") && !activity.city.equals("")) {
+        if (activity.hasDoctor && !activity.didId.equals("") && !activity.didName.equals("")) {
             // the district is only prefixed when it differs from the city
-            if (!activity.city.equals(activity.district))
-                QuestionAddr = activity.district;
+            if (!activity.didName.equals(activity.hosName))
+                QuestionAddr = activity.hosName;
             // Example: district "A", street "B" and number "12" give "AB12"; when the district
             // equals the city, the result is "B12".
-            QuestionAddr = (new StringBuilder()).append(QuestionAddr).append(activity.street).append(activity.streetNumber).toString();
+            QuestionAddr = (new StringBuilder()).append(QuestionAddr).append(activity.dePartment).append(activity.didTitle).toString();
             // The question text is trimmed before submitting, and the result is read on the UI
             // thread in onPostExecute.
-            succeeded = request.submitQuestion(activity.questionEdit.getText().toString().trim(), flag, activity.ageValue, activity.sexValue, activity.picturePath, String.valueOf(activity.latitude), String.valueOf(activity.longitude), activity.province, activity.city, QuestionAddr);
+            succeeded = request.submitQuestion(activity.questionEdit.getText().toString().trim(), flag, activity.age, activity.sexValue, activity.imagePathList, String.valueOf(activity.endTime), String.valueOf(activity.startTime), activity.didId, activity.didName, QuestionAddr);
         } else {
-            succeeded = request.submitQuestion(activity.questionEdit.getText().toString().trim(), flag, activity.ageValue, activity.sexValue, activity.picturePath, String.valueOf(activity.latitude), String.valueOf(activity.longitude), "北京市", "海淀区", "");
+            succeeded = request.submitQuestion(activity.questionEdit.getText().toString().trim(), flag, activity.age, activity.sexValue, activity.imagePathList, String.valueOf(activity.endTime), String.valueOf(activity.startTime), "北京市", "海淀区", "");
         }
         return null;
     }
@@ -107,7 +107,7 @@ final class AskQuestionTask extends AsyncTask implements DialogInterface.OnDismi
                 textLoader.loadText(url);
                 // The screen changes only while the activity is visible; access$2400 runs either
                 // way.
-                if (activity.isVisible) {
+                if (activity.resumed) {
                     android.content.Intent intent = new Intent(activity, com.caldenex.askforman.activity.AskSucceedActivity.class);
                     String s1 = activity.questionEdit.getText().toString().trim();
                     // The title is cut to 15 characters, so a 20-character question passes only
@@ -119,14 +119,14 @@ final class AskQuestionTask extends AsyncTask implements DialogInterface.OnDismi
                     activity.startActivity(intent);
                     activity.finish();
                 }
-                AskQuestionActivity.access$2400(activity);
+                activity.onSubmitSuccess();
             } else {
                 obj = request.getData();
                 if (!obj.getClass().equals(JSONObject.class))
                     request.setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
                 // optString returns an empty string when "qid" is absent.
                 qid = ((JSONObject) (obj)).optString("qid");
-                if (activity.isVisible) {
+                if (activity.resumed) {
                     Intent intent1 = new Intent(activity, com.caldenex.askforman.activity.AskSucceedActivity.class);
                     String s2 = activity.questionEdit.getText().toString().trim();
                     if (s2.length() > 15)
@@ -137,7 +137,7 @@ final class AskQuestionTask extends AsyncTask implements DialogInterface.OnDismi
                     activity.startActivity(intent1);
                     activity.finish();
                 }
-                AskQuestionActivity.access$2400(activity);
+                activity.onSubmitSuccess();
             }
         } else {
             // The failure event includes the error code when one is set.
@@ -147,13 +147,13 @@ final class AskQuestionTask extends AsyncTask implements DialogInterface.OnDismi
                 StatService.onEvent(activity, "AskquestionClick", "失败");
             // Dialogs appear only while the activity is visible: OPERATION_FAILURE shows that
             // error code's message, and any other error shows a generic string resource.
-            if (activity.isVisible)
+            if (activity.resumed)
                 if (request.getErrorCode() == ErrorCode.OPERATION_FAILURE)
                     (new AlertDialog.Builder(activity)).setMessage(request.getErrorCode().getMessage()).setPositiveButton(0x7f090178, null).show();
                 else
                     (new AlertDialog.Builder(activity)).setMessage(0x7f090154).setPositiveButton(0x7f090178, null).show();
             // Re-enabling submit lets the user retry after a failure.
-            activity.submitButton.setEnabled(true);
+            activity.submitQuestion.setEnabled(true);
         }
     }
 

@@ -15,7 +15,7 @@ final class AskQuestionTextWatcher implements TextWatcher {
 
 	public final void beforeTextChanged(CharSequence charsequence, int i, int j,
 			int k) {
-		activity.textBeforeChange = charsequence;
+		activity.temp = charsequence;
 	}
 
 	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.caldenex.ask.view.MyListViewForScroll;
+import com.caldenex.expertlib.view.MyListViewForScroll;
 import com.caldenex.askforman.R;
 import com.caldenex.asklib.adapter.ConsultListAdapter;
 import com.caldenex.asklib.doc.QuestionList;

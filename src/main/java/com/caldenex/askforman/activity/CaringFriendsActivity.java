@@ -38,7 +38,7 @@ public class CaringFriendsActivity extends Activity implements OnClickListener {
     static void postMessage(CaringFriendsActivity activity, String message, String detail) {
         // handler is created in onCreate, so this must not be called before then. The runnable
         // runs on the thread that created handler.
-        activity.handler.post(new MessageRunnable(activity, message, detail));
+        activity.handler.post(new CaringFriendsRunnable(activity, message, detail));
     }
 
     // SMS is available

@@ -20,9 +20,9 @@ final class ClearImagesDialogListener implements DialogInterface.OnClickListener
     new File("/sdcard/AskForMan/myImage/myImage1.jpg").delete();
     new File("/sdcard/AskForMan/myImage/myImage2.jpg").delete();
     new File("/sdcard/AskForMan/myImage/myImage3.jpg").delete();
-    this.activity.questionInput.setText("");
-    this.activity.imageSelected = false;
-    this.activity.descriptionInput.setText("");
+    this.activity.questionEdit.setText("");
+    this.activity.isAgeValid = false;
+    this.activity.ageText.setText("");
     // The inputs and imageSelected are reset before finish() closes the question screen.
     this.activity.finish();
   }

@@ -12,10 +12,10 @@ final class DismissLoadingRunnable implements Runnable {
   }
 
   public final void run() {
-    // tipDialog must already be set, since it is dereferenced here; it is dismissed only while
+    // progressDialog must already be set, since it is dereferenced here; it is dismissed only while
     // showing.
-    if (this.activity.tipDialog.isShowing())
-      this.activity.tipDialog.dismiss();
+    if (this.activity.progressDialog.isShowing())
+      this.activity.progressDialog.dismiss();
     String tipText = this.tip;
     String detailText = this.detail;
   }

@@ -21,16 +21,16 @@ final class FavoritesItemClickListener implements
     public final void onItemClick(AdapterView<?> arg0, View view,
         int pos, long id) {
       // Adapter type 0 means expert questions. Every other type is handled as news.
-      if (activity.favoritesAdapter.getType() == 0) {
+      if (activity.favoritesAdapter.getMode() == 0) {
         Intent intent = new Intent(activity,
             QuestionDetailActivity.class);
         // pos is used without the one-row shift the consult list applies.
         intent.putExtra("questionId",
-            activity.expertFavorites.getQuestionId(pos));
+            activity.expertFavorites.getQid(pos));
         intent.putExtra("questionTitle",
             activity.expertFavorites.getTitle(pos));
         intent.putExtra("status", activity.expertFavorites.getStatus(pos));
-        intent.putExtra("imagepath", activity.expertFavorites.getImagePath(pos));
+        intent.putExtra("imagepath", activity.expertFavorites.getPhoto(pos));
         // fromActivity names this screen as the caller for the detail screen.
         intent.putExtra("fromActivity", "MyFavoritesActivity");
         StatService.onEvent(activity, "myCollectionClick", "点击了收藏的问题");

@@ -79,10 +79,10 @@ final class FavoritesLoadTask extends
       // The first empty view hides whatever the result.
       activity.emptyViewFirst.setVisibility(View.GONE);
       if (loaded) {
-        activity.favoritesAdapter.clearData();
+        activity.favoritesAdapter.clearCache();
         if (type.equals(0)) {
           if (activity.expertFavorites.getCount() > 0) {
-            activity.favoritesAdapter.setQuestions(activity.expertFavorites);
+            activity.favoritesAdapter.setAskSource(activity.expertFavorites);
             activity.favoritesList.setAdapter(activity.favoritesAdapter);
             activity.favoritesList.setVisibility(View.VISIBLE);
           } else {
@@ -90,7 +90,7 @@ final class FavoritesLoadTask extends
           }
         } else if (type.equals(1)) {
           if (activity.newsFavorites.getCount() > 0) {
-            activity.favoritesAdapter.setNews(activity.newsFavorites);
+            activity.favoritesAdapter.setNewsSource(activity.newsFavorites);
             activity.favoritesList.setAdapter(activity.favoritesAdapter);
             activity.favoritesList.setVisibility(View.VISIBLE);
           } else {

@@ -15,7 +15,7 @@ final class FocusOnCancelListener implements DialogInterface.OnCancelListener {
 
   @Override
   public final void onCancel(DialogInterface dialog) {
-    activity.contentEdit.requestFocus();
+    activity.questionEdit.requestFocus();
   }
 
 }

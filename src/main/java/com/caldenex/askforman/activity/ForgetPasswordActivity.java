@@ -55,7 +55,12 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 
 	LoadingDialog loadingDialog = null;
 	boolean resumed;
-	TextView hintView;
+	TextView tipText;
+	boolean fromLogin;
+
+	void hideSoftInput() {
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(newPasswordInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+	}
 
 	@Override
 	public void onClick(View v) {
@@ -102,7 +107,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 
 				if (checkSuccess) {
 					// 发送手机号
-					ForgetPasswordSendTask task = new ForgetPasswordSendTask(this);
+					ForgetPasswordSendTask task = new ForgetPasswordSendTask(this, (byte) 0);
 					task.execute("");
 					// This only sets the flag once the request has started, whatever its outcome;
 					// the step views are not switched here.
@@ -133,7 +138,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 					String comfirm = confirmPasswordInput.getText().toString();
 					String signup = newPasswordInput.getText().toString();
 					if (comfirm.equals(signup)) {
-						// Kept only when both fields match; handleLoginResponse later saves this
+						// Kept only when both fields match; isResultOk later saves this
 						// value to UserSession.
 						password = confirmPasswordInput.getText().toString();
 						checkSuccess = true;
@@ -145,7 +150,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 					}
 				}
 				if (checkSuccess) {
-					new ForgetPasswordVerifyTask(this).execute("");
+					new ForgetPasswordVerifyTask(this, (byte) 0).execute("");
 				}
 			}
 			break;
@@ -157,13 +162,13 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	/**
 	 * Every toast on this page is shown centred.
 	 */
-	void showToast(String message) {
+	void showMessage(String message) {
 		Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 
-	void showErrorToast() {
+	void showLoadFailed() {
 		Toast toast = Toast.makeText(getApplicationContext(), 2131296638, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
@@ -173,9 +178,9 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	 * One dialog is reused until dismissLoadingDialog drops it; the next call then creates a new
 	 * one.
 	 */
-	void showLoadingDialog() {
+	void showProgress() {
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog.createDialog(this);
+			loadingDialog = LoadingDialog.show(this);
 		}
 		loadingDialog.show();
 	}
@@ -184,17 +189,17 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	void openNextPage() {
 		// Unknown source values open nothing. The ChangePassword branch does not finish, so this
 		// page stays under the new one.
-		if (MyApplication.getFromPage().equals("plus")) {
+		if (MyApplication.getLastTab().equals("plus")) {
 			Intent intent = new Intent();
 			intent.setClass(this, PlusAskActivity.class);
 			startActivity(intent);
 			finish();
-		} else if (MyApplication.getFromPage().equals("consultask")) {
+		} else if (MyApplication.getLastTab().equals("consultask")) {
 			Intent intent = new Intent();
 			intent.setClass(this, ConsultAskActivity.class);
 			startActivity(intent);
 			finish();
-		} else if (MyApplication.getFromPage().equals("ChangePassword")) {
+		} else if (MyApplication.getLastTab().equals("ChangePassword")) {
 			Intent intent = new Intent();
 			intent.setClass(this, ChangePasswordActivity.class);
 			startActivity(intent);
@@ -206,6 +211,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forget_password);
 		pushConnection = new PushConnection(this);
+		fromLogin = "login".equals(MyApplication.getLastTab());
 		new ViewTextSetter(this, R.id.activity_title, R.string.forget_pwd_btn);
 		backButton = findViewById(R.id.title_back_btn);
 		backButton.setOnClickListener(this);
@@ -259,7 +265,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	@Override
 	public void onStop() {
 		resumed = false;
-		dismissLoadingDialog();
+		dismissProgress();
 		super.onStop();
 	}
 
@@ -267,7 +273,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	 * Dismisses only while resumed, but always drops the reference. onStop clears resumed first,
 	 * so a call from onStop only drops the reference.
 	 */
-	final void dismissLoadingDialog() {
+	final void dismissProgress() {
 		if (loadingDialog != null) {
 			if (resumed && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
@@ -281,7 +287,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	 * and any exception while parsing or saving gives false. On success, push login runs before
 	 * the session (phone as user name, saved password, auto login) is stored.
 	 */
-	final boolean handleLoginResponse(Object result) {
+	final boolean isResultOk(Object result) {
 		boolean succeeded;
 		try {
 			JSONObject jsonObject = new JSONObject(result.toString());

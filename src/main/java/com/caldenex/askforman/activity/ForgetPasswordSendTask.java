@@ -54,8 +54,8 @@ final class ForgetPasswordSendTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object result) {
 		this.activity.dismissProgress();
 		if (succeeded) {
-			this.activity.sendLayout.setVisibility(View.GONE);
-			this.activity.verifyLayout.setVisibility(View.VISIBLE);
+			this.activity.phoneStepView.setVisibility(View.GONE);
+			this.activity.codeStepView.setVisibility(View.VISIBLE);
 			this.activity.tipText = (TextView) this.activity
 					.findViewById(R.id.reset_tip_save);
 			this.activity.tipText.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ final class ForgetPasswordVerifyTask extends
 	protected final Object doInBackground(Object... params) {
 		// The stored phone, the typed code and the new password all go in one request.
 		verified = verifier.resetPassword(this.activity.phone, this.activity.codeInput
-				.getText().toString(), this.activity.newPassword);
+				.getText().toString(), this.activity.password);
 		return null;
 	}
 
@@ -54,7 +54,7 @@ final class ForgetPasswordVerifyTask extends
 							+ "\n"
 							+ this.activity
 									.getString(R.string.reset_password_verified_part2)
-							+ this.activity.newPassword)
+							+ this.activity.password)
 					.setPositiveButton(R.string.button_ok,
 							new ForgetPasswordConfirmListener(this))
 					.setOnCancelListener(new ForgetPasswordCancelListener(this))

@@ -15,7 +15,7 @@ final class GuidanceClickListener implements View.OnClickListener {
 	 * is closed.
 	 */
 	public final void onClick(View v) {
-		if (this.guidance.fromStartup) {
+		if (this.guidance.firstLaunch) {
 			Intent intent = new Intent(this.guidance,
 					HomeTabActivity.class);
 			guidance.startActivity(intent);

@@ -13,6 +13,6 @@ final class HideProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // GONE rather than INVISIBLE, so the progress view stops taking layout space.
-        activity.progressView.setVisibility(View.GONE);
+        activity.titleText.setVisibility(View.GONE);
     }
 }

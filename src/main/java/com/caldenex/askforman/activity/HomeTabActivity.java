@@ -178,7 +178,7 @@ public class HomeTabActivity extends TabActivity implements View.OnClickListener
 		// Feedback is fetched only when no unread flag is already stored and the user is not
 		// logged out.
 		if (!hasNew && !UserSession.isLoggedOut()) {
-			new HomeTabNewFeedbackTask(this).execute("");
+			new HomeTabNewFeedbackTask(this, (byte) 0).execute("");
 		}
 
 	}

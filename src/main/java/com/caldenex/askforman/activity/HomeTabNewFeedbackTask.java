@@ -33,10 +33,10 @@ final class HomeTabNewFeedbackTask extends AsyncTask {
 
     /**
      * Only ever sets the hasNew flag in the "FeedBack" preferences and never clears it. The flag
-     * is set only when the load succeeded and getValue2() is above zero.
+     * is set only when the load succeeded and getReplyCount() is above zero.
      */
     protected final void onPostExecute(Object result) {
-        if (hasFeedback && helper.getValue2() > 0) {
+        if (hasFeedback && helper.getReplyCount() > 0) {
             SharedPreferences m_sp = this.activity.getSharedPreferences("FeedBack",
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = m_sp.edit();

@@ -15,10 +15,10 @@ final class ImagePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.photoPopup.dismiss();
+        activity.photoDialog.dismiss();
         // Creates the image directory and any missing parents before the gallery opens.
-        if (!activity.imageDir.exists())
-            activity.imageDir.mkdirs();
+        if (!activity.f.exists())
+            activity.f.mkdirs();
         try {
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 1020 is the code this pick comes back with in onActivityResult.

@@ -33,7 +33,7 @@ import com.caldenex.asklib.util.TextViewSetter;
 
 /**
  * Shared state for the login screen. Both QQ and Weibo logins end up filling nickname, photo,
- * gender, uid and platform before a LoginTask runs.
+ * gender, openId and loginType before a LoginTask runs.
  */
 public class LoginActivity extends Activity implements TextWatcher, OnClickListener {
 
@@ -60,12 +60,13 @@ public class LoginActivity extends Activity implements TextWatcher, OnClickListe
     String password;
     String username;
     String resultText;
+    boolean rememberPassword = true, autoLogin = true;
 
     // 通过 handler 在主线程执行
     static void postResult(LoginActivity activity, String message, String detail) {
         // The handler is assigned in onCreate, so this may only be called after onCreate has run.
         // The runnable then executes on the handler's thread, not the caller's.
-        activity.handler.post(new LoginResultRunnable(activity, message, detail));
+        activity.handler.post(new DismissLoadingRunnable(activity, message, detail));
     }
 
     static void dismissLoadingDialog(LoginActivity activity) {
@@ -129,16 +130,16 @@ public class LoginActivity extends Activity implements TextWatcher, OnClickListe
                 // network check is made on this path.
                 if (!prefs.getString("Uid", "").equals("")) {
                     nickname = prefs.getString("nickname", "");
-                    photo = prefs.getString("photo", "");
+                    photoUrl = prefs.getString("photo", "");
                     gender = prefs.getString("gender", "");
-                    platform = "sina";
-                    uid = prefs.getString("Uid", "");
-                    new LoginTask(this).execute("");
+                    loginType = "sina";
+                    openId = prefs.getString("Uid", "");
+                    new LoginTask(this, (byte) 0).execute("");
                 } else {
                     // The network is checked only before a fresh authorization.
                     if (new NetworkChecker(this).isNetworkAvailable()) {
                         weiboSsoAuth = new a_2(LoginActivity.this, ssoHandler);
-                        weiboSsoAuth.a(new WeiboLoginListener(this));
+                        weiboSsoAuth.a(new WeiboAuthListener(this));
                     } else {
                         Toast.makeText(this, R.string.net_not_connected, Toast.LENGTH_SHORT).show();
                     }
@@ -161,7 +162,7 @@ public class LoginActivity extends Activity implements TextWatcher, OnClickListe
             intent.setClass(LoginActivity.this, ForgetPasswordActivity.class);
             // The from-page marker must be set before ForgetPasswordActivity starts. This activity
             // is then finished, so Back does not return to login.
-            MyApplication.setFromPage("login");
+            MyApplication.setLastTab("login");
             startActivity(intent);
             finish();
             break;
@@ -184,7 +185,7 @@ public class LoginActivity extends Activity implements TextWatcher, OnClickListe
                 password = passwordEdit.getText().toString();
                 // The credentials are handed over only through the username and password fields.
                 // The execute argument is an empty string.
-                new PasswordLoginTask(this).execute("");
+                new PasswordLoginTask(this, (byte) 0).execute("");
 
             } else {
                 final Toast toast =
@@ -286,12 +287,13 @@ public class LoginActivity extends Activity implements TextWatcher, OnClickListe
     Dialog progressDialog;
 
     String nickname;
-    String photo;
+    String photoUrl;
     String gender;
-    String uid;
+    String openId;
+    String accessToken;
     Tencent tencent;
 
-    String platform;
+    String loginType;
 
     private View qqLoginButton;
     private View weiboLoginButton;

@@ -46,7 +46,7 @@ final class LoginTask extends AsyncTask {
 
   protected final void onPostExecute(Object paramObject) {
     try {
-      this.activity.dismissLoadingDialog();
+      LoginActivity.dismissLoadingDialog(this.activity);
     }
     catch (Exception localException) {
       localException.printStackTrace();
@@ -54,20 +54,20 @@ final class LoginTask extends AsyncTask {
     // The session is saved before any navigation away from the login screen.
     if (this.success) {
       UserSession.savePreferences();
-      if (MyApplication.getLoginTarget().equals("plus")) {
+      if (MyApplication.getLastTab().equals("plus")) {
         Intent localIntent3 = new Intent();
         localIntent3.setClass(this.activity, PlusAskActivity.class);
         this.activity.startActivity(localIntent3);
         this.activity.finish();
       }
-      else if (MyApplication.getLoginTarget().equals("consultask"))
+      else if (MyApplication.getLastTab().equals("consultask"))
       {
         Intent localIntent2 = new Intent();
         localIntent2.setClass(this.activity, ConsultAskActivity.class);
         this.activity.startActivity(localIntent2);
         this.activity.finish();
       }
-      else if (MyApplication.getLoginTarget().equals("ChangePassword"))
+      else if (MyApplication.getLastTab().equals("ChangePassword"))
       {
         Intent localIntent1 = new Intent();
         localIntent1.setClass(this.activity, ChangePasswordActivity.class);
@@ -94,7 +94,7 @@ final class LoginTask extends AsyncTask {
   protected final void onPreExecute()
   {
     if (this.activity.loadingDialog == null)
-      this.activity.loadingDialog = LoadingDialog.create(this.activity);
+      this.activity.loadingDialog = LoadingDialog.show(this.activity);
     this.activity.loadingDialog.show();
   }
 

@@ -20,7 +20,7 @@ final class LoginUserInfoListener extends QqLoginListener {
   {
     paramJSONObject.toString();
     if (this.loginActivity.loadingDialog == null)
-      this.loginActivity.loadingDialog = LoadingDialog.create(this.loginActivity);
+      this.loginActivity.loadingDialog = LoadingDialog.show(this.loginActivity);
     this.loginActivity.loadingDialog.show();
     LoginActivity localLoginActivity1 = this.loginActivity;
     LoginActivity localLoginActivity2 = this.loginActivity;

@@ -32,11 +32,12 @@ public class MoreAppActivity extends ListActivity implements OnItemClickListener
     MoreAppAdapter adapter;
     boolean resumed;
     boolean cacheLoaded;
+    String downloadText = "下载", openText = "打开";
 
     final void launchApp(int position) {
-        // The package to launch comes from appList.getInfo. A null launch intent means that
+        // The package to launch comes from appList.getPackageName. A null launch intent means that
         // package is not installed.
-        Intent iApp = packageManager.getLaunchIntentForPackage(appList.getInfo(position));
+        Intent iApp = packageManager.getLaunchIntentForPackage(appList.getPackageName(position));
         if (iApp == null) {
             // The install prompt shows the app's URL. The negative button starts the download for
             // this position, and the positive button only closes the dialog.
@@ -64,7 +65,7 @@ public class MoreAppActivity extends ListActivity implements OnItemClickListener
     static void showLoadingDialog(MoreAppActivity activity) {
         // An existing dialog is reused rather than stacked.
         if (activity.loadingDialog == null) {
-            activity.loadingDialog = LoadingDialog.create(activity);
+            activity.loadingDialog = LoadingDialog.show(activity);
         }
         activity.loadingDialog.show();
     }
@@ -84,7 +85,7 @@ public class MoreAppActivity extends ListActivity implements OnItemClickListener
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         appList = new AppList(this, getPackageName());
-        adapter = new MoreAppAdapter(this);
+        adapter = new MoreAppAdapter(this, (byte) 0);
         listView = getListView();
         listView.setOnItemClickListener(this);
         listView.setAdapter(adapter);
@@ -93,7 +94,7 @@ public class MoreAppActivity extends ListActivity implements OnItemClickListener
         // regardless.
         if (appList.loadCache())
             cacheLoaded = true;
-        new MoreAppLoadTask(this).execute("");
+        new MoreAppLoadTask(this, (byte) 0).execute("");
     }
 
     @Override

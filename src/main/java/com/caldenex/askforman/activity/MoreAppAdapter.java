@@ -39,8 +39,8 @@ final class MoreAppAdapter extends BaseAdapter {
       localMoreAppItemView = new MoreAppItemView(this.activity, this.activity);
     else
       localMoreAppItemView = (MoreAppItemView)paramView;
-    localMoreAppItemView.setTitle(this.activity.appList.getName(paramInt));
-    localMoreAppItemView.setSummary(this.activity.appList.getDescription(paramInt));
+    localMoreAppItemView.setTitle(this.activity.appList.getAppName(paramInt));
+    localMoreAppItemView.setSummary(this.activity.appList.getInfo(paramInt));
     localMoreAppItemView.loadIcon(this.activity.appList.getIconUrl(paramInt));
     // setPosition also refreshes the action label, so a recycled row never keeps the previous
     // app's download or open text.

@@ -20,11 +20,11 @@ final class MoreAppDownloadClickListener implements DialogInterface.OnClickListe
   }
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    Uri localUri = Uri.parse(this.activity.appList.getDownloadUrl(this.index));
+    Uri localUri = Uri.parse(this.activity.appList.getUrl(this.index));
     // ACTION_VIEW lets the system choose an app for the URL; if none exists, startActivity throws
     // ActivityNotFoundException.
     Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
     this.activity.startActivity(localIntent);
-    StatService.onEvent(this.activity, "MoreAppDownload", this.activity.appList.getName(this.index));
+    StatService.onEvent(this.activity, "MoreAppDownload", this.activity.appList.getAppName(this.index));
   }
 }

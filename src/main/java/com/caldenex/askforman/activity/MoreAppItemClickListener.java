@@ -13,6 +13,6 @@ final class MoreAppItemClickListener implements View.OnClickListener {
 
   public final void onClick(View paramView) {
     // Reads the row's position at click time, so a recycled row acts on the app it now shows.
-    this.item.activity.openOrDownloadApp(this.item.position);
+    this.item.activity.launchApp(this.item.position);
   }
 }

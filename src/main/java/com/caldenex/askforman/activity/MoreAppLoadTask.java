@@ -17,13 +17,13 @@ final class MoreAppLoadTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object[] objects) {
-        loaded = activity.moreAppRequest.load();
+        loaded = activity.appList.refresh();
         return null;
     }
 
     protected final void onPostExecute(Object obj) {
-        if (!activity.refreshing)
-            MoreAppActivity.access$1600(activity);
+        if (!activity.cacheLoaded)
+            MoreAppActivity.dismissLoadingDialog(activity);
         if (loaded) {
             activity.adapter.notifyDataSetChanged();
         } else {
@@ -34,8 +34,8 @@ final class MoreAppLoadTask extends AsyncTask {
     }
 
     protected final void onPreExecute() {
-        if (!activity.refreshing)
-            MoreAppActivity.access$1800(activity);
+        if (!activity.cacheLoaded)
+            MoreAppActivity.showLoadingDialog(activity);
     }
 
 }

@@ -48,6 +48,14 @@ public class MyFavoritesActivity extends Activity implements OnClickListener {
 		}
 	}
 
+	final void onLoadFinished() {
+		loadTask = null;
+	}
+
+	final void onReloadFinished() {
+		reloadOnResume = false;
+	}
+
 	private void switchTab(TextView paramTextView1, TextView paramTextView2) {
 		paramTextView1.setTextColor(getResources().getColor(
 				R.color.tab_title_selected));

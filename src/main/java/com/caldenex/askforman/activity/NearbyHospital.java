@@ -34,7 +34,7 @@ import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.MyLocationOverlay;
 import com.baidu.mobstat.StatService;
 import com.caldenex.askforman.app.MyApplication;
-import com.caldenex.expertlib.helper.ActivityHelper;
+import com.caldenex.expertlib.app.ActivityHelper;
 import com.caldenex.expertlib.doc.city.HospitalDatabase;
 import com.caldenex.expertlib.doc.model.HospitalInfo;
 import com.caldenex.expertlib.util.ViewTextSetter;

@@ -42,13 +42,13 @@ final class PasswordLoginTask extends AsyncTask {
   {
     // Reads the account, password and both checkbox flags from the activity, so they must be set
     // before execute.
-    this.success = this.loginService.login(this.activity.account, this.activity.password, this.activity.rememberPassword, this.activity.autoLogin);
+    this.success = this.loginService.login(this.activity.username, this.activity.password, this.activity.rememberPassword, this.activity.autoLogin);
     return null;
   }
 
   protected final void onPostExecute(Object paramObject) {
     try {
-      this.activity.dismissLoadingDialog();
+      LoginActivity.dismissLoadingDialog(this.activity);
     }
     catch (Exception localException) {
       localException.printStackTrace();
@@ -61,22 +61,22 @@ final class PasswordLoginTask extends AsyncTask {
       str = "成功";
       UserSession.savePreferences();
       StatService.onEvent(this.activity, "remberPasswordState", "");
-      // getLoginTarget must not return null, since equals is called on it; any other target just
+      // getLastTab must not return null, since equals is called on it; any other target just
       // closes the login screen.
-      if (MyApplication.getLoginTarget().equals("plus")) {
+      if (MyApplication.getLastTab().equals("plus")) {
         Intent localIntent3 = new Intent();
         localIntent3.setClass(this.activity, PlusAskActivity.class);
         this.activity.startActivity(localIntent3);
         this.activity.finish();
       }
-      else if (MyApplication.getLoginTarget().equals("consultask"))
+      else if (MyApplication.getLastTab().equals("consultask"))
       {
         Intent localIntent2 = new Intent();
         localIntent2.setClass(this.activity, ConsultAskActivity.class);
         this.activity.startActivity(localIntent2);
         this.activity.finish();
       }
-      else if (MyApplication.getLoginTarget().equals("ChangePassword"))
+      else if (MyApplication.getLastTab().equals("ChangePassword"))
       {
         // The ChangePassword target starts its activity, and the finish() below closes the login
         // screen.
@@ -111,7 +111,7 @@ final class PasswordLoginTask extends AsyncTask {
   protected final void onPreExecute()
   {
     if (this.activity.loadingDialog == null)
-      this.activity.loadingDialog = LoadingDialog.create(this.activity);
+      this.activity.loadingDialog = LoadingDialog.show(this.activity);
     this.activity.loadingDialog.show();
   }
 

@@ -62,7 +62,7 @@ public class PersonalCenterActivity extends Activity implements
 	d_2 imageOptions;
 
 	private com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	private com.a.a.b.a.d imageListener = new FadeInImageLoadListener();
+	private com.a.a.b.a.d imageListener = new FadeInImageLoadListener((byte) 0);
 	private int plusNum;
 	private int askNum;
 	private int consultNum;
@@ -161,7 +161,7 @@ public class PersonalCenterActivity extends Activity implements
 		case R.id.userItem:
 			if (UserSession.isLoggedOut()) {
 				StatService.onEvent(this, "SettingClick", "点击了用户登录");
-				MyApplication.setLoginSource("personalCenter");
+				MyApplication.setLastTab("personalCenter");
 				// Login from the user item uses a fresh Intent, so nothing set on the shared
 				// intent is passed to LoginActivity here.
 				Intent intent = new Intent();
@@ -347,7 +347,7 @@ public class PersonalCenterActivity extends Activity implements
 
 		// The checker is only built here. onPause, onResume and onClick all depend on it being
 		// null when checks are disabled.
-		if (MyApplication.isUpdateCheckEnabled()) {
+		if (MyApplication.isCheckUpdate()) {
 			updateChecker = new UpdateChecker(this, "askforman");
 			updateItem = findViewById(R.id.updateItem);
 			if (updateItem != null) {

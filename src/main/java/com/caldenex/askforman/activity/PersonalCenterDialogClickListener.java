@@ -16,6 +16,6 @@ final class PersonalCenterDialogClickListener implements android.content.DialogI
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
     {
-        activity.updateChecker.confirmUpdate();
+        activity.updateChecker.downloadApk();
     }
 }

@@ -27,7 +27,7 @@ final class PersonalCenterLogoutListener implements DialogInterface.OnClickListe
 		UserSession.setUserId(0L);
 		UserSession.setLoginState(UserSession.STATE_LOGGED_OUT);
 		UserSession.setAutoLogin(false);
-		this.activity.dataHelper.deleteByUserId(String.valueOf(UserSession.getUserId()));
+		this.activity.dataHelper.logoff(String.valueOf(UserSession.getUserId()));
 		UserSession.savePreferences();
 		Toast toast = Toast.makeText(this.activity.getApplicationContext(), R.string.logged_out, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);

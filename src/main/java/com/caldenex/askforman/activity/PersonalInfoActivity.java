@@ -103,7 +103,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
     /**
      * 图像加载监听器
      */
-    private com.a.a.b.a.d imageListener = new ImageListener((byte) 0);
+    private com.a.a.b.a.d imageListener = new DisplayFadeInImageListener((byte) 0);
     private PushConnection userSession;
     /**
      * 是否存活
@@ -152,7 +152,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
     LoadingDialog loadingDialog = null;
 
 
-    private View.OnClickListener popupListener = new PopupClickListener(this);
+    private View.OnClickListener popupListener = new PersonalInfoPhotoPickListener(this);
 
     /**
      * 昵称监听
@@ -223,9 +223,9 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
     /**
      * 显示加载圈
      */
-    static void showLoadingDialog(PersonalInfoActivity activity) {
+    static void showProgressDialog(PersonalInfoActivity activity) {
         if (activity.loadingDialog == null) {
-            activity.loadingDialog = LoadingDialog.create(activity);
+            activity.loadingDialog = LoadingDialog.show(activity);
         }
         activity.loadingDialog.show();
     }
@@ -233,7 +233,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
     /**
      * 关闭加载圈
      */
-    static void dismissLoadingDialog(PersonalInfoActivity activity) {
+    static void dismissProgressDialog(PersonalInfoActivity activity) {
         if (activity.loadingDialog != null) {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
@@ -258,6 +258,10 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         return false;
     }
 
+
+    static void refreshPhotoView(PersonalInfoActivity activity) {
+        activity.imageLoader.a(UserSession.getPhoto(), activity.avatarView, activity.displayOptions, activity.imageListener);
+    }
 
     @SuppressWarnings("deprecation")
     @Override
@@ -377,7 +381,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
             	popupAnchor.setVisibility(View.VISIBLE);
             	pickMode = 1;
             	picPopupWindow = new SelectPicPopupWindow(PersonalInfoActivity.this, popupListener);
-                picPopupWindow.showAtLocation(findViewById(R.id.centerView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                picPopupWindow.showAtLocation((View) findViewById(R.id.centerView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.bt_back:
                 if (nicknameEdit.getText().toString().equals(oldNickname) && !photoChanged) {
@@ -408,10 +412,10 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                     }else{
                     	if (!nicknameSaved) {
                     		if(nicknameEdit!=null&&!nicknameEdit.getText().toString().equals(oldNickname)){
-                    			new SaveNicknameTask(this, (byte) 0).execute("");
+                    			new PersonalInfoNicknameTask(this, (byte) 0).execute("");
                     		}
                     		if (photoChanged) {
-                    			new SaveAvatarTask(this, (byte) 0).execute("");
+                    			new PersonalInfoPhotoUploadTask(this, (byte) 0).execute("");
                     		}
                     		exitEditMode();
                     	}

@@ -48,7 +48,7 @@ final class PersonalInfoNicknameTask extends AsyncTask {
 		// The progress dialog and the pending task are cleared before the result is handled, on
 		// success or failure.
 		PersonalInfoActivity.dismissProgressDialog(this.activity);
-		PersonalInfoActivity.clearPendingTask(this.activity);
+		PersonalInfoActivity.markNicknameSaved(this.activity);
 		if (success) {
 			UserSession.setNickName(nickname);
 			UserSession.savePreferences();

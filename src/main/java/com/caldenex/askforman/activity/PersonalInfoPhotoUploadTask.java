@@ -46,7 +46,7 @@ final class PersonalInfoPhotoUploadTask extends AsyncTask {
 
 	protected final void onPostExecute(Object result) {
 		PersonalInfoActivity.dismissProgressDialog(this.activity);
-		PersonalInfoActivity.clearPendingTask(this.activity);
+		PersonalInfoActivity.resetPhotoChanged(this.activity);
 		if (success) {
 			try {
 				// The URL is read from the "photo" field, and optString gives "" if it is missing.

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -127,10 +128,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
         }
         countdownText.setVisibility(View.VISIBLE);
         countdownTimer.start();
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-            }
-        }, 5*1000);
+        new Handler().postDelayed(new PhoneRegisterHideTipRunnable(this), 5*1000);
     }
 
     /**
@@ -173,6 +171,10 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
             e.printStackTrace();
         }
         return succeed;
+    }
+
+    final void dismissKeyboard() {
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(phoneEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -227,7 +229,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
      */
     static void showLoadingDialog(PhoneRegisterActivity activity) {
         if (activity.loadingDialog == null) {
-            activity.loadingDialog = LoadingDialog.create(activity);
+            activity.loadingDialog = LoadingDialog.show(activity);
         }
         activity.loadingDialog.show();
     }
@@ -236,17 +238,17 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
      * 注册成功后跳转到来源对应的页面
      */
     static void goToNextPage(PhoneRegisterActivity activity) {
-        if (MyApplication.getTargetPage().equals("plus")) {
+        if (MyApplication.getLastTab().equals("plus")) {
             Intent intent = new Intent();
             intent.setClass(activity, PlusAskActivity.class);
             activity.startActivity(intent);
             activity.finish();
-        } else if (MyApplication.getTargetPage().equals("consultask")) {
+        } else if (MyApplication.getLastTab().equals("consultask")) {
             Intent intent = new Intent();
             intent.setClass(activity, ConsultAskActivity.class);
             activity.startActivity(intent);
             activity.finish();
-        } else if (MyApplication.getTargetPage().equals("ChangePassword")) {
+        } else if (MyApplication.getLastTab().equals("ChangePassword")) {
             Intent intent = new Intent();
             intent.setClass(activity, ChangePasswordActivity.class);
             activity.startActivity(intent);
@@ -279,7 +281,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
                     //检测网络是否可用
                     if (new NetworkChecker(this).isAvailable()) {
                         //网络可用
-                        new GetVerifyCodeTask(this, (byte) 0).execute("");
+                        new SubmitCodeTask(this, (byte) 0).execute("");
                     } else {
                         //网络不可用
                         Toast toast = Toast.makeText(getApplicationContext(), R.string.network_unv, Toast.LENGTH_SHORT);
@@ -292,7 +294,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
                 if (codeEdit.length() == 6) {
                     //网络验证
                     if (new NetworkChecker(this).isAvailable()) {
-                        new RegisterTask(this, (byte) 0).execute("");
+                        new RegisterSubmitTask(this, (byte) 0).execute("");
                     } else {
                         Toast toast = Toast.makeText(getApplicationContext(), R.string.network_unv, Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -308,7 +310,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
             case R.id.bt_resend_verify_code:
                 //网络验证
                 if (new NetworkChecker(this).isAvailable()) {
-                    new ResendVerifyCodeTask(this, (byte) 0).execute("");
+                    new ResendCodeTask(this, (byte) 0).execute("");
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), R.string.network_unv, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);

@@ -31,12 +31,12 @@ final class PhoneRegisterNextClickListener implements View.OnClickListener {
             this.activity.finish();
         } else {
             // The code is requested before the countdown is reset.
-            this.activity.sendVerificationCode();
+            new ResendCodeTask(this.activity, (byte) 0).execute("");
             new TextViewSetter(activity, R.id.nextStepButton,
                     R.string.send_again);
             this.activity.registerPanel.setVisibility(View.VISIBLE);
             this.activity.codePanel.setVisibility(View.GONE);
-            this.activity.resetCountdown();
+            PhoneRegisterActivity.restartPhoneCountdown(this.activity);
         }
     }
 }

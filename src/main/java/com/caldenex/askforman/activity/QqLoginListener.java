@@ -3,7 +3,7 @@ package com.caldenex.askforman.activity;
 import org.json.JSONObject;
 
 /**
- * Base QQ login listener: cancel and error go to showResult; subclasses override onJsonResult to
+ * Base QQ login listener: cancel and error go to postResult; subclasses override onJsonResult to
  * act on success.
  */
 class QqLoginListener implements com.tencent.tauth.c {
@@ -18,11 +18,11 @@ class QqLoginListener implements com.tencent.tauth.c {
   }
 
   public final void a() {
-    activity.showResult("onCancel", "");
+    LoginActivity.postResult(activity, "onCancel", "");
   }
 
   public final void a(com.tencent.tauth.f paramUiError) {
-    activity.showResult("onError:", "code:" + paramUiError.a + ", msg:" + paramUiError.b + ", detail:" + paramUiError.c);
+    LoginActivity.postResult(activity, "onError:", "code:" + paramUiError.a + ", msg:" + paramUiError.b + ", detail:" + paramUiError.c);
   }
 
   public final void a(JSONObject paramJSONObject)

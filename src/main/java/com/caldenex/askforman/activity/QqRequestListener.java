@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the QQ get_user_info reply; error callbacks only report through showResult, while
+ * Receives the QQ get_user_info reply; error callbacks only report through postResult, while
  * success fills the profile and starts LoginTask.
  */
 final class QqRequestListener implements com.tencent.tauth.b {
@@ -31,42 +31,42 @@ final class QqRequestListener implements com.tencent.tauth.b {
   }
 
   public final void a(com.tencent.open.e paramHttpStatusException) {
-    activity.showResult("IRequestListener.HttpStatusException:", paramHttpStatusException.getMessage());
+    LoginActivity.postResult(activity, "IRequestListener.HttpStatusException:", paramHttpStatusException.getMessage());
   }
 
   public final void a(com.tencent.open.h paramNetworkUnavailableException) {
-    activity.showResult("IRequestListener.onNetworkUnavailableException:", paramNetworkUnavailableException.getMessage());
+    LoginActivity.postResult(activity, "IRequestListener.onNetworkUnavailableException:", paramNetworkUnavailableException.getMessage());
   }
 
   public final void a(IOException paramIOException) {
-    activity.showResult("IRequestListener.onIOException:", paramIOException.getMessage());
+    LoginActivity.postResult(activity, "IRequestListener.onIOException:", paramIOException.getMessage());
   }
 
   public final void a(Exception paramException)
   {
-    activity.showResult("IRequestListener.onUnknowException:", paramException.getMessage());
+    LoginActivity.postResult(activity, "IRequestListener.onUnknowException:", paramException.getMessage());
   }
 
   public final void a(MalformedURLException paramMalformedURLException) {
-    activity.showResult("IRequestListener.onMalformedURLException", paramMalformedURLException.toString());
+    LoginActivity.postResult(activity, "IRequestListener.onMalformedURLException", paramMalformedURLException.toString());
   }
 
   public final void a(SocketTimeoutException paramSocketTimeoutException) {
-    activity.showResult("IRequestListener.SocketTimeoutException:", paramSocketTimeoutException.getMessage());
+    LoginActivity.postResult(activity, "IRequestListener.SocketTimeoutException:", paramSocketTimeoutException.getMessage());
   }
 
   public final void a(ConnectTimeoutException paramConnectTimeoutException)
   {
-    activity.showResult("IRequestListener.onConnectTimeoutException:", paramConnectTimeoutException.getMessage());
+    LoginActivity.postResult(activity, "IRequestListener.onConnectTimeoutException:", paramConnectTimeoutException.getMessage());
   }
 
   public final void a(JSONException paramJSONException) {
-    activity.showResult("IRequestListener.onJSONException:", paramJSONException.getMessage());
+    LoginActivity.postResult(activity, "IRequestListener.onJSONException:", paramJSONException.getMessage());
   }
 
   public final void a(JSONObject paramJSONObject) {
-    activity.showResult("IRequestListener.onComplete:", paramJSONObject.toString());
-    activity.dismissLoadingDialog();
+    LoginActivity.postResult(activity, "IRequestListener.onComplete:", paramJSONObject.toString());
+    LoginActivity.dismissLoadingDialog(activity);
     try {
       // Code 100030 triggers a new login with the same scope on the UI thread, but only while
       // canRetry is true.

@@ -25,10 +25,10 @@ final class QuestionLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object aobj[]) {
-        if (((String[])aobj)[0] ==  "more")
-            result = activity.dataHelper.loadMore();
+        if ("more".equals(aobj[0]))
+            result = activity.dataHelper.loadNextPage();
         else
-            result = activity.dataHelper.load(activity.title);
+            result = activity.dataHelper.loadPage(activity.title);
         return null;
     }
 
@@ -40,8 +40,8 @@ final class QuestionLoadTask extends AsyncTask {
         activity.listView.setEnabled(true);
         // A null result means the load failed, so the refresh view replaces the list.
         if (result != null) {
-            activity.dataHelper.parse(result, loadMore);
-            int i = activity.dataHelper.getCount();
+            activity.dataHelper.parseList(result, loadMore);
+            int i = activity.dataHelper.getItemCount();
             // A parsed but empty list shows the empty view instead, and the footer views are left
             // as they were.
             if (i == 0) {
@@ -54,7 +54,7 @@ final class QuestionLoadTask extends AsyncTask {
             activity.footerProgress.setVisibility(View.GONE);
             // On the last page both footer views hide; otherwise the footer button shows so
             // another page can be requested.
-            if (activity.dataHelper.isLastPage()) {
+            if (activity.dataHelper.hasMore()) {
                 activity.footerButton.setVisibility(View.GONE);
                 activity.footerText.setVisibility(View.GONE);
             } else {

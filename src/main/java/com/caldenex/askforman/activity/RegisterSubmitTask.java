@@ -49,9 +49,9 @@ final class RegisterSubmitTask extends AsyncTask<String, Void, Object> {
   @Override
   protected void onPostExecute(Object result) {
     activity.dismissLoading();
-    // Short-circuit: saveLoginResult runs only after a successful request; if it returns false,
+    // Short-circuit: handleLoginResult runs only after a successful request; if it returns false,
     // the failure branch below runs instead.
-    if (success && activity.saveLoginResult(registerRequest.getData().toString())) {
+    if (success && PhoneRegisterActivity.handleLoginResult(activity, registerRequest.getData().toString())) {
       StatService.onEvent(activity, "registerSuccessNub", "");
       StatService.onEvent(activity, "Register", "注册成功");
       // While paused, no dialog is shown and the activity stays open.
@@ -69,16 +69,16 @@ final class RegisterSubmitTask extends AsyncTask<String, Void, Object> {
       // OPERATION_FAILURE carries a server message; any other code is reported as a network
       // problem.
       if (registerRequest.getErrorCode() == ErrorCode.OPERATION_FAILURE) {
-        activity.showErrorMessage(registerRequest.getErrorCode().getMessage());
+        PhoneRegisterActivity.showCenterToast(activity, registerRequest.getErrorCode().getMessage());
       } else {
-        activity.showNetworkError();
+        PhoneRegisterActivity.showResourceToast(activity);
       }
     }
   }
 
   @Override
   protected void onPreExecute() {
-    activity.showLoading();
+    PhoneRegisterActivity.showLoadingDialog(activity);
   }
   
 }

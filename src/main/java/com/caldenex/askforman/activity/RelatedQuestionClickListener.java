@@ -24,9 +24,9 @@ final class RelatedQuestionClickListener implements AdapterView.OnItemClickListe
         // Marks AskSucceedActivity as the origin; the other extras are looked up by position i.
         // The success screen is not finished, so Back returns here.
         intent.putExtra("fromActivity", "AskSucceedActivity");
-        intent.putExtra("questionId", activity.dataHelper.getQuestionId(i));
-        intent.putExtra("questionTitle", activity.dataHelper.getTitle(i));
-        intent.putExtra("imagepath", activity.dataHelper.getImagePath(i));
+        intent.putExtra("questionId", activity.dataHelper.getUsername(i));
+        intent.putExtra("questionTitle", activity.dataHelper.getItemTitle(i));
+        intent.putExtra("imagepath", activity.dataHelper.getItemPhoto(i));
         intent.putExtra("status", activity.dataHelper.getStatus(i));
         activity.startActivity(intent);
     }

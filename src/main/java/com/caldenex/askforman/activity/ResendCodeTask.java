@@ -47,15 +47,15 @@ final class ResendCodeTask extends AsyncTask<String, Void, Object> {
             StatService.onEvent(activity, "reGetActiveCode", "");
             // The countdown restarts only on success, so a failed request leaves the resend button
             // as it was.
-            activity.countDownTimer.start();
+            activity.countdownTimer.start();
         } else if (request.getErrorCode() != ErrorCode.OPERATION_FAILURE) {
-            activity.showNetworkError();
+            PhoneRegisterActivity.showResourceToast(activity);
         }
     }
 
     @Override
     protected void onPreExecute() {
-        activity.showLoading();
+        PhoneRegisterActivity.showLoadingDialog(activity);
     }
 
 }

@@ -34,7 +34,7 @@ import com.caldenex.asklib.activitys.QuestionDetailActivity;
 import com.caldenex.asklib.doc.QuestionList;
 import com.caldenex.doc.expert.ExpertSearchAlt;
 import com.caldenex.doc.expert.ExpertSearchList;
-import com.caldenex.expertlib.core.ActivityHelper;
+import com.caldenex.expertlib.app.ActivityHelper;
 import com.caldenex.expertlib.adapter.ClinicListAdapter;
 import com.caldenex.expertlib.doc.data.PagedRecordList;
 import com.caldenex.expertlib.model.ExpertDetail;
@@ -417,10 +417,10 @@ public class SearchListActivity extends Activity implements TextWatcher,
 		this.searchInput.addTextChangedListener(this);
 		this.searchInput.setOnItemClickListener(new SuggestItemClickListener(
 				this));
-		// Must run before userCache is read just below.
+		// Must run before locationStore is read just below.
 		ActivityHelper.init();
 		// 获取用户详细资料
-		ExpertDetail doctor = ActivityHelper.userCache.getDetail();
+		ExpertDetail doctor = ActivityHelper.locationStore.getPositionInfo();
 
 		this.doctorId = doctor.getDoctorId();
 		this.doctorName = doctor.getDoctorName();

@@ -32,8 +32,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener
             case R.id.tvChangePwd: {
                 // With no session and no stored password, the user goes to login rather than to
                 // change password, and the login target is set first.
-                if (!UserSession.isLoggedIn() && !UserSession.hasPassword()) {
-                    MyApplication.setLoginTarget("ChangePassword");
+                if (UserSession.isLoggedOut() && !UserSession.isSavePassword()) {
+                    MyApplication.setLastTab("ChangePassword");
                     final String string = this.getString(R.string.xywy_account_pwd_null);
                     View inflate = ((LayoutInflater)this.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.toast_view, (ViewGroup)this.findViewById(R.id.toast_layout_root));
                     ((TextView)inflate.findViewById(R.id.ToastText)).setText(string);
@@ -83,9 +83,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener
             this.changePasswordItem.setOnClickListener(this);
         }
         final View viewById = this.findViewById(R.id.divmodifypassword);
-        // getUserId must not return null. An empty id hides both the password row and its divider
-        // (8 is View.GONE).
-        if (UserSession.getUserId().equals("")) {
+        // An id of 0 (no user) hides both the password row and its divider (8 is View.GONE).
+        if (UserSession.getUserId() == 0) {
             viewById.setVisibility(8);
             this.changePasswordItem.setVisibility(8);
         }

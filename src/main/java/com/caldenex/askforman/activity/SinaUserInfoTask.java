@@ -40,7 +40,7 @@ final class SinaUserInfoTask extends AsyncTask {
   protected final void onPostExecute(Object paramObject) {
     try {
       // A failure while dismissing the dialog is only logged, so the response is still processed.
-      this.activity.dismissLoadingDialog();
+      LoginActivity.dismissLoadingDialog(this.activity);
     }
     catch (Exception localException) {
       localException.printStackTrace();
@@ -59,7 +59,7 @@ final class SinaUserInfoTask extends AsyncTask {
       else if (activity.gender.equalsIgnoreCase("f"))
         activity.gender = "1";
       this.activity.loginType = "sina";
-      SharedPreferences.Editor localEditor = this.activity.preferences.edit();
+      SharedPreferences.Editor localEditor = this.activity.prefs.edit();
       localEditor.putString("nickname", this.activity.nickname);
       localEditor.putString("gender", this.activity.gender);
       localEditor.putString("photo", this.activity.photoUrl);
@@ -77,7 +77,7 @@ final class SinaUserInfoTask extends AsyncTask {
   {
     // The dialog is created once and then reused by later tasks on the same activity.
     if (this.activity.loadingDialog == null)
-      this.activity.loadingDialog = LoadingDialog.create(this.activity);
+      this.activity.loadingDialog = LoadingDialog.show(this.activity);
     this.activity.loadingDialog.show();
   }
 

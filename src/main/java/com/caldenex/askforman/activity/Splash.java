@@ -37,12 +37,12 @@ public class Splash extends Activity
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putInt(string, 1);
             edit.commit();
-            final SharedPreferences.Editor edit2 = this.getSharedPreferences("DATABASE", 1).edit();
+            final SharedPreferences.Editor edit2 = this.getSharedPreferences(getPackageName(), 1).edit();
             edit2.putBoolean("haveupdate", false);
             edit2.commit();
-            new Handler().postDelayed(new FirstRunDelayTask(this), 2000L);
+            new Handler().postDelayed(new GuidanceLaunchRunnable(this), 2000L);
         } else {
-            new Handler().postDelayed(new NormalDelayTask(this), 1000L);
+            new Handler().postDelayed(new HomeTabLaunchRunnable(this), 1000L);
         }
     }
 
@@ -53,7 +53,7 @@ public class Splash extends Activity
         (this.splashView = this.findViewById(R.id.rlSplash)).setVisibility(0);
         // The delayed task is scheduled only when the layout contains rlChatdHint.
         if ((this.findViewById(R.id.rlChatdHint) != null)) {
-            new Handler().postDelayed(new SplashDelayTask(this), 1000L);
+            new Handler().postDelayed(new SplashInitRunnable(this), 1000L);
         }
     }
 

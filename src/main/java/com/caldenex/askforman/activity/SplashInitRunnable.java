@@ -14,6 +14,6 @@ final class SplashInitRunnable implements Runnable {
     public final void run() {
         // Application data must be initialised before the splash is told it has finished.
         MyApplication.initData();
-        activity.onInitFinished();
+        activity.checkFirstRun();
     }
 }

@@ -7,7 +7,7 @@ import com.caldenex.android.net.ErrorCode;
 import com.caldenex.ask.api.MbRegRequest;
 
 /**
- * Sends the phone number and password, and only on success advances with setupPhoneStep.
+ * Sends the phone number and password, and only on success advances to the code step.
  */
 final class SubmitCodeTask extends AsyncTask<String, Void, Object> {
 
@@ -39,20 +39,20 @@ final class SubmitCodeTask extends AsyncTask<String, Void, Object> {
     if (success) {
       StatService.onEvent(activity, "registerNextBtnClick", "");
       StatService.onEvent(activity, "Register", "注册成功验证码提交");
-      activity.setupPhoneStep();
+      PhoneRegisterActivity.showCodeStep(activity);
     } else {
       // OPERATION_FAILURE shows the server message; any other error shows the network message.
       if (request.getErrorCode() == ErrorCode.OPERATION_FAILURE) {
-        activity.showErrorMessage(request.getErrorCode().getMessage());
+        PhoneRegisterActivity.showCenterToast(activity, request.getErrorCode().getMessage());
       } else {
-        activity.showNetworkError();
+        PhoneRegisterActivity.showResourceToast(activity);
       }
     }
   }
 
   @Override
   protected void onPreExecute() {
-    activity.showLoading();
+    PhoneRegisterActivity.showLoadingDialog(activity);
   }
 
 }

@@ -21,22 +21,22 @@ final class TakePhotoClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		// Dismissed before anything else, so it closes even when no SD card is present.
-		activity.K.dismiss();
+		activity.photoDialog.dismiss();
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			// The directory must exist before the file is created in it.
-			if (!activity.b.exists()) {
-				activity.b.mkdirs();
+			if (!activity.f.exists()) {
+				activity.f.mkdirs();
 			}
 			Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
-			activity.r = new File(activity.b, activity.getPackageName());
+			activity.tempfile = new File(activity.f, activity.getPackageName());
 			try {
 				// A failure here is only logged, and the camera is still started.
-				activity.r.createNewFile();
+				activity.tempfile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			intent1.putExtra("output", Uri.fromFile(activity.r));
+			intent1.putExtra("output", Uri.fromFile(activity.tempfile));
 			// Request code 1010 must match the one checked when the result comes back.
 			activity.startActivityForResult(intent1, 1010);
 		} else {

@@ -23,13 +23,13 @@ final class TencentShareListener implements com.tencent.tauth.c {
 
     @Override
     public final void a() {
-        activity.doComplete("onCancel", "");
+        CaringFriendsActivity.postMessage(activity, "onCancel", "");
     }
 
     @Override
     public final void a(com.tencent.tauth.f uiError) {
         // Error fields are joined as "code:..., msg:..., detail:..." under an "onError:" prefix.
-        activity.doComplete("onError:", (new StringBuilder("code:")).append(uiError.a)
+        CaringFriendsActivity.postMessage(activity, "onError:", (new StringBuilder("code:")).append(uiError.a)
                 .append(", msg:").append(uiError.b).append(", detail:").append(uiError.c)
                 .toString());
     }

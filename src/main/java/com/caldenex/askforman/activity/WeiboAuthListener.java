@@ -21,7 +21,7 @@ final class WeiboAuthListener implements com.weibo.sdk.android.d {
     paramBundle.toString();
     this.activity.accessToken = paramBundle.getString("access_token");
     this.activity.openId = paramBundle.getString("uid");
-    SharedPreferences.Editor localEditor = this.activity.preferences.edit();
+    SharedPreferences.Editor localEditor = this.activity.prefs.edit();
     localEditor.putString("token", this.activity.accessToken);
     localEditor.putString("openid", this.activity.openId);
     String str = paramBundle.getString("expires_in");

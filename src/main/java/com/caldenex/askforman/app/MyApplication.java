@@ -36,6 +36,11 @@ public class MyApplication extends Application {
 		MyApplication.currentTab = tab;
 	}
 	
+	public static void initData() {
+		AppHelper.init();
+		ActivityHelper.init();
+	}
+
 	public static boolean isCheckUpdate() {
 		return checkUpdate;
 	}
@@ -51,8 +56,7 @@ public class MyApplication extends Application {
 
 
 	/**
-	 * Creates an instance with new only when none is stored. An instance made this way is not the
-	 * one the framework created.
+	 * The instance the framework created (stored by onCreate); new only when none is stored.
 	 */
 	public static MyApplication getInstance()
 	{
@@ -73,11 +77,11 @@ public class MyApplication extends Application {
 		File databasefile = this.getDatabasePath("city.db");
 		try {
 			//判断apk--> assets--> city.db 文件是否和/data/data/packName/databases/city.db大小一致，
-			if(databasefile!=null&&!databasefile.exists())  databasefile.createNewFile(); //不存在就创建
+			if(databasefile!=null&&!databasefile.exists()) { databasefile.getParentFile().mkdirs(); databasefile.createNewFile(); } //不存在就创建
 			InputStream ins = this.getApplicationContext().getAssets().open("city.db");
-			FileInputStream  fis = new FileInputStream("/data/data/"+getPackageName()+"/databases/city.db");
+			FileInputStream  fis = new FileInputStream(databasefile);
 			// The copy runs only when the asset and the installed file report different
-			// available() sizes. A failed open is caught, and the path is still returned.
+			// available() sizes.
 			if(ins.available() != fis.available()){
 				//复制assets目录相城市数据库到指定目录
 				FileOutputStream  fos = new FileOutputStream(databasefile);
@@ -156,6 +160,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		copyInitIntent();
 		AppHelper.context = getApplicationContext();
 		AppHelper.init();

@@ -56,7 +56,7 @@ public final class PushConnection implements a.a.b {
 						// preferences, else "". Mode 0 is MODE_PRIVATE.
 						if (did == null || did.equals("")) {
 							SharedPreferences settings = context
-									.getSharedPreferences("ASK",0);
+									.getSharedPreferences("ExpertPlus",0);
 							did = settings.getString("deviceid", "");
 						}
 						connection.a("uuid", did);
@@ -109,7 +109,7 @@ public final class PushConnection implements a.a.b {
 			DeviceInfo device = new DeviceInfo(context);
 			String did = device.getDeviceId();
 			if (did == null || did.equals("")) {
-				SharedPreferences settings = context.getSharedPreferences("ASK",
+				SharedPreferences settings = context.getSharedPreferences("ExpertPlus",
 						Context.MODE_PRIVATE);
 				did = settings.getString("deviceid", "");
 			}
@@ -184,7 +184,7 @@ public final class PushConnection implements a.a.b {
 			DeviceInfo device = new DeviceInfo(context);
 			String did = device.getDeviceId();
 			if (did == null || did.equals("")) {
-				SharedPreferences settings = context.getSharedPreferences("ASK",Context.MODE_PRIVATE);
+				SharedPreferences settings = context.getSharedPreferences("ExpertPlus",Context.MODE_PRIVATE);
 				did = settings.getString("deviceid", "");
 			}
 			JSONObject jobj = new JSONObject();

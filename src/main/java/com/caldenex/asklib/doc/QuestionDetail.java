@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.caldenex.android.net.ErrorCode;
 import com.caldenex.android.net.UserSession;
-import com.caldenex.asklib.ad.AdInfo;
+import com.caldenex.asklib.model.AdInfo;
 import com.caldenex.asklib.api.NewQuestionRequest;
-import com.caldenex.asklib.cache.FileCache;
+import com.caldenex.asklib.cache.QuestionCache;
 import com.caldenex.asklib.db.SendFailureDao;
 import com.caldenex.asklib.item.AskRecord;
 
@@ -410,7 +410,7 @@ public final class QuestionDetail extends NewQuestionRequest {
 	 * Returns null when the fetch fails or the reply is not a JSONObject.
 	 */
 	public String loadDetailJson() {
-		FileCache fileCache = new FileCache(context, "quesiton"
+		QuestionCache fileCache = new QuestionCache(context, "quesiton"
 				+ this.questionId2);
 		String str = fileCache.readCachedString();
 		// an ended question is served from the cache when one exists

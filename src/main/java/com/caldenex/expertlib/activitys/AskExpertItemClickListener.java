@@ -19,7 +19,7 @@ implements AdapterView.OnItemClickListener {
         intent.setClass(this.activity, ExpertDetailActivity.class);
         Bundle bundle = new Bundle();
         // position indexes doctorListModel, and the id is passed as a long under "docId".
-        bundle.putLong("docId", this.activity.doctorListModel.getDoctor(position).getId());
+        bundle.putLong("docId", this.activity.doctorListModel.getExpertId(position));
         intent.putExtras(bundle);
         this.activity.startActivity(intent);
     }

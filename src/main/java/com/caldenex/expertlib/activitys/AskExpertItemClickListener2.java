@@ -17,15 +17,15 @@ final class AskExpertItemClickListener2 implements AdapterView.OnItemClickListen
 	@Override
 	public final void onItemClick(AdapterView a, View v, int position, long id) {
 		// The static selectedIndex picks the group; position picks the entry inside it.
-		this.activity.departmentId = this.activity.hospitalModel.b(AskExpertListActivity.selectedIndex, position);
-		this.activity.pendingName = this.activity.hospitalModel.a(AskExpertListActivity.selectedIndex, position);
+		this.activity.departmentId = this.activity.departmentData.getSubDepartmentId(AskExpertListActivity.selectedIndex, position);
+		this.activity.pendingName = this.activity.departmentData.getSubDepartmentName(AskExpertListActivity.selectedIndex, position);
 		this.activity.departmentButton.setText(this.activity.pendingName);
 		// A fresh task is needed because an AsyncTask instance can execute only once.
 		this.activity.listTask = new ExpertListTask(this.activity);
 		// mode and listTask are set before loadData() runs.
 		this.activity.mode = 2;
 		this.activity.loadData();
-		AskExpertListActivity.selectMode(this.activity, 2);
+		AskExpertListActivity.dismissPopup(this.activity, 2);
 		this.activity.loaded = false;
 	}
 }

@@ -32,7 +32,7 @@ public class AskExpertListActivity extends Activity {
 	 * Static, so it is shared by every instance of this screen. It is reset to 0 whenever the
 	 * department lists are rebuilt for a different hospital.
 	 */
-	public static int selectedParentPosition = 0;
+	public static int selectedIndex = 0;
 
 	int screenHeight;
 
@@ -50,14 +50,14 @@ public class AskExpertListActivity extends Activity {
 	 * 0为地区,1为医院,2为科室
 	 */
 	int mode = 1;
-	List items = new ArrayList();
-	List pendingList;
+	List hospitalNames = new ArrayList();
+	List hospitals;
 	long hospitalId = 0;
 	long lastHospitalId = 0;
 	long departmentId;
-	boolean pendingRefresh = false;
-	boolean departmentPending = false;
-	String departmentName;
+	boolean hospitalPopupOpen = false;
+	boolean loaded = false;
+	String pendingName;
 
 	/** FILTER LAYOUT VIEW **/
 	private Button cityButton;
@@ -142,7 +142,7 @@ public class AskExpertListActivity extends Activity {
 		activity.hospitalPopupHeader = activity.hospitalPopupView.findViewById(ExpertId.hospital_popup_header);
 		new HospitalListTask(activity).execute(new String[] { "" });
 		activity.hospitalList.setOnItemClickListener(new HospitalItemClickListener(activity));
-		activity.hospitalPopup.setOnDismissListener(new HospitalPopupDismissListener(activity));
+		activity.hospitalPopup.setOnDismissListener(new PopupDismissListener(activity));
 		// A background drawable together with setFocusable lets a touch outside the popup or the
 		// back key dismiss it.
 		activity.hospitalPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -168,22 +168,22 @@ public class AskExpertListActivity extends Activity {
 		activity.rightList = (ListView) activity.departmentListView.findViewById(ExpertId.department_child_list);
 		// 医院变化后重新加载科室
 		if (activity.hospitalId != activity.lastHospitalId) {
-			activity.hospitalModel = new com.caldenex.expertlib.doc.data.DepartmentLoader(activity);
+			activity.departmentData = new com.caldenex.expertlib.doc.data.DepartmentLoader(activity);
 			activity.leftAdapter = new ParentAdapter(activity);
 			activity.leftList.setAdapter(activity.leftAdapter);
 			activity.rightAdapter = new ChildAdapter(activity);
 			activity.rightList.setAdapter(activity.rightAdapter);
-			new DepartmentListTask(activity).execute(new String[] { "" });
+			new ExpertCheckTask(activity).execute(new String[] { "" });
 			// The old parent index would point into the previous hospital's list, so it goes back
 			// to the first entry.
-			selectedParentPosition = 0;
+			selectedIndex = 0;
 		} else {
 			activity.lastHospitalId = activity.hospitalId;
 		}
 		activity.leftList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		activity.leftList.setOnItemClickListener(new ParentItemClickListener(activity));
-		activity.rightList.setOnItemClickListener(new ChildItemClickListener(activity));
-		activity.departmentPopup.setOnDismissListener(new DepartmentPopupDismissListener(activity));
+		activity.leftList.setOnItemClickListener(new ExpertListSelectionListener(activity));
+		activity.rightList.setOnItemClickListener(new AskExpertItemClickListener2(activity));
+		activity.departmentPopup.setOnDismissListener(new AskExpertListDismissListener(activity));
 		activity.departmentPopup.setBackgroundDrawable(new BitmapDrawable());
 		activity.departmentPopup.setFocusable(true);
 		activity.departmentPopup.setAnimationStyle(ExpertStyle.popup_animation);
@@ -309,7 +309,7 @@ public class AskExpertListActivity extends Activity {
 
 	View hospitalPopupView;
 	ListView hospitalList;
-	HospitalAdapter hospitalAdapter;
+	HospitalNameAdapter hospitalNameAdapter;
 	PopupWindow hospitalPopup;
 	PopupWindow departmentPopup;
 	/**
@@ -325,7 +325,7 @@ public class AskExpertListActivity extends Activity {
 	ChildAdapter rightAdapter;
 
 	View hospitalPopupHeader;
-	com.caldenex.expertlib.doc.data.DepartmentLoader hospitalModel;
+	com.caldenex.expertlib.doc.data.DepartmentLoader departmentData;
 	/**
 	 * Field initializers run before onCreate, so this listener already exists when onCreate
 	 * attaches it to filterView.

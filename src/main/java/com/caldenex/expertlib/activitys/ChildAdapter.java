@@ -21,9 +21,9 @@ final class ChildAdapter extends BaseAdapter
     {
         // Returns 0 when selectedIndex is past the last group (for example index 3 with 3 groups)
         // rather than asking for a missing group.
-        if (activity.departmentData.getGroupCount() <= AskExpertListActivity.selectedIndex)
+        if (activity.departmentData.getDepartmentCount() <= AskExpertListActivity.selectedIndex)
             return 0;
-        return activity.departmentData.getChildrenCount(AskExpertListActivity.selectedIndex);
+        return activity.departmentData.getSubDepartmentCount(AskExpertListActivity.selectedIndex);
     }
 
     @Override
@@ -41,17 +41,17 @@ final class ChildAdapter extends BaseAdapter
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-        AskExpertListActivity.ChildView localChildView;
+        AskExpertListActivity$ChildView localChildView;
         // An offered row is reused and only retitled. A new ChildView is built only when none is
         // offered.
         if (paramView == null)
         {
-            localChildView = activity.new ChildView(activity, activity.departmentData.getChild(AskExpertListActivity.selectedIndex, paramInt));
+            localChildView = new AskExpertListActivity$ChildView(activity, activity, activity.departmentData.getSubDepartmentName(AskExpertListActivity.selectedIndex, paramInt));
         }
         else
         {
-            localChildView = (AskExpertListActivity.ChildView) paramView;
-            localChildView.setTitle(activity.departmentData.getChild(AskExpertListActivity.selectedIndex, paramInt));
+            localChildView = (AskExpertListActivity$ChildView) paramView;
+            localChildView.setTitle(activity.departmentData.getSubDepartmentName(AskExpertListActivity.selectedIndex, paramInt));
         }
         return localChildView;
     }

@@ -943,7 +943,7 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                 // With no saved province or city, the location fields are filled from the detail
                 // provider. The address text then shows province followed by city.
                 if (province.equals("") && city.equals("")) {
-                    ExpertDetail expertDetail = ActivityHelper.detailProvider.getDetail();
+                    ExpertDetail expertDetail = ActivityHelper.locationStore.getPositionInfo();
                     latitude = expertDetail.getStartTime();
                     longitude = expertDetail.getEndTime();
                     province = expertDetail.getDoctorId();

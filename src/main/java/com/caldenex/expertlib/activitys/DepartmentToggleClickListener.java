@@ -23,13 +23,13 @@ final class DepartmentToggleClickListener implements View.OnClickListener
         if (!activity.hospitalPopupOpen)
         {
             activity.hospitalButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableRes.hospitalButtonOpen));
-            activity.showHospitalPopup();
+            AskExpertListActivity.showHospitalPopup(activity);
             activity.hospitalPopupOpen = true;
             return;
         }
         // This is the same dismissPopup argument that HospitalItemClickListener uses when closing
         // this popup.
-        activity.dismissPopup(1);
+        AskExpertListActivity.dismissPopup(activity, 1);
         activity.hospitalPopupOpen = false;
         activity.hospitalButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableRes.hospitalButtonClosed));
     }

@@ -21,7 +21,7 @@ final class ExpertActivityLoadTask extends AsyncTask implements OnDismissListene
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// hospitalId is narrowed to int before loading, so values outside int range wrap.
-		success = loader.load((int) activity.hospitalId);
+		success = loader.loadDepartments((int) activity.hospitalId);
 		return null;
 	}
 

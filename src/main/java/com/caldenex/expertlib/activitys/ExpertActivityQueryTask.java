@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.caldenex.android.common.RequestStatus;
+import com.caldenex.android.net.ErrorCode;
 import com.caldenex.expertlib.R;
 import com.caldenex.expertlib.doc.data.ExpertPager;
 
@@ -39,11 +39,11 @@ final class ExpertActivityQueryTask extends AsyncTask {
 			// kind leaves result null and is treated as a failed refresh.
 			activity.hospitalListSource = new ExpertPager(activity);
 			if (param[0] == "province") {
-				result = activity.hospitalListSource.queryByProvince(param[1], param[2]);
+				result = activity.hospitalListSource.loadByArea(param[1], param[2]);
 			} else if (param[0] == "hospital") {
-				result = activity.hospitalListSource.queryByHospital(Integer.parseInt(param[1]));
+				result = activity.hospitalListSource.loadPage(Integer.parseInt(param[1]));
 			} else if (param[0] == "depart") {
-				result = activity.hospitalListSource.queryByDepartment(Integer.parseInt(param[1]), Integer.parseInt(param[2]));
+				result = activity.hospitalListSource.loadSubPage(Integer.parseInt(param[1]), Integer.parseInt(param[2]));
 			}
 		}
 		return null;
@@ -55,8 +55,8 @@ final class ExpertActivityQueryTask extends AsyncTask {
 		activity.loadingView.setVisibility(View.GONE);
 		if (result != null) {
 			StatService.onEvent(activity, "ExpertActivity", "");
-			activity.hospitalListSource.parseExperts(result, refresh);
-			activity.expertListAdapter.setExpertPager(activity.hospitalListSource);
+			activity.hospitalListSource.parseResponse(result, refresh);
+			activity.expertListAdapter.setData(activity.hospitalListSource);
 			activity.expertListAdapter.notifyDataSetChanged();
 			activity.headerLayout.setVisibility(View.VISIBLE);
 			activity.hospitalButtonLayout.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ final class ExpertActivityQueryTask extends AsyncTask {
 				activity.footerCountText.setVisibility(View.GONE);
 			}
 			// Only a refresh with no network swaps the header for the hospital button layout.
-			if (activity.hospitalListSource.getRequestStatus() == RequestStatus.NETWORK_NOT_CONNECT_ERROR && refresh) {
+			if (activity.hospitalListSource.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && refresh) {
 				activity.loadingView.setVisibility(View.GONE);
 				activity.headerLayout.setVisibility(View.GONE);
 				activity.hospitalButtonLayout.setVisibility(View.VISIBLE);

@@ -34,8 +34,9 @@ final class ExpertCheckTask extends AsyncTask
         if (loadSucceeded)
         {
             activity.departmentListView.setVisibility(0);
-            activity.departmentPopupHeader.setVisibility(8);
-            activity.departmentAdapter.notifyDataSetChanged();
+            activity.departmentLoadingView.setVisibility(8);
+            activity.leftAdapter.notifyDataSetChanged();
+            activity.rightAdapter.notifyDataSetChanged();
             return;
         }
         Toast.makeText(activity, activity.getResources().getString(StringRes.loadFailed), 0).show();

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.baidu.mobstat.StatService;
-import com.caldenex.android.common.RequestStatus;
+import com.caldenex.android.net.ErrorCode;
 
 import org.json.JSONObject;
 
@@ -24,10 +24,10 @@ final class ExpertListLoadTask2 extends AsyncTask {
 		// the saved province and city.
 		if (((String[]) params)[0].equals("more")) {
 			isReset = false;
-			result = activity.docListModel.loadMoreDoctors();
+			result = activity.docListModel.loadNextPage();
 		} else {
 			isReset = true;
-			result = activity.docListModel.queryDoctors(activity.illId, activity.savedProvince, activity.savedCity);
+			result = activity.docListModel.loadFirstPage(activity.illId, activity.savedProvince, activity.savedCity);
 		}
 		return null;
 	}
@@ -43,12 +43,12 @@ final class ExpertListLoadTask2 extends AsyncTask {
 		if (result != null) {
 			StatService.onEvent(activity, "ExpertActivity", "");
 			// isReset tells parseDoctors whether to replace the current doctors or add to them.
-			activity.docListModel.parseDoctors(result, isReset);
+			activity.docListModel.parseResponse(result, isReset);
 			activity.headerLayout.setVisibility(View.VISIBLE);
 			activity.hospitalButtonLayout.setVisibility(View.GONE);
-			activity.illExpertAdapter.setDoctorList(activity.docListModel);
+			activity.illExpertAdapter.setData(activity.docListModel);
 			activity.illExpertAdapter.notifyDataSetChanged();
-			if (activity.docListModel.hasNoMore()) {
+			if (activity.docListModel.isLastPage()) {
 				activity.progressBar.setVisibility(View.GONE);
 				activity.moreButton.setVisibility(View.GONE);
 				activity.footerCountText.setVisibility(View.GONE);
@@ -60,14 +60,14 @@ final class ExpertListLoadTask2 extends AsyncTask {
 		} else {
 			// On failure the footer is hidden only once nothing more remains. Otherwise it keeps
 			// its current state.
-			if (activity.docListModel.hasNoMore()) {
+			if (activity.docListModel.isLastPage()) {
 				activity.progressBar.setVisibility(View.GONE);
 				activity.moreButton.setVisibility(View.GONE);
 				activity.footerCountText.setVisibility(View.GONE);
 			}
 			// No network swaps the header for the hospital button layout, whether this run was a
 			// reset or a page load.
-			if (activity.docListModel.getRequestStatus() == RequestStatus.NETWORK_NOT_CONNECT_ERROR) {
+			if (activity.docListModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {
 				activity.headerLayout.setVisibility(View.GONE);
 				activity.hospitalButtonLayout.setVisibility(View.VISIBLE);
 			}

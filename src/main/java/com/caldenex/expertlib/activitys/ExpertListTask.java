@@ -3,9 +3,9 @@ package com.caldenex.expertlib.activitys;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.caldenex.android.net.ErrorType;
+import com.caldenex.android.net.ErrorCode;
 import com.caldenex.expertlib.StringRes;
-import com.caldenex.expertlib.doc.request.DoctorListModel;
+import com.caldenex.expertlib.doc.data.ExpertPager;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ final class ExpertListTask extends AsyncTask
         {
             // Any request other than "more" starts a fresh list
             this.isRefresh = true;
-            activity.doctorListModel = new DoctorListModel(activity);
+            activity.doctorListModel = new ExpertPager(activity);
             if (arrayOfString[0] == "hospital")
             {
                 // params[1] must parse as an int, or parseInt throws NumberFormatException on the
@@ -63,37 +63,37 @@ final class ExpertListTask extends AsyncTask
         activity.loadingView.setVisibility(8);
         if (this.response != null)
         {
-            activity.expertListView.setVisibility(0);
+            activity.mainList.setVisibility(0);
             activity.backView.setVisibility(8);
             // isRefresh tells the model whether to replace the list or append to it. A refresh
             // also scrolls back to the top.
             activity.doctorListModel.parseResponse(this.response, this.isRefresh);
-            activity.expertListAdapter.setModel(activity.doctorListModel);
-            activity.expertListAdapter.notifyDataSetChanged();
+            activity.doctorAdapter.setData(activity.doctorListModel);
+            activity.doctorAdapter.notifyDataSetChanged();
             if (this.isRefresh)
-                activity.expertListView.setSelection(0);
+                activity.mainList.setSelection(0);
             // The more button shows only while further pages remain. The loading and end footers
             // are hidden either way.
             if (activity.doctorListModel.isLastPage())
             {
-                activity.footerLoadingView.setVisibility(8);
-                activity.moreButton.setVisibility(8);
-                activity.footerEndView.setVisibility(8);
+                activity.loadProgress.setVisibility(8);
+                activity.loadMoreButton.setVisibility(8);
+                activity.footerText.setVisibility(8);
             }
             else
             {
-                activity.footerLoadingView.setVisibility(8);
-                activity.moreButton.setVisibility(0);
-                activity.footerEndView.setVisibility(8);
+                activity.loadProgress.setVisibility(8);
+                activity.loadMoreButton.setVisibility(0);
+                activity.footerText.setVisibility(8);
             }
         }
         else
         {
             if (this.isRefresh)
             {
-                activity.footerLoadingView.setVisibility(8);
-                activity.moreButton.setVisibility(8);
-                activity.footerEndView.setVisibility(8);
+                activity.loadProgress.setVisibility(8);
+                activity.loadMoreButton.setVisibility(8);
+                activity.footerText.setVisibility(8);
             }
             else
             {
@@ -103,29 +103,29 @@ final class ExpertListTask extends AsyncTask
             }
             if (activity.doctorListModel.isLastPage())
             {
-                activity.footerLoadingView.setVisibility(8);
-                activity.moreButton.setVisibility(8);
-                activity.footerEndView.setVisibility(8);
+                activity.loadProgress.setVisibility(8);
+                activity.loadMoreButton.setVisibility(8);
+                activity.footerText.setVisibility(8);
             }
             else
             {
-                activity.footerLoadingView.setVisibility(8);
-                activity.moreButton.setVisibility(0);
-                activity.footerEndView.setVisibility(8);
+                activity.loadProgress.setVisibility(8);
+                activity.loadMoreButton.setVisibility(0);
+                activity.footerText.setVisibility(8);
             }
             // With no network on a refresh, the list is swapped for the back view, whose reload
             // click starts a new task.
-            if (activity.doctorListModel.getErrorCode() == ErrorType.NETWORK_NOT_CONNECT_ERROR && this.isRefresh)
+            if (activity.doctorListModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && this.isRefresh)
             {
                 activity.loadingView.setVisibility(8);
-                activity.expertListView.setVisibility(8);
+                activity.mainList.setVisibility(8);
                 activity.backView.setVisibility(0);
             }
         }
         // Both branches reach this point, so the list and the more button are enabled after any
         // result.
-        activity.expertListView.setEnabled(true);
-        activity.moreButton.setEnabled(true);
+        activity.mainList.setEnabled(true);
+        activity.loadMoreButton.setEnabled(true);
     }
 
     @Override

@@ -310,10 +310,10 @@ public class FindExpertActivity extends Activity implements View.OnClickListener
 		searchResultView = findViewById(ExpertId.result_layout);
 		noResultView = findViewById(ExpertId.reload_layout);
 		noResultView.setOnClickListener(this);
-		// prepare() runs before expertHolder is read. getExpert() must return non-null here, or
+		// prepare() runs before locationStore is read. getPositionInfo() must return non-null here, or
 		// the next line fails.
 		ActivityHelper.prepare();
-		ExpertDetail temp = ActivityHelper.expertHolder.getExpert();
+		ExpertDetail temp = ActivityHelper.locationStore.getPositionInfo();
 		doctorId = temp.getDoctorId();
 		doctorName = temp.getDoctorName();
 		// The footer is built once and added before any setAdapter call. It stays on the list when

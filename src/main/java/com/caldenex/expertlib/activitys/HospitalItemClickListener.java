@@ -25,11 +25,11 @@ final class HospitalItemClickListener implements AdapterView.OnItemClickListener
         activity.hospitalButton.setText(activity.hospitalName);
         // A new task is needed because an AsyncTask instance can execute only once. searchMode is
         // set before it runs.
-        activity.expertListTask = new ExpertListTask(activity);
-        activity.searchMode = 1;
-        activity.executeExpertListTask();
+        activity.listTask = new ExpertListTask(activity);
+        activity.mode = 1;
+        activity.loadData();
         activity.hospitalButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableRes.hospitalButtonClosed));
-        activity.dismissPopup(1);
+        AskExpertListActivity.dismissPopup(activity, 1);
         activity.hospitalPopupOpen = false;
     }
 }

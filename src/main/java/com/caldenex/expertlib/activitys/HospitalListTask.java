@@ -47,8 +47,8 @@ final class HospitalListTask extends AsyncTask
         if (activity.hospitalNames.size() > 0)
         {
             activity.hospitalNameAdapter = new HospitalNameAdapter(activity);
-            activity.hospitalListView.setAdapter(activity.hospitalNameAdapter);
-            activity.hospitalListView.setVisibility(0);
+            activity.hospitalList.setAdapter(activity.hospitalNameAdapter);
+            activity.hospitalList.setVisibility(0);
         }
     }
 

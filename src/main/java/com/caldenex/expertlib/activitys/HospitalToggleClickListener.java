@@ -30,11 +30,11 @@ final class HospitalToggleClickListener implements View.OnClickListener
         if (!activity.loaded)
         {
             activity.departmentButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableRes.departmentButtonOpen));
-            activity.showDepartmentPopup();
+            AskExpertListActivity.showDepartmentPopup(activity);
             activity.loaded = true;
             return;
         }
-        activity.dismissPopup(2);
+        AskExpertListActivity.dismissPopup(activity, 2);
         activity.loaded = false;
         activity.departmentButton.setBackgroundDrawable(activity.getResources().getDrawable(DrawableRes.departmentButtonClosed));
     }

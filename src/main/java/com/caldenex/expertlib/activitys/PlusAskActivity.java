@@ -837,7 +837,7 @@ public class PlusAskActivity extends Activity
 			// With no saved province or city, both come from the stored location. The address
 			// field then shows the two joined together, not the saved address text.
 			if(province.equals("")&&city.equals("")){
-				ExpertDetail ed=ActivityHelper.locationStore.getLocation();
+				ExpertDetail ed=ActivityHelper.locationStore.getPositionInfo();
 				province = ed.getDoctorId();
 				city = ed.getDoctorName();
 				addressEdit.setText(province + city);

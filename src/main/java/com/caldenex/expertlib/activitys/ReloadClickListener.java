@@ -17,7 +17,7 @@ final class ReloadClickListener implements View.OnClickListener
         activity.backView.setVisibility(8);
         // An AsyncTask instance can execute only once, so each reload needs a fresh
         // ExpertListTask.
-        activity.expertListTask = new ExpertListTask(activity);
-        activity.executeExpertListTask();
+        activity.listTask = new ExpertListTask(activity);
+        activity.loadData();
     }
 }

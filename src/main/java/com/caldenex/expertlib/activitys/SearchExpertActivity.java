@@ -13,7 +13,7 @@ import com.baidu.mobstat.StatService;
 import com.caldenex.expertlib.ExpertId;
 import com.caldenex.expertlib.ExpertLayout;
 import com.caldenex.expertlib.ExpertString;
-import com.caldenex.expertlib.app.ActivityRegistry;
+import com.caldenex.expertlib.app.ActivityHelper;
 import com.caldenex.expertlib.doc.city.HospitalDatabase;
 import com.caldenex.expertlib.doc.city.RegionData;
 import com.caldenex.expertlib.doc.model.HospitalInfo;
@@ -72,7 +72,7 @@ ExpandableListView.OnGroupClickListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(ExpertLayout.search_expert);
-        ActivityRegistry.register(this);
+        ActivityHelper.addActivity(this);
         new ViewTextSetter(this, ExpertId.title_text, ExpertString.search_expert_title);
         this.findViewById(ExpertId.title_back).setOnClickListener(new SearchExpertBackClickListener(this));
         this.departmentListView = (ExpandableListView)this.findViewById(ExpertId.city_list);
@@ -81,7 +81,7 @@ ExpandableListView.OnGroupClickListener {
         this.departmentListView.setOnChildClickListener(this);
         this.departmentListView.setOnGroupClickListener(this);
         this.resultListView = (ListView)this.findViewById(ExpertId.hospital_list);
-        this.resultAdapter = new SearchExpertAdapter(this, (byte) 0);
+        this.resultAdapter = new SearchExpertAdapter(this);
         this.resultListView.setAdapter(this.resultAdapter);
         this.resultListView.setOnItemClickListener(this);
     }

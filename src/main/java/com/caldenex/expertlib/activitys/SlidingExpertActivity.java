@@ -12,10 +12,10 @@ import android.view.View;
 import com.baidu.mobstat.StatService;
 import com.caldenex.expertlib.ExpertId;
 import com.caldenex.expertlib.ExpertLayout;
-import com.caldenex.expertlib.app.ActivityRegistry;
+import com.caldenex.expertlib.app.ActivityHelper;
 import com.caldenex.expertlib.slidingmenu.lib.SlidingMenu;
-import com.caldenex.expertlib.slidingmenu.lib.a_2;
-import com.caldenex.expertlib.slidingmenu.lib.b;
+import com.caldenex.expertlib.slidingmenu.lib.OpenListener;
+import com.caldenex.expertlib.slidingmenu.lib.CloseListener;
 
 public class SlidingExpertActivity
 extends FragmentActivity {
@@ -24,34 +24,34 @@ extends FragmentActivity {
     ExpertListFragment expertListFragment;
 
     public final void showContent() {
-        this.slidingMenu.a();
+        this.slidingMenu.snap();
     }
 
-    public final void setOnOpenListener(a_2 openListener) {
-        this.slidingMenu.a(openListener);
+    public final void setOnOpenListener(OpenListener openListener) {
+        this.slidingMenu.setOpenListener(openListener);
     }
 
-    public final void setOnCloseListener(b closeListener) {
-        this.slidingMenu.a(closeListener);
+    public final void setOnCloseListener(CloseListener closeListener) {
+        this.slidingMenu.setCloseListener(closeListener);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(ExpertLayout.sliding_expert);
-        ActivityRegistry.register(this);
+        ActivityHelper.addActivity(this);
         this.getIntent().getExtras();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         this.slidingMenu = (SlidingMenu)this.findViewById(ExpertId.sliding_menu);
         // Integer division runs first: a width of 1080 gives 810, and 1079 gives 807.
-        this.slidingMenu.a(width / 4 * 3);
+        this.slidingMenu.setMenuWidth(width / 4 * 3);
         LayoutInflater layoutInflater = this.getLayoutInflater();
         View menuView = layoutInflater.inflate(ExpertLayout.sliding_menu, null);
-        this.slidingMenu.a(menuView);
+        this.slidingMenu.setMenuView(menuView);
         View contentView = this.getLayoutInflater().inflate(ExpertLayout.sliding_content, null);
-        this.slidingMenu.b(contentView);
+        this.slidingMenu.setContent(contentView);
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         this.searchFragment = new SearchExpertFragment();
         fragmentTransaction.replace(ExpertId.menu_frame, this.searchFragment);
@@ -70,7 +70,7 @@ extends FragmentActivity {
             // 0 is VISIBLE and 8 is GONE. While loading is shown, back hides it and keeps the
             // screen.
             if (this.expertListFragment.loadingView.getVisibility() == 0) {
-                this.slidingMenu.a();
+                this.slidingMenu.snap();
                 this.expertListFragment.loadingView.setVisibility(8);
                 return true;
             }

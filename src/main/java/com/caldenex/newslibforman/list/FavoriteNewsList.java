@@ -207,6 +207,14 @@ public final class FavoriteNewsList extends CollectListRequest {
 		return true;
 	}
 
+	public final int getCount() {
+		return favorites.size();
+	}
+
+	public final News getNews(int index) {
+		return (News) favorites.get(index);
+	}
+
 	/**
 	 * 获取收藏列表中指定index的新闻标题.
 	 *

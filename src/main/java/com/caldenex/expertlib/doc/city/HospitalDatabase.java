@@ -97,7 +97,7 @@ public final class HospitalDatabase
 	            	h.setLevel(level);
 	            	h.setProvince(province);
 	            	h.setCity(city);
-	            	h.setTelephone(telephone);
+	            	h.setRegion(telephone);
 	            	list.add(h);
 	            }
             }
@@ -276,7 +276,7 @@ public final class HospitalDatabase
 	            	hosp.setLatitude(lat);
 	            	hosp.setLongitude(lng);
 	            	hosp.setAddress(addr);
-	            	hosp.setInfo(cursor.getString(6));
+	            	hosp.setCode(cursor.getString(6));
 	            	hosp.setLevel(level);
 	            }
 	            else

@@ -59,7 +59,7 @@ public final class DoctorListAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // Row ids follow the pager's doctor ids rather than positions.
-        return data.getDoctorId(i);
+        return data.getExpertId(i);
     }
 
     @Override
@@ -70,24 +70,24 @@ public final class DoctorListAdapter extends BaseAdapter {
             itemView = new DoctorItemView(this, context);
         else
             itemView = (DoctorItemView) view;
-        itemView.setNameText(data.getName(i));
+        itemView.setNameText(data.getTeach(i));
 
-        itemView.setDepartmentText(data.getDepartment(i));
+        itemView.setDepartmentText(data.getPlusRequire(i));
 
-        itemView.setHospitalText(data.getHospital(i));
+        itemView.setHospitalText(data.getExpertIntro(i));
         // Shows the title, a space, then the suffix, e.g. "A" and "B" give "A B". A null part
         // appears as "null".
         itemView.setTitleText((new StringBuilder())
-                .append(data.getTitle(i))
+                .append(data.getHospital(i))
                 .append(" ")
-                .append(data.getTitleSuffix(i)).toString());
-        itemView.setSpecialty(data.getSpecialty(i));
+                .append(data.getDepartment(i)).toString());
+        itemView.setSpecialty(data.getSynopsis(i));
         // The VIP flag decides whether the badge is shown.
-        boolean flag = data.isVip(i);
-        data.getName(i);
-        data.getDoctorId(i);
+        boolean flag = data.isConsult(i);
+        data.getTeach(i);
+        data.getExpertId(i);
         itemView.setBadgeVisible(flag);
-        itemView.loadAvatar(data.getAvatarUrl(i));
+        itemView.loadAvatar(data.getPhoto(i));
         return itemView;
     }
 

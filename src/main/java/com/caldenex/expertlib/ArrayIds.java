@@ -1,0 +1,5 @@
+package com.caldenex.expertlib;
+
+public final class ArrayIds {
+	public static final int hospitalLevels = R.array.hospitalLevels;
+}

@@ -1,0 +1,5 @@
+// Stands in for the Baidu map SDK 1.x MKSuggestionResult (the app never requests one).
+package com.baidu.mapapi;
+
+public class MKSuggestionResult {
+}

@@ -1,0 +1,15 @@
+// Stands in for Baidu Mobile Statistics' StatService (analytics): records nothing.
+package com.baidu.mobstat;
+
+import android.content.Context;
+
+public class StatService {
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onEvent(Context context, String eventId, String label) {
+	}
+}

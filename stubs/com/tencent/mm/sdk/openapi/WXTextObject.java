@@ -1,0 +1,6 @@
+// Stands in for the WeChat SDK's WXTextObject.
+package com.tencent.mm.sdk.openapi;
+
+public class WXTextObject {
+	public String text;
+}

@@ -1,0 +1,5 @@
+// Stands in for the QQ SDK's HttpStatusException (obfuscated name e).
+package com.tencent.open;
+
+public class e extends Exception {
+}

@@ -1,0 +1,187 @@
+/*
+ * Stands in for the app's backend servers (api, passport, news, expert, feedback hosts: stubs/hosts maps them
+ * all to this machine). Envelope: {"code":0,"msg":"","data":...}; HttpRequest maps code 5/11/12/13 onto
+ * ErrorCode's USER_AUTHOR/NULL/PASSWORD/USERNAME errors, any other non-zero code onto OPERATION_FAILURE
+ * carrying msg.
+ *
+ * For the area files (stubs/server/<Area>Api.java, one "static void register(Server s)", called in REGISTER):
+ *  - s.on(key, r -> data): key is an `act` value (query or form) or a URL path ("/web_oauth/oauthLogin.php");
+ *    a path key ending in "*" matches a prefix ("/img/*"). The act wins over the path.
+ *  - the handler returns the envelope's data (JSONObject, JSONArray, String, number; null gives ""), or
+ *    Server.raw(body, contentType) for a body sent as is (String or byte[], no envelope); it throws
+ *    new Server.Fail(code, msg) for an error envelope. Any other exception answers code 7 with its text.
+ *  - r.p("name") a parameter ("" if absent: query, urlencoded form or multipart field), r.i("name", def) as int,
+ *    r.files name -> Upload(filename, bytes), r.path, r.uid() the logged-in user's id (first non-empty of uid,
+ *    userid, user_id, devid, cookie cookie_user), r.user() its record in store "users" (matched on "userid").
+ *  - store: s.list("key") the mutable JSONArray under that key of seed.json (empty if missing),
+ *    s.find("key", "field", value), s.page(array, page, size) = {"total":pages,"pagenum":page,"list":[...]},
+ *    s.nextId("key", "field"). s.reset() reloads seed.json (stubs/server/seed.json, or -Dserver.seed).
+ *  - Badge counts (BadgeApi) read records with "uid" and "havenew" in questions/consults/plus/comments.
+ * Tests: server.Server.start() starts it on System.getProperty("server.host","127.0.0.1"):80; safe to call
+ * again (same JVM, also from another Robolectric class loader: the newest one takes over the port).
+ * Alone: main().
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+import java.util.concurrent.Executors;
+import org.json.*;
+
+public class Server {
+	public interface Handler { Object handle(Req r) throws Exception; }
+	public static class Fail extends Exception {
+		final int code;
+		public Fail(int code, String msg) { super(msg); this.code = code; }
+	}
+	public static class Upload {
+		public final String filename; public final byte[] bytes;
+		Upload(String f, byte[] b) { filename = f; bytes = b; }
+	}
+	static class Raw { Object body; String type; }
+	public static Object raw(Object body, String type) { Raw r = new Raw(); r.body = body; r.type = type; return r; }
+
+	public class Req {
+		public final Map<String, String> params = new HashMap<>();
+		public final Map<String, Upload> files = new HashMap<>();
+		public String path, cookie = "";
+		public String p(String n) { String v = params.get(n); return v == null ? "" : v; }
+		public int i(String n, int def) { try { return Integer.parseInt(p(n)); } catch (Exception e) { return def; } }
+		public String uid() {
+			for (String n : new String[] {"uid", "userid", "user_id", "devid"}) if (!p(n).isEmpty()) return p(n);
+			for (String c : cookie.split(";\\s*")) if (c.startsWith("cookie_user=")) return c.substring(12);
+			return "";
+		}
+		public JSONObject user() { return find("users", "userid", uid()); }
+	}
+
+	static Server instance;
+	final Map<String, Handler> routes = new HashMap<>();
+	JSONObject store;
+	HttpServer http;
+
+	Server() {
+		BadgeApi.register(this);
+		AccountApi.register(this);
+		PersonalApi.register(this);
+		// REGISTER: one line per area file above
+		reset();
+	}
+
+	public static synchronized Server start() throws IOException {
+		if (instance == null) instance = new Server();
+		if (instance.http == null) {
+			Object old = System.getProperties().get("server.http");
+			if (old instanceof HttpServer) ((HttpServer) old).stop(0);
+			HttpServer h = HttpServer.create(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), 80), 50);
+			h.createContext("/", instance::serve);
+			h.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
+			h.start();
+			instance.http = h;
+			System.getProperties().put("server.http", h);
+		}
+		return instance;
+	}
+
+	public static void main(String[] a) throws IOException {
+		start();
+		System.out.println("server on " + System.getProperty("server.host", "127.0.0.1") + ":80");
+	}
+
+	public synchronized void reset() {
+		try {
+			store = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("server.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8));
+		} catch (Exception e) { throw new RuntimeException(e); }
+	}
+
+	public void on(String key, Handler h) { routes.put(key, h); }
+
+	public synchronized JSONArray list(String key) {
+		JSONArray a = store.optJSONArray(key);
+		if (a == null) try { store.put(key, a = new JSONArray()); } catch (JSONException e) { throw new RuntimeException(e); }
+		return a;
+	}
+
+	public JSONObject find(String key, String field, Object value) {
+		JSONArray a = list(key);
+		for (int i = 0; i < a.length(); i++) if (a.optJSONObject(i).optString(field).equals(String.valueOf(value))) return a.optJSONObject(i);
+		return null;
+	}
+
+	public long nextId(String key, String field) {
+		long m = 0; JSONArray a = list(key);
+		for (int i = 0; i < a.length(); i++) m = Math.max(m, a.optJSONObject(i).optLong(field));
+		return m + 1;
+	}
+
+	public JSONObject page(JSONArray a, int page, int size) throws JSONException {
+		JSONArray l = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(a.length(), page * size); i++) l.put(a.get(i));
+		return new JSONObject().put("total", (a.length() + size - 1) / size).put("pagenum", page).put("list", l);
+	}
+
+	void serve(HttpExchange x) throws IOException {
+		Req r = new Req();
+		r.path = x.getRequestURI().getPath();
+		r.cookie = String.valueOf(x.getRequestHeaders().getFirst("Cookie"));
+		byte[] body = x.getRequestBody().readAllBytes();
+		String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
+		parse(r, x.getRequestURI().getRawQuery());
+		if (type.startsWith("multipart/form-data")) multipart(r, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+		else parse(r, new String(body, StandardCharsets.ISO_8859_1));
+		Handler h = routes.get(r.p("act"));
+		if (h == null) h = routes.get(r.path);
+		for (String k : routes.keySet()) if (h == null && k.endsWith("*") && r.path.startsWith(k.substring(0, k.length() - 1))) h = routes.get(k);
+		Object out; int code = 0; String msg = "";
+		try {
+			if (h == null) throw new Fail(404, "no route " + r.path + " act=" + r.p("act"));
+			out = h.handle(r);
+		} catch (Fail f) { out = ""; code = f.code; msg = f.getMessage();
+		} catch (Exception e) { e.printStackTrace(); out = ""; code = 7; msg = e.toString(); }
+		String ct = "application/json; charset=utf-8";
+		byte[] b;
+		if (out instanceof Raw) {
+			Raw w = (Raw) out; ct = w.type;
+			b = w.body instanceof byte[] ? (byte[]) w.body : String.valueOf(w.body).getBytes(StandardCharsets.UTF_8);
+		} else try {
+			b = new JSONObject().put("code", code).put("msg", msg).put("data", out == null ? "" : out).toString().getBytes(StandardCharsets.UTF_8);
+		} catch (JSONException e) { throw new IOException(e); }
+		x.getResponseHeaders().set("Content-Type", ct);
+		x.sendResponseHeaders(200, b.length);
+		x.getResponseBody().write(b);
+		x.close();
+	}
+
+	static void parse(Req r, String q) {
+		if (q == null || q.isEmpty()) return;
+		for (String kv : q.split("&")) {
+			int e = kv.indexOf('=');
+			if (e > 0) r.params.put(dec(kv.substring(0, e)), dec(kv.substring(e + 1)));
+		}
+	}
+
+	static String dec(String s) {
+		try { return URLDecoder.decode(s, "UTF-8"); } catch (Exception e) { return s; }
+	}
+
+	static void multipart(Req r, byte[] body, String boundary) {
+		String all = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+			int h = part.indexOf("\r\n\r\n");
+			if (h < 0) continue;
+			String head = part.substring(0, h), data = part.substring(h + 4, Math.max(h + 4, part.length() - 2));
+			java.util.regex.Matcher n = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+			java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+			if (!n.find()) continue;
+			byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
+			if (f.find()) r.files.put(n.group(1), new Upload(f.group(1), bytes));
+			else r.params.put(n.group(1), new String(bytes, StandardCharsets.UTF_8));
+		}
+	}
+}
