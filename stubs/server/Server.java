@@ -11,15 +11,20 @@
  *    Server.raw(body, contentType) for a body sent as is (String or byte[], no envelope); it throws
  *    new Server.Fail(code, msg) for an error envelope. Any other exception answers code 7 with its text.
  *  - r.p("name") a parameter ("" if absent: query, urlencoded form or multipart field), r.i("name", def) as int,
- *    r.files name -> Upload(filename, bytes), r.path, r.uid() the logged-in user's id (first non-empty of uid,
+ *    r.files name -> Upload(filename, bytes), r.path, r.query (raw), r.uid() the logged-in user's id (first non-empty of uid,
  *    userid, user_id, devid, cookie cookie_user), r.user() its record in store "users" (matched on "userid").
  *  - store: s.list("key") the mutable JSONArray under that key of seed.json (empty if missing),
  *    s.find("key", "field", value), s.page(array, page, size) = {"total":pages,"pagenum":page,"list":[...]},
  *    s.nextId("key", "field"). s.reset() reloads seed.json (stubs/server/seed.json, or -Dserver.seed).
- *  - Badge counts (BadgeApi) read records with "uid" and "havenew" in questions/consults/plus/comments.
- * Tests: server.Server.start() starts it on System.getProperty("server.host","127.0.0.1"):80; safe to call
- * again (same JVM, also from another Robolectric class loader: the newest one takes over the port).
- * Alone: main().
+ *  - Badge counts (BadgeApi) read records with "uid" and "havenew" in questions/consults/plus/comments,
+ *    "deviceid" and not "read" in notices, "devid" and "havenew" in feedback.
+ *  - acts sent by the request bases written with the frame: app_show (AppShowApi, app=askforman),
+ *    app_version (AppVersionApi, app=...; answer raw {apkurl, versionname, versioncode, description}),
+ *    plus_ticket (DocBaseRequest, plusid), plus_cancel (DocApiRequest, POST plusid, id).
+ * Tests: "Server s = server.Server.start(); s.reset();" in @Before (see HttpRequestTest): starts it on
+ * System.getProperty("server.host","127.0.0.1"):80 once per JVM (a later call from another Robolectric
+ * class loader takes the port over) and restores the seed state; a test may add a route with s.on(...).
+ * Alone (in /work/main): mvn -q compile exec:java -Dexec.mainClass=server.Server -Dexec.classpathScope=compile
  */
 package server;
 
@@ -50,7 +55,7 @@ public class Server {
 	public class Req {
 		public final Map<String, String> params = new HashMap<>();
 		public final Map<String, Upload> files = new HashMap<>();
-		public String path, cookie = "";
+		public String path, cookie = "", query;
 		public String p(String n) { String v = params.get(n); return v == null ? "" : v; }
 		public int i(String n, int def) { try { return Integer.parseInt(p(n)); } catch (Exception e) { return def; } }
 		public String uid() {
@@ -70,6 +75,12 @@ public class Server {
 		BadgeApi.register(this);
 		AccountApi.register(this);
 		PersonalApi.register(this);
+		ExpertApi.register(this);
+		NewsApi.register(this);
+		QuestionApi.register(this);
+		SearchApi.register(this);
+		IllnessApi.register(this);
+		FunApi.register(this);
 		// REGISTER: one line per area file above
 		reset();
 	}
@@ -129,6 +140,7 @@ public class Server {
 	void serve(HttpExchange x) throws IOException {
 		Req r = new Req();
 		r.path = x.getRequestURI().getPath();
+		r.query = x.getRequestURI().getRawQuery();
 		r.cookie = String.valueOf(x.getRequestHeaders().getFirst("Cookie"));
 		byte[] body = x.getRequestBody().readAllBytes();
 		String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
@@ -162,7 +174,7 @@ public class Server {
 		if (q == null || q.isEmpty()) return;
 		for (String kv : q.split("&")) {
 			int e = kv.indexOf('=');
-			if (e > 0) r.params.put(dec(kv.substring(0, e)), dec(kv.substring(e + 1)));
+			if (e >= 0) r.params.put(dec(kv.substring(0, e)), dec(kv.substring(e + 1)));
 		}
 	}
 

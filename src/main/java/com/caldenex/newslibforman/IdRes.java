@@ -10,7 +10,7 @@ public final class IdRes {
 	public static final int detail_webview = R.id.detail_webview;
 	public static final int error_view = R.id.error_view;
 	public static final int favorite_button = R.id.favorite_button;
-	public static final int firstButton = R.id.firstButton;
+	public static final int firstButton = R.id.share_weixin;
 	public static final int footer_progress = R.id.footer_progress;
 	public static final int footer_text = R.id.footer_text;
 	public static final int hidden_panel = R.id.hidden_panel;
@@ -32,7 +32,7 @@ public final class IdRes {
 	public static final int newsTitle = R.id.newsTitle;
 	public static final int oauth_webview = R.id.oauth_webview;
 	public static final int progress = R.id.progress;
-	public static final int secondButton = R.id.secondButton;
+	public static final int secondButton = R.id.share_weibo;
 	public static final int send_button = R.id.send_button;
 	public static final int share_button = R.id.share_button;
 	public static final int share_cancel = R.id.share_cancel;

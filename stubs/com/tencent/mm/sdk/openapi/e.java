@@ -1,4 +1,4 @@
-// Stands in for the WeChat SDK's IWXAPI (obfuscated name e; the sign-in and share service): a(String) = registerApp,
+// Stands in for the WeChat SDK's IWXAPI (obfuscated name e; the share service): a(String) = registerApp,
 // a() = getWXAppSupportAPI (a version with timeline sharing), a(j) = sendReq, which accepts the request and keeps it in lastRequest,
 // a(Intent, f) = handleIntent, which reports the accepted request to the handler as sent (errCode 0).
 package com.tencent.mm.sdk.openapi;

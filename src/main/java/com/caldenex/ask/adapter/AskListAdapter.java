@@ -35,7 +35,7 @@ public final class AskListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataSource.getCount();
+		return dataSource.getItemCount();
 	}
 
 	@Override
@@ -57,21 +57,21 @@ public final class AskListAdapter extends BaseAdapter {
 			contentView = new AskItemView(
 				this,
 				context, 
-			    dataSource.getQuestion(position), 
-			    dataSource.getName(position), 
-			    dataSource.getContent(position), 
+			    dataSource.getItemTitle(position), 
+			    dataSource.getJob(position), 
+			    dataSource.getReply(position), 
 			    dataSource.getDate(position), 
-			    dataSource.getImage(position));
+			    dataSource.getItemPhoto(position));
 		} 
 		else {
 			AskItemView view = (AskItemView) contentView;
-			view.setQuestion(dataSource.getQuestion(position));
-			view.setName(dataSource.getName(position));
-			view.setContent(dataSource.getContent(position));
+			view.setQuestion(dataSource.getItemTitle(position));
+			view.setName(dataSource.getJob(position));
+			view.setContent(dataSource.getReply(position));
 			view.setDate(dataSource.getDate(position));
 			// Images are reloaded on every rebind, so a recycled row never keeps the previous
 			// row's image request.
-			view.loadImage(dataSource.getImage(position));
+			view.loadImage(dataSource.getItemPhoto(position));
 		}
 		return contentView;
 	}

@@ -43,7 +43,7 @@ public final class BeautyAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataSource.size();
+		return dataSource.getCount();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public final class BeautyAdapter extends BaseAdapter {
 		String title = dataSource.getTitle(position);
 		String imageUrl = dataSource.getImageUrl(position);
 		// The result is discarded; only the title and image URL reach the row.
-		dataSource.getContent(position);
+		dataSource.getCover(position);
 		newView.bind(title, imageUrl);
 		return newView;
 	}

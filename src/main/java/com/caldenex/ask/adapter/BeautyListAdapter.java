@@ -108,7 +108,7 @@ public final class BeautyListAdapter extends BaseAdapter
             viewholder.titleView.setText(dataSet.getUserName(i));
             viewholder.subtitleView.setText(dataSet.getContent(i));
             viewholder.timeView.setText(dataSet.getReply(i));
-            viewholder.statusView.setText(dataSet.getUserId(i));
+            viewholder.statusView.setText(dataSet.getCreateTime(i));
             views.add(viewholder);
             positions.add(Integer.valueOf(i));
         } else

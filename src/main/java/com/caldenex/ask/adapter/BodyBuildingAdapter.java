@@ -29,7 +29,7 @@ public final class BodyBuildingAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataSource.size();
+		return dataSource.getCount();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class BodyBuildingAdapter extends BaseAdapter {
 		}
 		// Both image and title are set on every call, so a recycled row keeps nothing from its
 		// earlier position.
-		newView.loadImage(dataSource.getImageUrl(position));
+		newView.loadImage(dataSource.getCover(position));
 		newView.setTitle(dataSource.getTitle(position));
 		return newView;
 	}

@@ -30,7 +30,7 @@ public final class BodyBuildingChildAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataSource.size();
+		return dataSource.getCount();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class BodyBuildingChildAdapter extends BaseAdapter {
 			newView = (BodyBuildingChildAdapter$BodyView) convertView;
 		}
 		// Image and title are both set on each call, so a reused row carries nothing over.
-		newView.loadImage(dataSource.getImageUrl(position));
+		newView.loadImage(dataSource.getCover(position));
 		newView.setTitle(dataSource.getTitle(position));
 		return newView;
 	}

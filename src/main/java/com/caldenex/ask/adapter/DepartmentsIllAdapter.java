@@ -35,7 +35,7 @@ public final class DepartmentsIllAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataSource.size();
+		return dataSource.getCount();
 	}
 
 	@Override
@@ -54,16 +54,16 @@ public final class DepartmentsIllAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// A new row gets its name and image through the constructor; only reused rows go
 			// through the setters below.
-			newView = new DepartmentsIllAdapter$IllView(this, context, dataSource.getName(position),
-					dataSource.getImageUrl(position));
+			newView = new DepartmentsIllAdapter$IllView(this, context, dataSource.getName2(position),
+					dataSource.getImage(position));
 		}
 		else {
 			newView = (DepartmentsIllAdapter$IllView) convertView;
 			// Any exception while rebinding is printed and swallowed, and the reused row is
 			// returned as it was.
 			try {
-				newView.loadImage(dataSource.getImageUrl(position));
-				newView.setName(dataSource.getName(position));
+				newView.loadImage(dataSource.getImage(position));
+				newView.setName(dataSource.getName2(position));
 			} catch (Exception e) {
                 e.printStackTrace();
 			}

@@ -32,7 +32,7 @@ public final class DiseaseListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataSource.getCount();
+		return dataSource.getExpertCount();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class DiseaseListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int i) {
-		return dataSource.getId(i);
+		return dataSource.getExpertId(i);
 	}
 
 	@Override
@@ -55,8 +55,8 @@ public final class DiseaseListAdapter extends BaseAdapter {
 			contentView = (DiseaseItemView) contentView;
 		}
 		
-		((DiseaseItemView)contentView).setTitle(this.dataSource.getName(position));
-		((DiseaseItemView)contentView).setIntro(this.dataSource.getIntro(position).trim());
+		((DiseaseItemView)contentView).setTitle(this.dataSource.getExpertName(position));
+		((DiseaseItemView)contentView).setIntro(this.dataSource.getExpertSummary(position).trim());
 		return contentView;
 	}
 }

@@ -48,7 +48,7 @@ public final class DoctorListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return doctorSource.getCount();
+		return doctorSource.getExpertCount();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public final class DoctorListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return doctorSource.getId(position);
+		return doctorSource.getExpertId(position);
 	}
 
 	@Override
@@ -72,28 +72,28 @@ public final class DoctorListAdapter extends BaseAdapter {
 			contentView = (DoctorItemView) contentView;
 		}
 		
-		((DoctorItemView)contentView).setName(this.doctorSource.getName(position).trim());
-		((DoctorItemView)contentView).setHospital(this.doctorSource.getHospital(position).trim());
-		((DoctorItemView)contentView).setTitle(this.doctorSource.getTitle(position).trim());
+		((DoctorItemView)contentView).setName(this.doctorSource.getExpertName(position).trim());
+		((DoctorItemView)contentView).setHospital(this.doctorSource.getExpertHospital(position).trim());
+		((DoctorItemView)contentView).setTitle(this.doctorSource.getExpertTitle(position).trim());
 		((DoctorItemView)contentView).setDepartment(
-				this.doctorSource.getDepartment(position).trim() + " " + 
-				this.doctorSource.getSubDepartment(position).trim());
-		((DoctorItemView)contentView).setSpecialty(this.doctorSource.getSpecialty(position).trim());
+				this.doctorSource.getExpertDepartment(position).trim() + " " + 
+				this.doctorSource.getExpertSummary(position).trim());
+		((DoctorItemView)contentView).setSpecialty(this.doctorSource.getExpertGoodAt(position).trim());
 		((DoctorItemView)contentView).setBookable(
-				this.doctorSource.isBookable(position));
-		this.doctorSource.getName(position);
-		this.doctorSource.getId(position);
+				this.doctorSource.isExpertPlus(position));
+		this.doctorSource.getExpertName(position);
+		this.doctorSource.getExpertId(position);
 		
 		// When the URL is null, loadImage is not called for this row.
-		if (this.doctorSource.getImageUrl(position) != null) {
+		if (this.doctorSource.getExpertImage(position) != null) {
 			// For this one fixed URL, the resource id of default_doctor is passed as decimal text
 			// instead of a web address.
-			if (this.doctorSource.getImageUrl(position).equals("http://z.example/doc/images_new/doctor_b.jpg")) {
+			if (this.doctorSource.getExpertImage(position).equals("http://z.example/doc/images_new/doctor_b.jpg")) {
 				((DoctorItemView)contentView).loadImage(String.valueOf(R.drawable.default_doctor));
 			}	
 			else {
 				((DoctorItemView)contentView).loadImage(
-						this.doctorSource.getImageUrl(position));
+						this.doctorSource.getExpertImage(position));
 			}
 		}
 		return contentView;

@@ -10,7 +10,7 @@ final class DownVoteClickListener
  implements android.view.View.OnClickListener
 {
 
-    DownVoteClickListener(JokeAdapter.JokeView jokeview, int i, int j, int k)
+    DownVoteClickListener(JokeAdapter$JokeView jokeview, int i, int j, int k)
     {
         holder = jokeview;
         position = i;
@@ -22,7 +22,7 @@ final class DownVoteClickListener
     {
         holder.opposeButton.setEnabled(false);
         holder.supportButton.setEnabled(false);
-        JokeAdapter.showVoteHint(holder.adapter, holder.opposeHint);
+        JokeAdapter.showFloatAnimation(holder.adapter, holder.timeView);
         // The listener is told (false, true) for oppose, plus the row position.
         holder.adapter.loadListener.vote(false, true, position);
         String as[] = {
@@ -34,6 +34,6 @@ final class DownVoteClickListener
     final int position;
     final int kind;
     final int id;
-    final JokeAdapter.JokeView holder;
+    final JokeAdapter$JokeView holder;
 
 }

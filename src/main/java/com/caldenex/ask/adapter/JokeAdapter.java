@@ -49,7 +49,7 @@ public final class JokeAdapter extends BaseAdapter {
 		animation.setRepeatCount(0);
 		animation.setDuration(1000L);
 		animation.setFillAfter(false);
-		animation.setAnimationListener(new FloatAnimationListener(adapter, view));
+		animation.setAnimationListener(new HideOnAnimationEndListener(adapter, view));
 		view.startAnimation(animation);
 	}
 
@@ -67,7 +67,7 @@ public final class JokeAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataSource.size();
+		return dataSource.getCount();
 	}
 
 	@Override
@@ -91,8 +91,8 @@ public final class JokeAdapter extends BaseAdapter {
 		// Every field is passed on each call, and bind resets button state and listeners, so a
 		// reused row shows only this position.
 		newView.bind(dataSource.getContent(position), dataSource.getImageUrl(position),
-				dataSource.getId(position), dataSource.getUpCount(position), dataSource.getDownCount(position),
-				dataSource.getCommentCount(position), position, dataSource.getUpVoted(position), dataSource.getDownVoted(position));
+				dataSource.getId(position), dataSource.getUpNum(position), dataSource.getDownNum(position),
+				dataSource.getShareNum(position), position, dataSource.isUp(position), dataSource.isDown(position));
 		return newView;
 	}
 

@@ -41,7 +41,7 @@ public final class MessageListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View contentView, ViewGroup parent) {
 		// Type 2 uses notice_row. Every other type uses notice_receive_row.
-		int rowViewResId = (dataSource.getType(position) == 2L) ? 
+		int rowViewResId = (dataSource.getId(position) == 2L) ? 
 			R.layout.notice_row : 
 			R.layout.notice_receive_row;
 		// A new row is built on every call and contentView is ignored, so the layout choice above
@@ -54,7 +54,7 @@ public final class MessageListAdapter extends BaseAdapter {
 		clickableLayout = 
 			(LinearLayout)rowLayout.findViewById(R.id.notice_clickable_layout);
 		titleView = (TextView)rowLayout.findViewById(R.id.notice_title);
-		String title = dataSource.getTitle(position);
+		String title = dataSource.getTime(position);
 		titleView.setText(title);
 		subtitleView = (TextView)rowLayout.findViewById(R.id.notice_content);
 		subtitleView.setText(dataSource.getContent(position));
@@ -71,18 +71,18 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataSource.getCount();
+		return dataSource.getItemCount();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return dataSource.getMessage(position);
+		return dataSource.getItem(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
-		// Uses the message's own id, so getMessage must return non-null for every valid position.
-		return dataSource.getMessage(position).getId();
+		// Uses the message's own id, so getItem must return non-null for every valid position.
+		return dataSource.getItem(position).getTime();
 	}
 
 	@Override

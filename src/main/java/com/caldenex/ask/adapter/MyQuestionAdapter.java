@@ -37,14 +37,14 @@ public final class MyQuestionAdapter extends BaseAdapter {
 		selectionMode = value;
 		if (selectionMode) {
 			// Sized to the data at the moment selection mode turns on, with every entry unchecked.
-			checkedStates = new boolean[dataSource.size()];
+			checkedStates = new boolean[dataSource.getCount()];
 			Arrays.fill(checkedStates, false);
 		}
 	}
 
 	@Override
 	public int getCount() {
-		return dataSource.size();
+		return dataSource.getCount();
 	}
 
 	@Override

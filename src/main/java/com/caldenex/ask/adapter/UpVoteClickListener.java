@@ -10,7 +10,7 @@ final class UpVoteClickListener
 	 implements android.view.View.OnClickListener
 {
 
-    UpVoteClickListener(JokeAdapter.JokeView jokeview, int i, int j, int k)
+    UpVoteClickListener(JokeAdapter$JokeView jokeview, int i, int j, int k)
     {
         holder = jokeview;
         position = i;
@@ -22,7 +22,7 @@ final class UpVoteClickListener
     {
         holder.supportButton.setEnabled(false);
         holder.opposeButton.setEnabled(false);
-        JokeAdapter.showVoteHint(holder.adapter, holder.supportHint);
+        JokeAdapter.showFloatAnimation(holder.adapter, holder.authorView);
         // The listener is told (true, false) for support, plus the row position.
         holder.adapter.loadListener.vote(true, false, position);
         String as[] = {
@@ -34,6 +34,6 @@ final class UpVoteClickListener
     final int position;
     final int kind;
     final int id;
-    final JokeAdapter.JokeView holder;
+    final JokeAdapter$JokeView holder;
 	
 }

@@ -16,9 +16,9 @@ final class ViewHolder {
 	TextView statusView;
 	View headerView;
 	View footerView;
-	final ViewHolderAdapter adapter;
+	final BeautyListAdapter adapter;
 
-	ViewHolder(ViewHolderAdapter adapter) {
+	ViewHolder(BeautyListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.caldenex.android.net.DeviceInfo;
 import com.caldenex.android.net.UserSession;
-import com.caldenex.asklib.net.request.AskRequest;
+import com.caldenex.asklib.request.ApiRequest;
 
 /**
  * 请求医生是否有回复，追答
  * 
  */
-public class CheckNewMessageRequest extends AskRequest {
+public class CheckNewMessageRequest extends ApiRequest {
 	private Context context;
 	String deviceId = "";
 	public CheckNewMessageRequest(Context context) {

@@ -15,6 +15,11 @@ public final class ResetCodeRequest extends ApiRequest {
 		setAction("ResetCode");
 	}
 
+	// The phone is the request's signature, as in AgainRegCodeRequest.
+	public final void setPhone(String phone) {
+		addSignature(phone);
+	}
+
 	@Override
 	public final String getBaseUrl() {
 		return context.getString(R.string.url_address_user);

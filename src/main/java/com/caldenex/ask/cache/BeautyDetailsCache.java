@@ -44,7 +44,7 @@ public final class BeautyDetailsCache extends BaseCache {
      * Replaces any earlier content for this key. An IOException is only printed, so the caller
      * gets no failure signal.
      */
-    public final void saveContent(String content) {
+    public final void saveString(String content) {
         File f = new File(getCacheDirPath(), getFileName());
         try {
             if (f.exists() == false) {

@@ -2,13 +2,13 @@ package com.caldenex.ask.cache;
 
 import android.content.Context;
 
-import com.caldenex.asklib.storage.cache.FileCache;
+import com.caldenex.asklib.storage.cache.TextFileCache;
 
 /**
  * A single fixed file, "moreappjson", in the "commonjson" subdirectory, which expires after 168
  * hours (one week).
  */
-public final class CommonJsonCache extends FileCache {
+public final class CommonJsonCache extends TextFileCache {
     String cacheKey = "moreappjson";
 
     public CommonJsonCache(Context context) {

@@ -2,13 +2,13 @@ package com.caldenex.ask.cache;
 
 import android.content.Context;
 
-import com.caldenex.asklib.storage.cache.FileCache;
+import com.caldenex.asklib.storage.cache.TextFileCache;
 
 /**
  * A single fixed file, "keywords", in the "keywords" subdirectory, which expires after 168 hours
  * (one week).
  */
-public final class KeywordsCache extends FileCache {
+public final class KeywordsCache extends TextFileCache {
     String cacheKey = "keywords";
 
     public KeywordsCache(Context context) {

@@ -129,7 +129,7 @@ public final class AppList extends AppShowApi
         if(!parseApps(jsonobject, 1))
             return false;
         commonjsoncache = new CommonJsonCache(context);
-        commonjsoncache.saveContent(jsonobject.toString());
+        commonjsoncache.saveString(jsonobject.toString());
         return true;
     }
     
@@ -176,7 +176,7 @@ public final class AppList extends AppShowApi
      */
     public final boolean loadCache()
     {
-        String s = (new CommonJsonCache(context)).loadContent();
+        String s = (new CommonJsonCache(context)).readCachedString();
         if(s == null)
             return false;
         try

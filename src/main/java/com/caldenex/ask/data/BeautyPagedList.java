@@ -76,8 +76,8 @@ public final class BeautyPagedList extends BeautyListRequest
                 String s1 = jsonobject1.optString("cover");
                 item = new Item();
                 item.setCount(j);
-                item.setContent(s);
-                item.setTitle(s1);
+                item.setContent(s1);
+                item.setTitle(s);
                 items.add(item);
             }
 

@@ -45,7 +45,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return "";
         else
-            return ((Settings2)jokes.get(i)).getStart();
+            return ((Settings2)jokes.get(i)).getName();
     }
     
     /**
@@ -121,7 +121,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return 0;
         else
-            return ((Settings2)jokes.get(i)).getStep();
+            return ((Settings2)jokes.get(i)).getStart();
     }
     
     public final int getUpNum(int i)
@@ -147,7 +147,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return 0;
         else
-            return ((Settings2)jokes.get(i)).getLevelValue();
+            return ((Settings2)jokes.get(i)).getStep();
     }
     
     /**
@@ -155,7 +155,7 @@ public final class JokeList extends JokeListRequest
      */
     public final void incrementDown(int i)
     {
-        ((Settings2)jokes.get(i)).setStep(1 + ((Settings2)jokes.get(i)).getLevelValue());
+        ((Settings2)jokes.get(i)).setStep(1 + ((Settings2)jokes.get(i)).getStep());
         ((Settings2)jokes.get(i)).setRank(1);
     }
     
@@ -172,7 +172,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return 0;
         else
-            return ((Settings2)jokes.get(i)).getName();
+            return ((Settings2)jokes.get(i)).getLevel();
     }
     
     public final int isDown(int i)

@@ -81,7 +81,7 @@ public final class KeywordList extends UrlRequest
     
     public final boolean loadCache()
     {
-        String s = (new KeywordsCache(context)).loadContent();
+        String s = (new KeywordsCache(context)).readCachedString();
         // Returns false when nothing is cached or the cached text is not a JSON array.
         if(s == null)
             return false;
@@ -116,7 +116,7 @@ public final class KeywordList extends UrlRequest
             keywordscache = new KeywordsCache(context);
             // The reply is cached only after it parses, so the cache never holds a reply that
             // parseKeywords rejected.
-            keywordscache.saveContent(jsonarray.toString());
+            keywordscache.saveString(jsonarray.toString());
         }
         catch(Exception exception)
         {

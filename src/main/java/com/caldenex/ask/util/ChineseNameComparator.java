@@ -14,12 +14,12 @@ public final class ChineseNameComparator implements Comparator {
     public ChineseNameComparator() {
     }
 
-    public static List sortChineseNames(List list) {
+    public static List sortKeywords(List list) {
         Collections.sort(list, new ChineseNameComparator());
         return list;
     }
     
-    public static List sortChineseItems(List list) {
+    public static List sortNamedItems(List list) {
         Collections.sort(list, new ChineseNameComparator());
         return list;
     }
@@ -31,12 +31,12 @@ public final class ChineseNameComparator implements Comparator {
     	
         int j = 0;
         if (obj1.getClass().equals(KeywordInfo.class)) {
-            String s0 = ((KeywordInfo) obj1).getLink();
-            String s1 = ((KeywordInfo) obj2).getLink();
+            String s0 = ((KeywordInfo) obj1).getPinyin();
+            String s1 = ((KeywordInfo) obj2).getPinyin();
             j = Collator.getInstance(Locale.CHINESE).compare(s0, s1);
         } else if (obj1.getClass().equals(NamedItem.class)) {
-            String s2 = ((NamedItem) obj1).getUrl();
-            String s3 = ((NamedItem) obj2).getUrl();
+            String s2 = ((NamedItem) obj1).getPinyin();
+            String s3 = ((NamedItem) obj2).getPinyin();
             j = Collator.getInstance(Locale.CHINESE).compare(s2, s3);
         }
         return j;

@@ -46,6 +46,10 @@ public class MyBodyView extends ImageView {
 			excretionRect, waistRect, lowerLimbRect;
 	private OnPartClickListener partClickListener;
 
+	public interface OnPartClickListener {
+		void onPartClick(String part);
+	}
+
 	public MyBodyView(Context context) {
 		super(context);
 		this.context = context;

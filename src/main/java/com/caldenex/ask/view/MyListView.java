@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
+import com.caldenex.asklib.view.RefreshListener;
 
 /*自定义ListView，支持下拉刷新*/
 public class MyListView extends ListView implements
@@ -53,7 +54,7 @@ public class MyListView extends ListView implements
 	private int startY;
 	private int headerState;
 
-	private OnRefreshListener refreshListener;
+	private RefreshListener refreshListener;
 
 	private static final int DONE = 3;
 	private static final int LOADING = 2;
@@ -175,7 +176,7 @@ public class MyListView extends ListView implements
 		super.setAdapter(adapter);
 	}
 
-	public final void setOnRefreshListener(OnRefreshListener listener) {
+	public final void setOnRefreshListener(RefreshListener listener) {
 		refreshListener = listener;
 		refreshable = true;
 	}

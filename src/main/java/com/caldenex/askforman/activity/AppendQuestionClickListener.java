@@ -35,20 +35,20 @@ final class AppendQuestionClickListener implements View.OnClickListener
             "yyyy-MM-dd HH:mm:ss");
     Date localDate = new Date(System.currentTimeMillis());
     this.activity.currentTime = localSimpleDateFormat.format(localDate);
-    if (this.activity.questionModel == null)
-      this.activity.questionModel = new AskRecord();
-    this.activity.questionModel.setHospital(this.activity.currentTime);
+    if (this.activity.appendRecord == null)
+      this.activity.appendRecord = new AskRecord();
+    this.activity.appendRecord.setHospital(this.activity.currentTime);
     // The file name reuses localDate, so it matches currentTime. It is twelve yyMMddHHmmss digits
     // followed by myquest.jpg.
     Object localObject = new SimpleDateFormat("yyMMddHHmmss");
     localObject = ((SimpleDateFormat) localObject).format(localDate) + "myquest.jpg";
     String str = "/sdcard/Ask/AskAppendImage/" + (String) localObject;
-    this.activity.questionModel.setSummary(str);
+    this.activity.appendRecord.setSummary(str);
     File localFile = new File("/sdcard/Ask/AskAppendImage/AskAppendImage.jpg");
     // The fixed AskAppendImage.jpg is copied under the new name. Later steps and the upload read
     // that path back through getSummary.
-    MyQuestionDetailActivity.copyFile(localFile, new File(this.activity.questionModel.getSummary()), Boolean.valueOf(true));
-    this.activity.tempList.add(this.activity.questionModel.getSummary());
+    MyQuestionDetailActivity.copyFile(localFile, new File(this.activity.appendRecord.getSummary()), Boolean.valueOf(true));
+    this.activity.tempList.add(this.activity.appendRecord.getSummary());
     // UploadAppendImageTask clears replyPending on success, and on failure only while the activity
     // is resumed.
     this.activity.replyPending = true;
@@ -56,11 +56,11 @@ final class AppendQuestionClickListener implements View.OnClickListener
     localAskRecord.setAnswers(this.activity.tempList);
     localAskRecord.setHospital(this.activity.currentTime);
     localAskRecord.setDepartment("user");
-    this.activity.answerManager.addRecord(localAskRecord);
+    this.activity.answerManager.addAnswer(localAskRecord);
     ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.inputEditText.getWindowToken(), 2);
     // The start position is taken after addRecord, so it counts the record just added.
-    this.activity.replyAdapter.setStartPosition(this.activity.answerManager.getCount());
-    this.activity.replyAdapter.setLoading(true, false);
+    this.activity.replyAdapter.setSelectedIndex(this.activity.answerManager.getAnswerCount());
+    this.activity.replyAdapter.setLoadingState(true, false);
     this.activity.answerList.setAdapter(this.activity.replyAdapter);
     this.activity.replyAdapter.notifyDataSetChanged();
     this.activity.answerList.setSelection(this.activity.answerList.getBottom());

@@ -18,7 +18,7 @@ final class BeautyDetailsLoadTask extends AsyncTask{
 	
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		data = activity.beautyPhotoModel.requestPhotos();
+		data = activity.beautyPhotoModel.fetchDetail();
 		return null;
 	}
 
@@ -28,10 +28,10 @@ final class BeautyDetailsLoadTask extends AsyncTask{
 		activity.loadingLayout.setVisibility(View.GONE);
 		if (data != null) {
 			// Parsing runs on the UI thread. With null data, only the loading layout is hidden.
-			activity.beautyPhotoModel.parsePhotos(data);	
+			activity.beautyPhotoModel.loadImages(data);	
 			// Set before the pager exists so sharing has a URL before any page change. At least
 			// one photo is needed.
-			activity.beautyId = activity.beautyPhotoModel.getImageUrl(0);
+			activity.beautyId = activity.beautyPhotoModel.getImage(0);
 			activity.initPager();
 		}
 	}

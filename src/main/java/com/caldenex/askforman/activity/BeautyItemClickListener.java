@@ -18,8 +18,8 @@ final class BeautyItemClickListener implements AdapterView.OnItemClickListener{
 	public final void onItemClick(AdapterView<?> adapterView, View view,int position, long id) {
 		Intent intent = new Intent(activity, IndexBeautyDetailsActivity.class);
 		// The position is used directly as a data-model index.
-		intent.putExtra("id", activity.beautyDataModel.getBeautyId(position)); 
-		intent.putExtra("title", activity.beautyDataModel.getBeautyTitle(position));
+		intent.putExtra("id", activity.beautyDataModel.getId(position)); 
+		intent.putExtra("title", activity.beautyDataModel.getTitle(position));
 		activity.startActivity(intent);
 	}
 }

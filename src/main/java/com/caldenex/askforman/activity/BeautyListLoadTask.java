@@ -21,12 +21,12 @@ final class BeautyListLoadTask extends AsyncTask{
 	
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		String[] paramStrings = (String[]) params;
+		Object[] paramStrings = params;
 		if (paramStrings[0] == "more") {
 			System.out.println("more判断");
-			data = activity.beautyDataModel.requestMoreBeauty();
+			data = activity.beautyDataModel.fetchNextPage();
 		} else {
-			data = activity.beautyDataModel.requestBeautyList();
+			data = activity.beautyDataModel.fetchPage();
 		}
 		// The result travels through the data field, not the return value.
 		return null;
@@ -39,8 +39,8 @@ final class BeautyListLoadTask extends AsyncTask{
 		// The list is enabled again whatever the outcome.
 		activity.listView.setEnabled(true);
 		if (data != null) {
-			activity.beautyDataModel.parseBeautyList(data, loadMore);
-			if (activity.beautyDataModel.getBeautyCount() == 0) {
+			activity.beautyDataModel.loadPage(data, loadMore);
+			if (activity.beautyDataModel.getCount() == 0) {
 				activity.errorLayout.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.GONE);
 			} else {
@@ -48,7 +48,7 @@ final class BeautyListLoadTask extends AsyncTask{
 				activity.listView.setVisibility(View.VISIBLE);
 				activity.footerProgress.setVisibility(View.GONE);
 				// The load-more button stays only while pages remain.
-				if (activity.beautyDataModel.isAllLoaded()) {
+				if (activity.beautyDataModel.hasMore()) {
 					activity.footerButton.setVisibility(View.GONE);
 					activity.footerText.setVisibility(View.GONE);
 				} else {

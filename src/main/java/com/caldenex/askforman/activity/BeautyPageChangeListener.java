@@ -28,11 +28,11 @@ final class BeautyPageChangeListener implements OnPageChangeListener{
 		if (position>0) {
 			// Example: position 2 of 5 photos shows "3/5". The first page shows the item title
 			// instead.
-			activity.titleView.setText((position+1)+"/"+activity.beautyPhotoModel.getPhotoCount());
+			activity.titleView.setText((position+1)+"/"+activity.beautyPhotoModel.getCount());
 		}else {
 			activity.titleView.setText(activity.title);
 		}
 		// beautyId holds the current page's image URL, which share and download events use.
-		activity.beautyId = activity.beautyPhotoModel.getImageUrl(position);
+		activity.beautyId = activity.beautyPhotoModel.getImage(position);
 	}
 }

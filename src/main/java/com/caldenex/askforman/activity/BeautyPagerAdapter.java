@@ -24,13 +24,13 @@ final class BeautyPagerAdapter extends FragmentStatePagerAdapter{
 
 	@Override
 	public final int getCount() {
-		return activity.beautyPhotoModel.getPhotoCount();
+		return activity.beautyPhotoModel.getCount();
 	}
 
 	@Override
 	public final Fragment getItem(int position) {
 		IndexBeautyDetailsActivity$MyFragment fragment = new IndexBeautyDetailsActivity$MyFragment(activity);
-		return fragment.init(activity.beautyPhotoModel.getImageUrl(position),position);
+		return fragment.newInstance(activity.beautyPhotoModel.getImage(position),position);
 	}
 
 }

@@ -21,7 +21,7 @@ final class BodybuildingChildListTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object aobj[]) {
-        result = activity.dataHelper.load(activity.fitId);
+        result = activity.dataHelper.fetchItems(activity.fitId);
         return null;
     }
 
@@ -32,7 +32,7 @@ final class BodybuildingChildListTask extends AsyncTask {
         // The list is re-enabled after every load, whether or not it succeeded.
         activity.listView.setEnabled(true);
         if (result != null) {
-            activity.dataHelper.parse(result);
+            activity.dataHelper.loadItems(result);
             int i = activity.dataHelper.getCount();
             // Zero items shows the retry view, while a null result shows the more button instead.
             if (i == 0) {

@@ -22,7 +22,7 @@ final class BodybuildingListTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object aobj[]) {
-        result = activity.dataHelper.load();
+        result = activity.dataHelper.fetchAllItems();
         return null;
     }
 
@@ -32,7 +32,7 @@ final class BodybuildingListTask extends AsyncTask {
         // The loading view hides on every outcome.
         activity.loadingView.setVisibility(View.GONE);
         if (result != null) {
-            activity.dataHelper.parse(result);
+            activity.dataHelper.loadItems(result);
             int i = activity.dataHelper.getCount();
             if (i == 0) {
                 activity.retryView.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ final class BodybuildingLoadTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         // Loads the entry for fitId in the background. hasData records whether that load reported
         // any data.
-        hasData = activity.dataHelper.load(activity.fitId);
+        hasData = activity.dataHelper.fetchDetail(activity.fitId);
         return null;
     }
 
@@ -40,7 +40,7 @@ final class BodybuildingLoadTask extends AsyncTask {
             // There are three outcomes. Data with an error shows retry, clean data starts the
             // image task, and no data shows the more button.
             if (hasData) {
-                if (activity.dataHelper.hasError()) {
+                if (activity.dataHelper.getErrorCode() != null) {
                     activity.retryView.setVisibility(android.view.View.VISIBLE);
                     activity.footerView.setVisibility(android.view.View.GONE);
                 } else {
@@ -48,8 +48,8 @@ final class BodybuildingLoadTask extends AsyncTask {
                     // The image task runs later, so the share fields below are set before it
                     // finishes.
                     new ShareImageTask(activity).execute(new String[] { "" });
-                    activity.shareTitle = activity.dataHelper.getImageUrl();
-                    activity.shareUrl = activity.dataHelper.getTitle();
+                    activity.shareTitle = activity.dataHelper.getImage();
+                    activity.shareUrl = activity.dataHelper.getContent();
                 }
             } else {
                 activity.moreButton.setVisibility(android.view.View.VISIBLE);

@@ -20,12 +20,12 @@ final class ClearIconWatcher
             activity.commentInput.setCompoundDrawables(null, null, null, null);
         } else
         {
-            if(activity.inputHintIcon == null)
+            if(activity.drawable == null)
             {
-                activity.inputHintIcon = activity.getResources().getDrawable(0x7f020138);
-                activity.inputHintIcon.setBounds(0, 0, activity.inputHintIcon.getMinimumWidth(), activity.inputHintIcon.getMinimumHeight());
+                activity.drawable = activity.getResources().getDrawable(0x7f020138);
+                activity.drawable.setBounds(0, 0, activity.drawable.getMinimumWidth(), activity.drawable.getMinimumHeight());
             }
-            activity.commentInput.setCompoundDrawables(activity.inputHintIcon, null, null, null);
+            activity.commentInput.setCompoundDrawables(activity.drawable, null, null, null);
         }
     }
 

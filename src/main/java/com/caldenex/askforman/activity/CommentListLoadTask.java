@@ -9,7 +9,7 @@ final class CommentListLoadTask extends AsyncTask {
 	final MyCommentListActivity activity;
 	JSONObject result = null;
 
-	private CommentListLoadTask(MyCommentListActivity mycommentlistactivity) {
+	CommentListLoadTask(MyCommentListActivity mycommentlistactivity) {
 		super();
 		activity = mycommentlistactivity;
 	}
@@ -22,56 +22,56 @@ final class CommentListLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object[] aobj) {
 		String[] s = (String[]) aobj;
 		if (s[0].equals("more")) {
-			result = activity.commentData.loadMore();
+			result = activity.commentList.loadNextPage();
 		} else {
-			String s1 = "" + activity.refreshCount;
-			if (activity.refreshCount > 0)
-				result = activity.commentData.loadNewer();
+			String s1 = "" + activity.updateFlag;
+			if (activity.updateFlag > 0)
+				result = activity.commentList.reloadFirstPage();
 			else
-				result = activity.commentData.loadFirstPage();
+				result = activity.commentList.loadFirstPage();
 		}
 		return null;
 	}
 
 	@Override
 	protected final void onPostExecute(Object obj) {
-		activity.progressView.setVisibility(8);
+		activity.loadingView.setVisibility(8);
 		if (result != null) {
-			MyCommentListActivity.access$3000(activity);
-			MyCommentListActivity.access$3100(activity);
-			activity.commentData.parse(result, activity.firstLoad);
+			MyCommentListActivity.clearCommentBadge(activity);
+			MyCommentListActivity.clearFirstPage(activity);
+			activity.commentList.parseComments(result, activity.firstPage);
 			if (result.toString().equals("{}")
-					|| activity.commentData.getCount() == 0) {
+					|| activity.commentList.getCount() == 0) {
 				activity.emptyView.setVisibility(0);
 			} else {
-				activity.commentAdapter.setData(activity.commentData);
-				activity.listView.attachAdapter(activity.commentAdapter);
-				activity.commentAdapter.notifyDataSetChanged();
-				if (activity.commentData.isLastPage()) {
-					activity.footerLoadingView.setVisibility(8);
-					activity.footerMoreView.setVisibility(8);
-					activity.footerEndView.setVisibility(8);
+				activity.adapter.setDataSet(activity.commentList);
+				activity.listView.applyAdapter(activity.adapter);
+				activity.adapter.notifyDataSetChanged();
+				if (activity.commentList.isLastPage()) {
+					activity.loadMoreProgress.setVisibility(8);
+					activity.loadMoreButton.setVisibility(8);
+					activity.footerText.setVisibility(8);
 				} else {
-					activity.footerLoadingView.setVisibility(8);
-					activity.footerMoreView.setVisibility(0);
-					activity.footerEndView.setVisibility(8);
+					activity.loadMoreProgress.setVisibility(8);
+					activity.loadMoreButton.setVisibility(0);
+					activity.footerText.setVisibility(8);
 				}
 			}
-		} else if (activity.firstLoad) {
-			activity.errorView.setVisibility(0);
+		} else if (activity.firstPage) {
+			activity.inputToggleButton.setVisibility(0);
 		} else {
 			Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38", 0).show();
-			activity.footerLoadingView.setVisibility(8);
-			activity.footerMoreView.setVisibility(0);
-			activity.footerEndView.setVisibility(8);
+			activity.loadMoreProgress.setVisibility(8);
+			activity.loadMoreButton.setVisibility(0);
+			activity.footerText.setVisibility(8);
 		}
-		MyCommentListActivity.access$3800(activity);
+		MyCommentListActivity.clearLoadTask(activity);
 	}
 
 	@Override
 	protected final void onPreExecute() {
 		activity.emptyView.setVisibility(8);
-		activity.errorView.setVisibility(8);
+		activity.inputToggleButton.setVisibility(8);
 		super.onPreExecute();
 	}
 

@@ -14,15 +14,15 @@ final class CommentReplyListener
 
     public final void select(int i)
     {
-        if(activity.commentData != null)
+        if(activity.commentList != null)
         {
-            activity.replyCommentId = activity.commentData.getCommentId(i);
-            activity.replyTargetId = activity.commentData.getTargetId(i);
-            activity.replyPosition = i;
-            activity.replyLayout.setVisibility(0);
+            activity.pendingText = activity.commentList.getBriefInfo(i);
+            activity.lastText = activity.commentList.getHealthId(i);
+            activity.selectedPosition = i;
+            activity.inputContainer.setVisibility(0);
             activity.commentInput.requestFocus();
-            activity.commentInput.setHint((new StringBuilder("\u56DE\u590D")).append(activity.commentData.getNickName(i)).toString());
-            MyCommentListActivity.access$1800(activity);
+            activity.commentInput.setHint((new StringBuilder("\u56DE\u590D")).append(activity.commentList.getUserName(i)).toString());
+            MyCommentListActivity.toggleKeyboard(activity);
         }
     }
 

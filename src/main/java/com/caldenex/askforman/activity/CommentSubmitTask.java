@@ -12,7 +12,7 @@ final class CommentSubmitTask extends AsyncTask {
     CommentAddRequest loader;
 
 
-    private CommentSubmitTask(MyCommentListActivity mycommentlistactivity) {
+    CommentSubmitTask(MyCommentListActivity mycommentlistactivity) {
         super();
         activity = mycommentlistactivity;
         loader = new CommentAddRequest(activity);
@@ -26,7 +26,7 @@ final class CommentSubmitTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         String[] comment = (String[]) objects;
-        success = loader.postComment(activity.replyTargetId, comment[0], activity.replyCommentId);
+        success = loader.postComment(activity.lastText, comment[0], activity.pendingText);
 
         return null;
     }
@@ -34,28 +34,28 @@ final class CommentSubmitTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        activity.progressView.setVisibility(8);
+        activity.loadingView.setVisibility(8);
         if (success) {
-            activity.hideSoftInput();
+            activity.hideKeyboard();
             activity.commentInput.setText("");
             activity.commentInput.setHint("");
             Toast.makeText(activity, 2131296805, 0).show();
-            MyCommentListActivity.access$1600(activity, activity.replyPosition);
+            MyCommentListActivity.openNewsDetail(activity, activity.selectedPosition);
         } else if (loader.getErrorCode() == ErrorCode.OPERATION_FAILURE) {
             Toast.makeText(activity, loader.getErrorCode().getMessage(), 0).show();
         } else {
             Toast.makeText(activity, 2131296638, 0).show();
         }
         activity.sendButton.setEnabled(true);
-        MyCommentListActivity.access$2400(activity);
+        MyCommentListActivity.clearSubmitTask(activity);
     }
 
 
     @Override
     protected final void onPreExecute() {
-        activity.hideSoftInput();
+        activity.hideKeyboard();
         activity.sendButton.setEnabled(false);
-        activity.progressView.setVisibility(0);
+        activity.loadingView.setVisibility(0);
     }
 
 }

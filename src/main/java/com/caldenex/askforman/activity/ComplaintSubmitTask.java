@@ -41,22 +41,22 @@ final class ComplaintSubmitTask extends AsyncTask {
             return null;
         // In freeTextMode the typed text is sent as the complaint; otherwise the selected category
         // is sent.
-        if (activity.freeTextMode) {
+        if (activity.isOther) {
             success = complaintApi.submitComplaint(activity.questionId, activity.replyId,
-                    activity.replyUserId, activity.contentEditText.getText().toString());
+                    activity.replyUserId, activity.complaintsET.getText().toString());
 
         } else {
             success = complaintApi.submitComplaint(activity.questionId, activity.replyId,
-                    activity.replyUserId, activity.selectedCategory);
+                    activity.replyUserId, activity.defaultText);
         }
         return null;
     }
 
     @Override
     protected final void onPreExecute() {
-        if (activity.progressDialog == null)
-            activity.progressDialog = LoadingDialog.show(activity);
-        activity.progressDialog.show();
+        if (activity.loadingDialog == null)
+            activity.loadingDialog = LoadingDialog.show(activity);
+        activity.loadingDialog.show();
     }
 
     @Override
@@ -64,10 +64,10 @@ final class ComplaintSubmitTask extends AsyncTask {
 
         // The dialog is dismissed if it is showing and is always cleared, so onPreExecute builds a
         // new one next time.
-        if (activity.progressDialog != null) {
-            if (activity.progressDialog.isShowing())
-                activity.progressDialog.dismiss();
-            activity.progressDialog = null;
+        if (activity.loadingDialog != null) {
+            if (activity.loadingDialog.isShowing())
+                activity.loadingDialog.dismiss();
+            activity.loadingDialog = null;
         }
         if (success) {
             StatService.onEvent(activity, "submitComplaints", "成功");
@@ -75,7 +75,7 @@ final class ComplaintSubmitTask extends AsyncTask {
             Toast.makeText(activity, 2131296573, 1000).show();
         } else {
             // On failure the submit button is enabled again so the user can resubmit.
-            activity.submitButton.setEnabled(true);
+            activity.submitView.setEnabled(true);
             Toast.makeText(activity, 2131296629, 1000).show();
         }
     }

@@ -12,24 +12,24 @@ final class ComplaintTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable editable) {
-		activity.wordCountView.setText(editable.length() + "/" + activity.maxLength);
+		activity.textNum.setText(editable.length() + "/" + activity.maxLength);
 		// lastTabId and lastSubmitId hold the selection start and end after the edit.
-		activity.lastTabId = activity.contentEditText.getSelectionStart();
-		activity.lastSubmitId = activity.contentEditText.getSelectionEnd();
+		activity.currentTab = activity.complaintsET.getSelectionStart();
+		activity.currentb = activity.complaintsET.getSelectionEnd();
 		// placeholderText is the text from before this change. If it was already longer than
 		// maxLength, the character before the cursor is cut and the cursor restored. With the
 		// cursor at 5, index 4 is removed. setText calls this watcher again.
-		if (activity.placeholderText.length() > activity.maxLength) {
-			editable.delete(activity.lastTabId - 1, activity.lastSubmitId);
-			int i = activity.lastSubmitId;
-			activity.contentEditText.setText(editable);
-			activity.contentEditText.setSelection(i);
+		if (activity.temp.length() > activity.maxLength) {
+			editable.delete(activity.currentTab - 1, activity.currentb);
+			int i = activity.currentb;
+			activity.complaintsET.setText(editable);
+			activity.complaintsET.setSelection(i);
 		}
 	}
 
 	@Override
 	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
-		activity.placeholderText = charsequence;
+		activity.temp = charsequence;
 	}
 
 	@Override

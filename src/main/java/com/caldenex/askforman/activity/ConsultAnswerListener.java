@@ -2,6 +2,7 @@ package com.caldenex.askforman.activity;
 
 import com.caldenex.asklib.item.AskRecord;
 import com.caldenex.expertlib.adapter.OnQuestionSentListener;
+import com.caldenex.expertlib.database.SendFailureDao;
 
 final class ConsultAnswerListener implements OnQuestionSentListener {
 
@@ -15,14 +16,14 @@ final class ConsultAnswerListener implements OnQuestionSentListener {
         activity.replyContent = s;
         activity.resendPosition = i;
         activity.resending = true;
-        MyConsultDetailActivity.access$2300(activity);
-        activity.messageAdapter.setResendIndex(j);
+        SendFailureDao.deleteById(activity.questionId, i);
+        activity.messageAdapter.retryItem(j);
         if (flag) {
             if (activity.askRecord == null)
                 activity.askRecord = new AskRecord();
             activity.askRecord.setSummary(s1);
-            activity.messageAdapter.setSendingIndex(j);
-            activity.messageAdapter.setSendState(true, false);
+            activity.messageAdapter.setSelectedPosition(j);
+            activity.messageAdapter.setLoadingState(true, false);
             activity.messageAdapter.notifyDataSetChanged();
             activity.attachPanel.setVisibility(8);
             activity.uploadTask = new ConsultUploadTask(activity, (byte) 0);
@@ -30,8 +31,8 @@ final class ConsultAnswerListener implements OnQuestionSentListener {
                 ""
             });
         } else {
-            activity.messageAdapter.setSendingIndex(j);
-            activity.messageAdapter.setSendState(false, true);
+            activity.messageAdapter.setSelectedPosition(j);
+            activity.messageAdapter.setLoadingState(false, true);
             activity.messageAdapter.notifyDataSetChanged();
             activity.submitTask = new ConsultSubmitTask(activity, (byte) 0);
             activity.submitTask.execute(new String[] {

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.caldenex.asklib.item.AskRecord;
-import com.caldenex.expertlib.model.ExpertInfo;
+import com.caldenex.expertlib.model.ExpertInfo2;
 
 final class ConsultAppendImageListener
     implements android.view.View.OnClickListener
@@ -24,7 +24,7 @@ final class ConsultAppendImageListener
     {
         activity.replyInputLayout.setVisibility(0);
         activity.replyEntryLayout.setVisibility(8);
-        activity.messageAdapter.setSendState(true, false);
+        activity.messageAdapter.setLoadingState(true, false);
         activity.imagePaths.clear();
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(System.currentTimeMillis());
@@ -33,18 +33,18 @@ final class ConsultAppendImageListener
             activity.askRecord = new AskRecord();
         activity.askRecord.setHospital(activity.sendTime);
         activity.askRecord.setSummary((new StringBuilder("/sdcard/Ask/ConsultAppendImage/")).append((new SimpleDateFormat("yyMMddHHmmss")).format(date)).append("myconsult.jpg").toString());
-        MyConsultDetailActivity.copyFile(new File("/sdcard/Ask/ConsultAppendImage/ConsultAppendImage.jpg"), new File(activity.askRecord.getSummary()), true);
+        MyQuestionDetailActivity.copyFile(new File("/sdcard/Ask/ConsultAppendImage/ConsultAppendImage.jpg"), new File(activity.askRecord.getSummary()), true);
         activity.imagePaths.add(activity.askRecord.getSummary());
         activity.sending = true;
-        ExpertInfo expertinfo = new ExpertInfo();
+        ExpertInfo2 expertinfo = new ExpertInfo2();
         expertinfo.setItems(activity.imagePaths);
         expertinfo.setDepartment(activity.sendTime);
         expertinfo.setSummary("user");
-        activity.consultData.addMessage(expertinfo);
+        activity.consultData.addAnswer(expertinfo);
         ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.replyInput.getWindowToken(), 2);
         activity.messageList.setAdapter(activity.messageAdapter);
         activity.messageAdapter.notifyDataSetChanged();
-        activity.messageAdapter.setSendingIndex(activity.consultData.getMessageCount());
+        activity.messageAdapter.setSelectedPosition(activity.consultData.getAnswerCount());
         activity.messageList.setSelection(activity.messageList.getBottom());
         activity.attachPanel.setVisibility(8);
         activity.uploadTask = new ConsultUploadTask(activity, (byte)0);

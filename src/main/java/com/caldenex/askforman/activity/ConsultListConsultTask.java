@@ -30,6 +30,6 @@ final class ConsultListConsultTask extends AsyncTask<Object, Object,
       // result is written in doInBackground. AsyncTask guarantees that has finished before this
       // runs.
       activity.pullUpPending = result;
-      activity.processLoadedData("consult");
+      MyConsultListActivity.handleLoadResult(activity, "consult");
     }
   }

@@ -30,6 +30,6 @@ final class ConsultListQuestionTask extends AsyncTask<Object, Object,
       // result is written in doInBackground. AsyncTask guarantees that has finished before this
       // runs.
       activity.pullDownPending = result;
-      activity.processLoadedData("question");
+      MyConsultListActivity.handleLoadResult(activity, "question");
     }
   }

@@ -19,7 +19,7 @@ final class ConsultReloadTask extends AsyncTask {
 
 
     protected final Object doInBackground(Object[] objects) {
-        return activity.consultData.loadDetail(activity.questionId);
+        return activity.consultData.fetchConsult(activity.questionId);
     }
 
 
@@ -30,7 +30,7 @@ final class ConsultReloadTask extends AsyncTask {
         activity.networkErrorView.setEnabled(true);
         activity.refreshButton.setVisibility(0);
         activity.progressBar.setVisibility(8);
-        if (s != null && !s.equals("") && activity.consultData.parseDetail(s)) {
+        if (s != null && !s.equals("") && activity.consultData.loadDetail(s)) {
             ConsultBadgeDao badgedao = activity.badgeDao;
             if (badgedao.clearBadge(activity.questionId, activity.accountId)) {
                 SharedPreferences sharedpreferences = activity.getSharedPreferences("homeBadgeinfo", 0);
@@ -42,8 +42,8 @@ final class ConsultReloadTask extends AsyncTask {
             activity.messageAdapter.notifyDataSetChanged();
             activity.networkErrorView.setVisibility(8);
             activity.contentLayout.setVisibility(0);
-            if (activity.consultData.getMessageCount() > 0)
-                activity.messageList.setSelection(activity.consultData.getMessageCount() - 1);
+            if (activity.consultData.getAnswerCount() > 0)
+                activity.messageList.setSelection(activity.consultData.getAnswerCount() - 1);
         } else {
             if (activity.consultData.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {
                 activity.contentLayout.setVisibility(8);

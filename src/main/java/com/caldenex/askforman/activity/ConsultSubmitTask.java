@@ -26,7 +26,7 @@ final class ConsultSubmitTask
 
     protected final Object doInBackground(Object aobj[])
     {
-        activity.expertId = activity.consultData.getExpertId();
+        activity.expertId = activity.consultData.getDoctorId();
         if(activity.questionId != null && !activity.questionId.equals("")) {
 
             ConsultReplyRequest request = submitter;
@@ -61,9 +61,9 @@ final class ConsultSubmitTask
         activity.cameraButton.setClickable(true);
         activity.albumButton.setClickable(true);
         activity.replyInput.setEnabled(true);
-        activity.messageAdapter.setSendState(false, false);
-        activity.messageAdapter.setSendingIndex(-1);
-        activity.messageList.setSelection(activity.consultData.getMessageCount() - 1);
+        activity.messageAdapter.setLoadingState(false, false);
+        activity.messageAdapter.setSelectedPosition(-1);
+        activity.messageList.setSelection(activity.consultData.getAnswerCount() - 1);
         activity.sendButton.setEnabled(true);
         activity.progressBar.setVisibility(8);
         activity.refreshButton.setVisibility(0);
@@ -90,7 +90,7 @@ final class ConsultSubmitTask
         {
             activity.sending = false;
             activity.textSendFailed = true;
-            MyConsultDetailActivity.access$4500(activity);
+            activity.saveSendFailure();
             ConsultReloadTask consultreloadtask = new ConsultReloadTask(activity, (byte)0);
             consultreloadtask.execute(new String[] {
                 ""

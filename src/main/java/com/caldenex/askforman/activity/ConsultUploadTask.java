@@ -78,7 +78,7 @@ final class ConsultUploadTask extends AsyncTask {
 			HttpPost httppost = new HttpPost(s1);
 
 			httppost.setHeader("REFERER",
-					(new StringBuilder(String.valueOf(AppHelper.getAppName())))
+					(new StringBuilder(String.valueOf(AppHelper.getMarket())))
 							.append(":").append(new DeviceInfo(activity).getDeviceId())
 							.toString());
 			httppost.setHeader("Connection", "Keep-Alive");
@@ -168,20 +168,19 @@ final class ConsultUploadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object obj) {
 		String s = (String) obj;
-		MyConsultDetailActivity.access$1100(activity);
 		activity.attachButton.setClickable(true);
 		activity.sendButton.setClickable(true);
 		activity.cameraButton.setClickable(true);
 		activity.albumButton.setClickable(true);
 		activity.replyInput.setEnabled(true);
-		activity.messageAdapter.setSendState(false, false);
-		activity.messageAdapter.setSendingIndex(-1);
+		activity.messageAdapter.setLoadingState(false, false);
+		activity.messageAdapter.setSelectedPosition(-1);
 		activity.messageList.setEnabled(true);
 		activity.progressBar.setVisibility(8);
 		activity.refreshButton.setVisibility(0);
 		activity.sendButton.setEnabled(true);
 		HttpRequest httprequest = new HttpRequest(activity);
-		succeeded = httprequest.isSuccess(s);
+		succeeded = httprequest.parseResponse(s);
 		if (succeeded) {
 			if (!activity.askRecord.getSummary().equals("")) {
 				SimpleDateFormat simpledateformat = new SimpleDateFormat(
@@ -194,8 +193,7 @@ final class ConsultUploadTask extends AsyncTask {
 						activity.askRecord.getSummary());
 			}
 			MyConsultDetailActivity myconsultdetailactivity = activity;
-			MyConsultDetailActivity.access$2000(myconsultdetailactivity,
-					MyConsultDetailActivity.parseResponse(s));
+			myconsultdetailactivity.cacheImageForUrl(MyQuestionDetailActivity.parseDataField(s));
 			Toast.makeText(activity, 2131296628, 4000).show();
 			ConsultRecordTask consultrecordtask = new ConsultRecordTask(
 					activity, (byte) 0);
@@ -207,13 +205,13 @@ final class ConsultUploadTask extends AsyncTask {
 		} else {
 			activity.sending = false;
 			activity.imageSendFailed = true;
-			MyConsultDetailActivity.access$4500(activity);
+			activity.saveSendFailure();
 			(new ConsultReloadTask(activity, (byte) 0)).execute(new String[] {
 				""
 			});
 		}
-		activity.messageAdapter.setSendState(false, false);
-		activity.messageAdapter.setSendingIndex(-1);
+		activity.messageAdapter.setLoadingState(false, false);
+		activity.messageAdapter.setSelectedPosition(-1);
 		activity.handler.sendEmptyMessage(100);
 	}
 
@@ -232,11 +230,11 @@ final class ConsultUploadTask extends AsyncTask {
 	@Override
 	protected final void onProgressUpdate(Object[] aobj) {
 		Integer[] ainteger = (Integer[]) aobj;
-		if (activity.messageAdapter.getSendingView() != null && activity.messageAdapter.getProgressText() != null) {
-			activity.messageAdapter.getProgressText().setText((new StringBuilder())
+		if (activity.messageAdapter.getProgressBar() != null && activity.messageAdapter.getFooterText() != null) {
+			activity.messageAdapter.getFooterText().setText((new StringBuilder())
 					.append(ainteger[0]).append("%").toString());
-			if (activity.messageAdapter.getStatusView() != null)
-				activity.messageAdapter.getStatusView().setVisibility(8);
+			if (activity.messageAdapter.getLoadingBar() != null)
+				activity.messageAdapter.getLoadingBar().setVisibility(8);
 		}
 		super.onProgressUpdate(ainteger);
 	}

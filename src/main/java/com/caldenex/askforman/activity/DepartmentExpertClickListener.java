@@ -27,7 +27,7 @@ final class DepartmentExpertClickListener implements AdapterView.OnItemClickList
         intent.setClass(activity, ExpertDetailActivity.class);
         Bundle bundle = new Bundle();
         // Row i's doctor id goes into a Bundle as a long under "docId".
-        bundle.putLong("docId", activity.doctorDataSource.getDoctorId(i));
+        bundle.putLong("docId", activity.doctorDataSource.getId(i));
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

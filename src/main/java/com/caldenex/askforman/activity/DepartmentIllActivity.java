@@ -26,7 +26,7 @@ import com.caldenex.ill.adapter.IllQuestionAdapter;
 import com.caldenex.ill.data.QuestionPageLoader;
 import com.caldenex.ill.data.SymptomLoader;
 import com.caldenex.android.net.NetworkChecker;
-import com.caldenex.expertlib.app.ExpertApp;
+import com.caldenex.expertlib.app.ActivityHelper;
 import com.caldenex.expertlib.doc.data.ExpertListLoader2;
 import com.caldenex.expertlib.ill.adapter.ExpertListAdapter;
 import com.caldenex.expertlib.model.ExpertDetail;
@@ -117,7 +117,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		// footerText is set by the footer block in onCreate; a new ListView has no footer, so that
 		// block always runs first.
 		footerText.setVisibility(View.GONE);
-		currentTask = new DepartmentIllRefreshTask(this, (byte) 0).execute("");
+		currentTask = new DepartmentIllRefreshTask(this, (byte) 0).execute(new String[] { "" });
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		doctorAdapter.setData(doctorDataSource);
 		resultList.setAdapter(doctorAdapter);
 		loadingView.setVisibility(View.VISIBLE);
-		currentTask = new DepartmentIllLoadTask(this, (byte) 0).execute("");
+		currentTask = new DepartmentIllLoadTask(this, (byte) 0).execute(new String[] { "" });
 	}
 
 	/**
@@ -237,14 +237,14 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 				footerProgress.setVisibility(View.VISIBLE);
 				footerText.setVisibility(View.VISIBLE);
 				// 加载更多
-				new DepartmentIllRefreshTask(this, (byte) 0).execute("more");
+				new DepartmentIllRefreshTask(this, (byte) 0).execute(new String[] { "more" });
 			} else {
 				// 隐藏按钮，显示进度条
 				loadMoreButton.setVisibility(View.GONE);
 				footerProgress.setVisibility(View.VISIBLE);
 				footerText.setVisibility(View.VISIBLE);
 				// 加载更多
-				new DepartmentIllLoadTask(this, (byte) 0).execute("more");
+				new DepartmentIllLoadTask(this, (byte) 0).execute(new String[] { "more" });
 			}
 			break;
 		default:
@@ -253,6 +253,10 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 	}
 
 	TextView footerText;
+
+	final void resetList() {
+		resultList.setAdapter(null);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -269,9 +273,9 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		contentLayout = (LinearLayout) findViewById(R.id.result_ill_list_container);
 		titleContainer = (LinearLayout) findViewById(R.id.title_container);
 
-		ExpertApp.getInstance();
-		// A signed-in user must exist; getCurrentUser() returning null makes the next line throw.
-		ExpertDetail expert = ExpertApp.userManager.getCurrentUser();
+		ActivityHelper.init();
+		// The saved location (province, city) filters the experts.
+		ExpertDetail expert = ActivityHelper.locationStore.getPositionInfo();
 		userId = expert.getDoctorId();
 		userName = expert.getDoctorName();
 		loadingView = findViewById(R.id.ill_loading_layout);

@@ -51,10 +51,10 @@ final class DepartmentIllLoadTask extends AsyncTask {
         activity.retryLayout.setEnabled(true);
         activity.contentLayout.setVisibility(0);
         activity.currentTask = null;
-        activity.viewMode = 2;
+        activity.listMode = 2;
         activity.loadingView.setVisibility(8);
         if (result != null) {
-            activity.doctorDataSource.parsePage(result, isRefresh);
+            activity.doctorDataSource.parseResponse(result, isRefresh);
            
             activity.doctorAdapter.notifyDataSetChanged();
 

@@ -66,7 +66,7 @@ final class DepartmentIllRefreshTask extends AsyncTask {
         if (result != null) {
 
             activity.contentLayout.setVisibility(0);
-            activity.viewMode = 1;
+            activity.listMode = 1;
             // Unlike the doctor list, parsePage here takes no refresh flag.
             activity.questionDataSource.parsePage(result);
             activity.questionAdapter.notifyDataSetChanged();

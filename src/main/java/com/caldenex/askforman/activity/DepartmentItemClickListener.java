@@ -29,7 +29,7 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
         }
 
         ((LinearLayout) view).setBackgroundResource(2130837607);
-        activity.titleAdapter.setSelectedPosition(i);
+        activity.titleAdapter.setSelectedIndex(i);
         activity.titleAdapter.notifyDataSetChanged();
         // The item id l becomes the selected ill id, which keys the new question loader below.
         activity.selectedIllId = l;
@@ -41,7 +41,7 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
 
         activity.questionDataSource = new QuestionPageLoader(activity, activity.selectedIllId);
 
-        activity.illName = activity.illDataSource.getName(i);
+        activity.illName = activity.illDataSource.getSymptomName(i);
         activity.titleText.setText(activity.illName);
 
         boolean hasNetwork = new NetworkChecker(activity).isConnected();
@@ -59,7 +59,7 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
         } else {
             // viewMode 2 is set by the doctor load task, so a new selection reloads doctors in
             // that mode and questions otherwise.
-            if (activity.viewMode == 2) {
+            if (activity.listMode == 2) {
                 activity.showDoctors();
             } else {
                 activity.showIllQuestions();

@@ -28,15 +28,15 @@ final class DepartmentQuestionClickListener implements AdapterView.OnItemClickLi
         intent.putExtra("fromActivity", "DepartmentIllActivity");
         // out-of-range positions fall back to an empty id / zero status
         QuestionPageLoader idSource = activity.questionDataSource;
-        intent.putExtra("questionId", i >= 0 && i < idSource.items.size()
-                ? ((TimedRecord) idSource.items.get(i)).getQuestionId() : "");
+        intent.putExtra("questionId", i >= 0 && i < idSource.questions.size()
+                ? ((TimedRecord) idSource.questions.get(i)).getId() : "");
         // The questionTitle extra is filled from getDate(i).
         intent.putExtra("questionTitle", activity.questionDataSource.getDate(i));
-        intent.putExtra("imagepath", activity.questionDataSource.getImagePath(i));
+        intent.putExtra("imagepath", activity.questionDataSource.getPhoto(i));
         QuestionPageLoader statusSource = activity.questionDataSource;
         // Because of the 0L branch, this extra is a long, so the receiver must read it as one.
-        intent.putExtra("status", i >= 0 && i < statusSource.items.size()
-                ? ((TimedRecord) statusSource.items.get(i)).getStatus() : 0L);
+        intent.putExtra("status", i >= 0 && i < statusSource.questions.size()
+                ? ((TimedRecord) statusSource.questions.get(i)).getStatus() : 0L);
 
         activity.startActivity(intent);
     }

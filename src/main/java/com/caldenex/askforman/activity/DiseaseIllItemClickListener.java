@@ -18,11 +18,11 @@ final class DiseaseIllItemClickListener implements
 		// Passes the illness id, status and name found at the tapped position, so that position
 		// must index deptDataSource directly.
 		Intent intent = new Intent(activity, DepartmentIllActivity.class);
-		intent.putExtra("illId", activity.deptDataSource.getIllId(position));
-		Log.e("illid", activity.deptDataSource.getIllId(position) + "");
+		intent.putExtra("illId", activity.deptDataSource.getId(position));
+		Log.e("illid", activity.deptDataSource.getId(position) + "");
 		intent.putExtra("status", activity.deptDataSource.getStatus(position));
 		Log.e("status", activity.deptDataSource.getStatus(position) + "");
-		intent.putExtra("illname", activity.deptDataSource.getIllName(position));
+		intent.putExtra("illname", activity.deptDataSource.getName2(position));
 		activity.startActivity(intent);
 	}
 }

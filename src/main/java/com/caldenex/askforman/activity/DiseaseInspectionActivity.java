@@ -150,8 +150,9 @@ public class DiseaseInspectionActivity extends Activity {
 		departmentGrid.setAdapter(departmentAdapter);
 		departmentGrid.setOnItemClickListener(new DiseaseIllItemClickListener(
 				this));
-		// The pager holds one page, the body page at index 0.
+		// The pager holds the body page at index 0 and the department page at index 1.
 		pageViews.add(bodyPage);
+		pageViews.add(departmentPage);
 		pager.setAdapter(new MyPagerAdapter(pageViews));
 		pager.setCurrentItem(0);
 		pager.setOnPageChangeListener(new DiseaseTabPageListener(this));

@@ -15,7 +15,7 @@ final class DiseaseInspectionTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionevent) {
         // Any touch clears the body selection. Returning false lets the view still handle the
         // touch.
-        activity.bodyView.clearSelection();
+        activity.bodyView.resetSelection();
         
         return false;
     }

@@ -22,7 +22,7 @@ final class ExpertDetailClickListener implements AdapterView.OnItemClickListener
     Bundle bundle = new Bundle();
     // docId is a long inside a Bundle, so the receiver must read it with getLong. position indexes
     // expertModel directly.
-    bundle.putLong("docId", activity.expertModel.getDoctorId(position));
+    bundle.putLong("docId", activity.expertSearch.getExpertId(position));
     intent.putExtras(bundle);
     activity.startActivity(intent);
   }

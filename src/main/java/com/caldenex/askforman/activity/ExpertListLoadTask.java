@@ -36,10 +36,10 @@ final class ExpertListLoadTask extends AsyncTask<String, Object, Object> {
   protected Object doInBackground(String... params) {
     if (params[0].equals("more")) {
       refresh = false;
-      result = activity.expertModel.loadMore();
+      result = activity.expertSearch.loadNextPage();
     } else {
       refresh = true;
-      result = activity.expertModel.search(activity.searchInput.getText().toString());
+      result = activity.expertSearch.searchExperts(activity.searchInput.getText().toString());
     }
     return null;
   }
@@ -54,53 +54,50 @@ final class ExpertListLoadTask extends AsyncTask<String, Object, Object> {
     activity.expertLoading.setVisibility(8);
     if (this.result != null) {
       // Parse first, because the header, adapter and footer updates below read the updated model.
-      activity.expertModel.parse(this.result, refresh);
+      activity.expertSearch.parseExperts(this.result, refresh);
       activity.expertList.setVisibility(View.VISIBLE);
-      activity.expertNetworkError.setVisibility(View.GONE);
-      activity.updateExpertHeader();
-      activity.expertAdapter.notifyDataSetChanged();
-      activity.updateExpertFooter();
-      if (activity.expertModel.isLastPage()) {
-        activity.expertMoreProgress.setVisibility(View.GONE);
+      activity.thirdRefreshButton.setVisibility(View.GONE);
+      activity.doctorAdapter.notifyDataSetChanged();
+      if (activity.expertSearch.isLastPage()) {
+        activity.expertProgress.setVisibility(View.GONE);
         activity.expertMoreButton.setVisibility(View.GONE);
-        activity.expertFooterText.setVisibility(View.GONE);
+        activity.thirdMoreText.setVisibility(View.GONE);
       } else {
-        activity.expertPageHint.setVisibility(View.VISIBLE);
-        activity.expertMoreProgress.setVisibility(View.GONE);
+        activity.expertProgress.setVisibility(View.GONE);
         activity.expertMoreButton.setVisibility(View.VISIBLE);
-        activity.expertFooterText.setVisibility(View.GONE);
+        activity.thirdMoreText.setVisibility(View.GONE);
       }
       activity.expertMoreButton.setEnabled(true);
       // If parsing leaves zero items, the empty view replaces the list even though the request
       // succeeded.
-      if (activity.expertModel.getCount() == 0) {
+      if (activity.expertSearch.getExpertCount() == 0) {
         activity.expertList.setVisibility(View.GONE);
-        activity.expertEmptyView.setVisibility(View.VISIBLE);
-        activity.expertNetworkError.setVisibility(View.GONE);
+        activity.thirdEmptyView.setVisibility(View.VISIBLE);
+        activity.thirdRefreshButton.setVisibility(View.GONE);
       } else {
-        activity.expertEmptyView.setVisibility(View.GONE);
-        activity.expertNetworkError.setVisibility(View.GONE);
+        activity.thirdEmptyView.setVisibility(View.GONE);
+        activity.thirdRefreshButton.setVisibility(View.GONE);
       }
     } else {
       // A failed "more" load keeps the rows already shown and only toasts. A failed refresh hides
       // the paging controls.
       if (refresh) {
-        activity.expertMoreProgress.setVisibility(View.GONE);
+        activity.expertProgress.setVisibility(View.GONE);
         activity.expertMoreButton.setVisibility(View.GONE);
-        activity.expertFooterText.setVisibility(View.GONE);
+        activity.thirdMoreText.setVisibility(View.GONE);
       } else {
         Toast.makeText(activity, activity.getString(2131296638), 0).show();
       }
-      activity.expertModel.isLastPage();
+      activity.expertSearch.isLastPage();
       // On any failure, all more controls are hidden regardless of page state.
-      activity.expertMoreProgress.setVisibility(View.GONE);
+      activity.expertProgress.setVisibility(View.GONE);
       activity.expertMoreButton.setVisibility(View.GONE);
-      activity.expertFooterText.setVisibility(View.GONE);
+      activity.thirdMoreText.setVisibility(View.GONE);
       // The network-error screen replaces the list only after a failed refresh with no connection.
-      if (activity.expertModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && refresh) {
+      if (activity.expertSearch.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && refresh) {
         activity.expertLoading.setVisibility(View.GONE);
         activity.expertList.setVisibility(View.GONE);
-        activity.expertNetworkError.setVisibility(View.VISIBLE);
+        activity.thirdRefreshButton.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -63,7 +63,7 @@ final class FeedBackLoadTask extends AsyncTask {
 
         activity.loadingView.setVisibility(View.GONE);
 
-        activity.feedbackList.onRefreshComplete();
+        activity.feedbackList.resetHeader();
         // A successful load clears the stored new-replies flag, and starts a sync task if the
         // activity still has hasNew set.
         if (hasResult) {
@@ -74,7 +74,7 @@ final class FeedBackLoadTask extends AsyncTask {
                 new FeedBackSyncTask(activity, (byte) 0)
                         .execute(new String[]{""});
             }
-            activity.feedbackAdapter.setFeedbackList(activity.feedbackDataSource);
+            activity.feedbackAdapter.setDataSource(activity.feedbackDataSource);
             activity.feedbackAdapter.notifyDataSetChanged();
             // The list stays hidden when the result has no items.
             if (activity.feedbackDataSource.getItemCount() != 0) {
@@ -93,7 +93,7 @@ final class FeedBackLoadTask extends AsyncTask {
                         .getNewCount() - 1);
             }
             if (activity.feedbackDataSource.isLastPage()) {
-                activity.feedbackList.disableLoadMore();
+                activity.feedbackList.disablePull();
             }
         } else {
             // A failed first load shows no toast. The retry layout appears only when the failure

@@ -1,12 +1,12 @@
 package com.caldenex.askforman.activity;
 
-import com.caldenex.ask.view.MyListView.OnRefreshListener;
+import com.caldenex.asklib.view.RefreshListener;
 
 /**
  * 上拉刷新处理
  * 
  */
-final class FeedBackRefreshListener implements OnRefreshListener {
+final class FeedBackRefreshListener implements RefreshListener {
     final FeedBackActivity activity;
 
     FeedBackRefreshListener(FeedBackActivity activity) {

@@ -32,16 +32,16 @@ final class FollowUpSubmitTask extends AsyncTask
   {
     // With an empty questionId or reply ID nothing is sent, success stays false, and onPostExecute
     // takes the failure path.
-    if ((!this.activity.questionId.equals("")) && (!this.activity.replyAdapter.getReplyId().equals(""))) {
+    if ((!this.activity.questionId.equals("")) && (!this.activity.replyAdapter.getQuestionId().equals(""))) {
       String str = "--" + this.activity.appendText;
       this.request.addParam("uid", String.valueOf(UserSession.getUserId()));
       this.request.addParam("qid", this.activity.questionId);
-      this.request.addParam("rid", this.activity.replyAdapter.getReplyId());
-      this.request.addParam("ruid", this.activity.replyAdapter.getReplyUserId());
+      this.request.addParam("rid", this.activity.replyAdapter.getQuestionId());
+      this.request.addParam("ruid", this.activity.replyAdapter.getDocId());
       this.request.addParam("con", this.activity.appendText);
       // The signature order is uid, qid, ruid, rid. The text in con is not part of it.
-      this.request.addSignature(String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getReplyUserId() + this.activity.replyAdapter.getReplyId());
-      str = String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getReplyUserId() + this.activity.replyAdapter.getReplyId();
+      this.request.addSignature(String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getDocId() + this.activity.replyAdapter.getQuestionId());
+      str = String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getDocId() + this.activity.replyAdapter.getQuestionId();
       this.success = this.request.submit();
     }
     return null;
@@ -63,10 +63,10 @@ final class FollowUpSubmitTask extends AsyncTask
     this.activity.cameraLayout.setClickable(true);
     this.activity.galleryLayout.setClickable(true);
     this.activity.inputEditText.setEnabled(true);
-    this.activity.replyAdapter.setLoading(false, false);
-    this.activity.replyAdapter.setStartPosition(-1);
+    this.activity.replyAdapter.setLoadingState(false, false);
+    this.activity.replyAdapter.setSelectedIndex(-1);
     // getCount() - 1 selects the last row, or -1 when there are no records.
-    this.activity.answerList.setSelection(this.activity.answerManager.getCount() - 1);
+    this.activity.answerList.setSelection(this.activity.answerManager.getAnswerCount() - 1);
     this.activity.loadingView.setVisibility(8);
     this.activity.replyAdapter.notifyDataSetChanged();
     this.activity.refreshImage.setVisibility(0);
@@ -95,9 +95,8 @@ final class FollowUpSubmitTask extends AsyncTask
     // Failure handling runs only while resumed. It flags hasPendingAppend and reloads answers.
     if (this.activity.isResumed) {
       this.activity.replyPending = false;
-      this.activity.showErrorState();
       this.activity.hasPendingAppend = true;
-      MyQuestionDetailActivity.resetLoadingState(this.activity);
+      this.activity.saveSendFailure();
       // isEnded stays false until LoadAnswersTask sets it true.
       this.activity.isEnded = false;
       new LoadAnswersTask(this.activity).execute(new String[] { "" });

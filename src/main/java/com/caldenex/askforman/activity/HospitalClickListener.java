@@ -18,8 +18,8 @@ final class HospitalClickListener implements AdapterView.OnItemClickListener {
   public final void onItemClick(AdapterView parent, View view, int position, long id) {
     // The selection is kept on the activity as well as sent in the intent, so it stays readable
     // there after the detail screen opens.
-    activity.selectedHospitalId = activity.hospitalModel.getHospitalId(position);
-    activity.selectedHospitalName = activity.hospitalModel.getHospitalName(position);
+    activity.selectedHospitalId = activity.clinicSearch.getItemId(position);
+    activity.selectedHospitalName = activity.clinicSearch.getName(position);
     Intent intent = new Intent(activity, HospitalDetails.class);
     intent.putExtra("flag", 1);
     intent.putExtra("hospitalID", activity.selectedHospitalId);

@@ -36,10 +36,10 @@ final class HospitalListLoadTask extends AsyncTask<String, Object, Object> {
     // matters.
     if (params[0].equals("more")) {
       refresh = false;
-      result = activity.hospitalModel.loadMore();
+      result = activity.clinicSearch.loadNextPage();
     } else {
       refresh = true;
-      result = activity.hospitalModel.search(activity.searchInput.getText().toString());
+      result = activity.clinicSearch.searchFirstPage(activity.searchInput.getText().toString());
     }
     return null;
   }
@@ -51,69 +51,66 @@ final class HospitalListLoadTask extends AsyncTask<String, Object, Object> {
   @Override
   protected void onPostExecute(Object result) {
     // 8 is View.GONE, and the 0 in onPreExecute is View.VISIBLE.
-    activity.hospitalLoading.setVisibility(8);
+    activity.clinicLoading.setVisibility(8);
     if (this.result != null) {
       // Parse before notifying the adapter, so the header, rows and footer reflect the updated
       // model.
-      activity.hospitalModel.parse(this.result, refresh);
-      activity.hospitalList.setVisibility(View.VISIBLE);
-      activity.hospitalNetworkError.setVisibility(View.GONE);
-      activity.updateHospitalHeader();
-      activity.hospitalAdapter.notifyDataSetChanged();
-      activity.updateHospitalFooter();
-      if (activity.hospitalModel.isLastPage()) {
-        activity.hospitalMoreProgress.setVisibility(View.GONE);
-        activity.hospitalMoreButton.setVisibility(View.GONE);
-        activity.hospitalFooterText.setVisibility(View.GONE);
+      activity.clinicSearch.parseResponse(this.result, refresh);
+      activity.clinicList.setVisibility(View.VISIBLE);
+      activity.fourthRefreshButton.setVisibility(View.GONE);
+      activity.clinicAdapter.notifyDataSetChanged();
+      if (activity.clinicSearch.isLastPage()) {
+        activity.clinicProgress.setVisibility(View.GONE);
+        activity.clinicMoreButton.setVisibility(View.GONE);
+        activity.fourthMoreText.setVisibility(View.GONE);
       } else {
-        activity.hospitalPageHint.setVisibility(View.VISIBLE);
-        activity.hospitalMoreProgress.setVisibility(View.GONE);
-        activity.hospitalMoreButton.setVisibility(View.VISIBLE);
-        activity.hospitalFooterText.setVisibility(View.GONE);
+        activity.clinicProgress.setVisibility(View.GONE);
+        activity.clinicMoreButton.setVisibility(View.VISIBLE);
+        activity.fourthMoreText.setVisibility(View.GONE);
       }
-      activity.hospitalMoreButton.setEnabled(true);
+      activity.clinicMoreButton.setEnabled(true);
       // If parsing leaves zero items, the empty view replaces the list even though the request
       // succeeded.
-      if (activity.hospitalModel.getCount() == 0) {
-        activity.hospitalList.setVisibility(View.GONE);
-        activity.hospitalEmptyView.setVisibility(View.VISIBLE);
-        activity.hospitalNetworkError.setVisibility(View.GONE);
+      if (activity.clinicSearch.getItemCount() == 0) {
+        activity.clinicList.setVisibility(View.GONE);
+        activity.fourthEmptyView.setVisibility(View.VISIBLE);
+        activity.fourthRefreshButton.setVisibility(View.GONE);
       } else {
-        activity.hospitalEmptyView.setVisibility(View.GONE);
-        activity.hospitalNetworkError.setVisibility(View.GONE);
+        activity.fourthEmptyView.setVisibility(View.GONE);
+        activity.fourthRefreshButton.setVisibility(View.GONE);
       }
     } else {
       if (refresh) {
-        activity.hospitalMoreProgress.setVisibility(View.GONE);
-        activity.hospitalMoreButton.setVisibility(View.GONE);
-        activity.hospitalFooterText.setVisibility(View.GONE);
+        activity.clinicProgress.setVisibility(View.GONE);
+        activity.clinicMoreButton.setVisibility(View.GONE);
+        activity.fourthMoreText.setVisibility(View.GONE);
       } else {
         // A failed "more" load keeps the rows already shown and only shows a toast.
         Toast.makeText(activity, activity.getString(2131296638), 0).show();
       }
       // After a failure, the more button stays visible while pages remain, so another "more" load
       // can be started.
-      if (activity.hospitalModel.isLastPage()) {
-        activity.hospitalMoreProgress.setVisibility(View.GONE);
-        activity.hospitalMoreButton.setVisibility(View.GONE);
-        activity.hospitalFooterText.setVisibility(View.GONE);
+      if (activity.clinicSearch.isLastPage()) {
+        activity.clinicProgress.setVisibility(View.GONE);
+        activity.clinicMoreButton.setVisibility(View.GONE);
+        activity.fourthMoreText.setVisibility(View.GONE);
       } else {
-        activity.hospitalMoreProgress.setVisibility(View.GONE);
-        activity.hospitalMoreButton.setVisibility(View.VISIBLE);
-        activity.hospitalFooterText.setVisibility(View.GONE);
+        activity.clinicProgress.setVisibility(View.GONE);
+        activity.clinicMoreButton.setVisibility(View.VISIBLE);
+        activity.fourthMoreText.setVisibility(View.GONE);
       }
       // The network-error screen replaces the list only after a failed refresh with no connection.
-      if (activity.hospitalModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && refresh) {
-        activity.hospitalLoading.setVisibility(View.GONE);
-        activity.hospitalList.setVisibility(View.GONE);
-        activity.hospitalNetworkError.setVisibility(View.VISIBLE);
+      if (activity.clinicSearch.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && refresh) {
+        activity.clinicLoading.setVisibility(View.GONE);
+        activity.clinicList.setVisibility(View.GONE);
+        activity.fourthRefreshButton.setVisibility(View.VISIBLE);
       }
     }
   }
 
   @Override
   protected void onPreExecute() {
-    activity.hospitalLoading.setVisibility(0);
+    activity.clinicLoading.setVisibility(0);
   }
 
 }

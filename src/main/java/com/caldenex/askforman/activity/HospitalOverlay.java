@@ -38,9 +38,9 @@ final class HospitalOverlay extends ItemizedOverlay {
 				// any finer digits.
 				GeoPoint localGeoPoint = new GeoPoint(
 						(int) (((HospitalInfo)hospital.hospitals.get(i))
-								.getLongitude() * 1E6D),
+								.getLatitude() * 1E6D),
 						(int) (((HospitalInfo)hospital.hospitals.get(i))
-								.getLatitude() * 1E6D));
+								.getLongitude() * 1E6D));
 				overlayItems.add(new OverlayItem(localGeoPoint, ((HospitalInfo)hospital.hospitals.get(i)).getName(), ((HospitalInfo)hospital.hospitals.get(i)).getAddress()));
 			}
 		}
@@ -60,8 +60,8 @@ final class HospitalOverlay extends ItemizedOverlay {
 	protected final boolean onTap(int pos) {
 		StatService.onEvent(hospital, "hospitalClick", "");
 		setFocus((OverlayItem) overlayItems.get(pos));
-		GeoPoint point = new GeoPoint((int) (((HospitalInfo) hospital.hospitals.get(pos)).getLongitude() * 1E6d),
-				(int) (((HospitalInfo) hospital.hospitals.get(pos)).getLatitude() * 1E6d));
+		GeoPoint point = new GeoPoint((int) (((HospitalInfo) hospital.hospitals.get(pos)).getLatitude() * 1E6d),
+				(int) (((HospitalInfo) hospital.hospitals.get(pos)).getLongitude() * 1E6d));
 		// -2 is WRAP_CONTENT and 81 is bottom plus horizontal centre, so the bubble's bottom edge
 		// sits on the point.
 		MapView.LayoutParams mpv = new MapView.LayoutParams(-2, -2, point, 81);

@@ -89,7 +89,7 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 				progressLayout.setVisibility(View.VISIBLE);
 				// The task is kept in a field so that onDestroy can cancel it.
 				loadTask = new IllDetailsLoadTask(this);
-				loadTask.execute("");
+				loadTask.execute(new String[] { "" });
 			}
 			setActiveTab(doctorTab, articleTab, detailTab);
 		} else if (id == R.id.food_tab) {//图文按钮
@@ -103,12 +103,12 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 			if (docInfo.getFood() == null || docInfo.getFood().equals("")) {
 				progressLayout.setVisibility(View.VISIBLE);
 				illTask = new IllDetailsTitleTask(this);
-				illTask.execute(jid);
+				illTask.execute(new String[] { jid });
 			}
 			setActiveTab(articleTab, doctorTab, detailTab);
 		} else if (id == R.id.detail_button) {//疾病详情
 			Intent intent = new Intent(this,IllDetailsChildInfoActivity.class);
-		    intent.putExtra("text", illInfo.getTreatment());
+		    intent.putExtra("text", illInfo.getDescription());
 		    intent.putExtra("title", "疾病详情");
 		    this.startActivity(intent);
 		} else if (id == R.id.ill_tab) {//疾病信息按钮
@@ -121,7 +121,7 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 			if (illInfo.getSymptom() == null
 			        || illInfo.getSymptom().equals("")) {
 				progressLayout.setVisibility(View.VISIBLE);
-				new IllDetailsLoadTask2(this).execute(jid);
+				new IllDetailsLoadTask2(this).execute(new String[] { jid });
 			}
 			doctorLayout.setVisibility(View.GONE);
 			doctorTab.setEnabled(true);
@@ -131,13 +131,13 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 		} else if (id == R.id.ill_description_button) {
 			Intent intent = new Intent(this,
 			        IllDetailsChildInfoActivity.class);
-			intent.putExtra("text", illInfo.getDescription());
+			intent.putExtra("text", illInfo.getCause());
 			intent.putExtra("title", "病因");
 			this.startActivity(intent);
 		} else if (id == R.id.ill_hospital_button) {//治疗方法
 			Intent intent = new Intent(this,
 			        IllDetailsChildInfoActivity.class);
-			intent.putExtra("text", illInfo.getCause());
+			intent.putExtra("text", illInfo.getTreatment());
 			intent.putExtra("title", "治疗方法");
 			this.startActivity(intent);
 		} else if (id == R.id.more_button) {//点击更多
@@ -147,7 +147,7 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 			footerProgress.setVisibility(View.VISIBLE);
 			footerText.setVisibility(View.VISIBLE);
 			// Passes "more". The first doctor load passes an empty string instead.
-			new IllDetailsLoadTask(this).execute("more");
+			new IllDetailsLoadTask(this).execute(new String[] { "more" });
 			moreButton.setEnabled(false);
 		}
 	}
@@ -222,7 +222,7 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 		// Created before the load task starts, because onClick reads its fields through
 		// getSymptom, getTreatment and the other getters.
 		illInfo = new IllnessInfoLoader(this);
-		new IllDetailsLoadTask2(this).execute(jid);
+		new IllDetailsLoadTask2(this).execute(new String[] { jid });
 		
 		doctorModel = new ExpertListLoader2(this);
 		listAdapter = new DoctorAdapter(this, doctorModel);

@@ -20,7 +20,7 @@ final class IllDetailsItemClickListener implements
 		// the same order.
 		Intent intent = new Intent(activity, ExpertDetailActivity.class);
 		intent.putExtra("docId",
-				(activity.doctorModel.getDoctorId(position)));
+				(activity.doctorModel.getId(position)));
 		activity.startActivity(intent);
 	}
 }

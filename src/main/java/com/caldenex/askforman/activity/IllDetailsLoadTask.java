@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.caldenex.android.net.ErrorCode;
 import com.caldenex.askforman.R;
-import com.caldenex.expertlib.common.config.ExpertFilter;
+import com.caldenex.expertlib.app.ActivityHelper;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ final class IllDetailsLoadTask extends AsyncTask {
 	boolean isRefresh;
 	JSONObject result;
 
-	private IllDetailsLoadTask(IllDetailsActivity activity) {
+	IllDetailsLoadTask(IllDetailsActivity activity) {
 		this.result = null;
 		this.isRefresh = true;
 		this.activity = activity;
@@ -26,20 +26,20 @@ final class IllDetailsLoadTask extends AsyncTask {
 	}
 
 	/**
-	 * "more" loads the next page. Any other argument reloads from the start with the filter's two
-	 * parameters, and eid must then parse as a long or parseLong throws.
+	 * "more" loads the next page. Any other argument reloads from the start with the saved province and
+	 * city, and eid must then parse as a long or parseLong throws.
 	 */
 	protected final Object doInBackground(Object[] params) {
 		String[] paras = (String[]) params;
 
 		if (paras[0].equals("more")) {
-			result = activity.doctorModel.loadMore();
+			result = activity.doctorModel.loadNextPage();
 			isRefresh = false;
 		} else {
 			isRefresh = true;
-			result = activity.doctorModel.load(
-					Long.parseLong(activity.eid), ExpertFilter.getInstance().getPrimaryParam(),
-					ExpertFilter.getInstance().getSecondaryParam());
+			result = activity.doctorModel.loadFirstPage(
+					Long.parseLong(activity.eid), ActivityHelper.locationStore.getPositionInfo().getDoctorId(),
+					ActivityHelper.locationStore.getPositionInfo().getDoctorName());
 		}
 		return null;
 	}
@@ -53,8 +53,8 @@ final class IllDetailsLoadTask extends AsyncTask {
 				activity.introLayout.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.VISIBLE);
 			}
-			activity.doctorModel.setData(this.result, isRefresh);
-			activity.listAdapter.setDoctorList(activity.doctorModel);
+			activity.doctorModel.parseResponse(this.result, isRefresh);
+			activity.listAdapter.setDoctors(activity.doctorModel);
 			activity.listAdapter.notifyDataSetChanged();
 			if (isRefresh) {
 				activity.listView.setSelection(0);

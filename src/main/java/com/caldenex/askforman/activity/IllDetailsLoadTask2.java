@@ -13,7 +13,7 @@ final class IllDetailsLoadTask2 extends AsyncTask{
 	final IllDetailsActivity activity;
 	boolean loaded = false;
 
-	private IllDetailsLoadTask2(IllDetailsActivity activity) {
+	IllDetailsLoadTask2(IllDetailsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -30,7 +30,7 @@ final class IllDetailsLoadTask2 extends AsyncTask{
 		}
 		// The flag is read back in onPostExecute, which runs on the UI thread.
 		loaded = activity.illInfo.loadInfo(paramStrings[0]);
-		return activity.illInfo.getInfoResult();
+		return activity.illInfo.getData();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class IllDetailsTitleTask extends AsyncTask {
 	final IllDetailsActivity activity;
 	private boolean loaded;
 
-	private IllDetailsTitleTask(IllDetailsActivity activity) {
+	IllDetailsTitleTask(IllDetailsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -16,12 +16,12 @@ final class IllDetailsTitleTask extends AsyncTask {
 	}
 
 	/**
-	 * The first argument is the id passed to loadInfo.
+	 * The first argument is the id passed to loadFood.
 	 */
 	protected final Object doInBackground(Object[] params) {
 		String[] paras = (String[]) params;
 
-		loaded = this.activity.docInfo.loadInfo(paras[0]);
+		loaded = this.activity.docInfo.loadFood(paras[0]);
 
 		return null;
 	}
@@ -40,8 +40,8 @@ final class IllDetailsTitleTask extends AsyncTask {
 			}
 			if (this.activity.titleText != null) {
 				this.activity.titleText.setText(IllDetailsActivity
-						.formatTitle(this.activity.docInfo
-								.getSymptom()));
+						.formatText(this.activity.docInfo
+								.getFood()));
 			}
 		} else {
 			if (this.activity.currentTab == 3) {

@@ -16,11 +16,11 @@ final class IllnessDetailClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(activity, IllDetailsActivity.class);
-        intent.putExtra("title", activity.illnessModel.getTitle(position));
+        intent.putExtra("title", activity.doctorSearch.getExpertName(position));
         // jid is sent as a String, so the receiver must read it with getStringExtra. position
         // indexes illnessModel directly.
-        intent.putExtra("jid", String.valueOf(activity.illnessModel.getJid(position)));
-        intent.putExtra("eid", activity.illnessModel.getEid(position));
+        intent.putExtra("jid", String.valueOf(activity.doctorSearch.getExpertId(position)));
+        intent.putExtra("eid", activity.doctorSearch.getExpertEid(position));
         activity.startActivity(intent);
     }
 

@@ -60,7 +60,7 @@ final class IllnessListAdapter extends BaseAdapter implements SectionIndexer{
 		// Returns the first index whose upper-cased first char equals section. Example: section
 		// 'B' matches the first key starting with "b" or "B". Returns -1 if none matches.
 		for (int i = 0; i < activity.indexDataModel.getIllnessCount(); i++) {
-			String letters = activity.indexDataModel.getSortKey(i).toUpperCase();
+			String letters = activity.indexDataModel.getPinyin(i).toUpperCase();
 			char firstLetter = letters.charAt(0);
 			if (String.valueOf(firstLetter).charAt(0) == section) {
 				return i;}

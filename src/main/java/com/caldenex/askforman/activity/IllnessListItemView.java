@@ -39,14 +39,14 @@ final class IllnessListItemView extends LinearLayout{
 				.findViewById(R.id.allillness_item_layout_section);
 		TextView sectionTextView = (TextView) linearLayout
 				.findViewById(R.id.allillness_item_title_section);
-		char firstLetter = activity.indexDataModel.getSortKey(index).toUpperCase().charAt(0);
+		char firstLetter = activity.indexDataModel.getPinyin(index).toUpperCase().charAt(0);
 		// Index 0 has no previous item, so it always shows its letter.
 		if (index == 0) {
 			sectionTextView.setText(String.valueOf(firstLetter));
 			sectionTextView.setVisibility(View.VISIBLE);
 			return;
 		}
-		char lastFirstLetter = activity.indexDataModel.getSortKey(index - 1).toUpperCase()
+		char lastFirstLetter = activity.indexDataModel.getPinyin(index - 1).toUpperCase()
 				.charAt(0);
 		if (firstLetter != lastFirstLetter) {
 			sectionTextView.setText(String.valueOf(firstLetter));

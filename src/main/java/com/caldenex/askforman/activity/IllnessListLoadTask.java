@@ -11,7 +11,7 @@ final class IllnessListLoadTask extends AsyncTask{
 	final IllnessListActivity activity;
 	private boolean loaded = false;
 
-	private IllnessListLoadTask(IllnessListActivity activity) {
+	IllnessListLoadTask(IllnessListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,7 +27,7 @@ final class IllnessListLoadTask extends AsyncTask{
 			loaded = false;
 			e.printStackTrace();
 		}
-		return activity.indexDataModel.getListResult();
+		return activity.indexDataModel.getData();
 	}
 
 	@Override
@@ -50,7 +50,7 @@ final class IllnessListLoadTask extends AsyncTask{
 				// "arm", "bee" give "ab". Each sort key must be non-empty, or substring throws.
 				String letters="";
 				for (int i = 0; i < activity.indexDataModel.getIllnessCount(); i++) {
-					String letter = activity.indexDataModel.getSortKey(i).substring(0, 1);
+					String letter = activity.indexDataModel.getPinyin(i).substring(0, 1);
 					if (!letters.contains(letter)) {
 						letters+=letter;
 					}

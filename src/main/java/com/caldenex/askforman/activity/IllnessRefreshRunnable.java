@@ -6,7 +6,7 @@ package com.caldenex.askforman.activity;
 final class IllnessRefreshRunnable implements Runnable{
 	final IllnessListActivity activity;
 
-	private IllnessRefreshRunnable(IllnessListActivity activity) {
+	IllnessRefreshRunnable(IllnessListActivity activity) {
 		this.activity=activity;
 	}
 

@@ -52,7 +52,7 @@ public class IndexBeautyDetailsActivity extends FragmentActivity implements
 	private TextView footerText;//复用
 	
 	String beautyId,title;//title从上个页面传入
-	Handler handler = new BeautyDetailsHandler(this);
+	Handler handler = new DownloadResultHandler(this);
 	ShareDialog shareHelper;
     
 	

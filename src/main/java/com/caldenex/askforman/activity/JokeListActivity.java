@@ -104,9 +104,9 @@ public class JokeListActivity extends Activity implements
 
 		jokeDataModel = new JokeList(this);
 		jokeAdapter = new JokeAdapter(this, jokeDataModel);
-		jokeAdapter.setVoteListener(new JokeVoteListener(this));
-		jokeAdapter.setReplyListener(new  JokeShareListener(this));
-		jokeAdapter.setLoadListener(new JokeImageClickListener(this));
+		jokeAdapter.setLoadListener(new JokeVoteListener(this));
+		jokeAdapter.setVoteListener(new  JokeShareListener(this));
+		jokeAdapter.setReplyListener(new JokeImageClickListener(this));
 		
 		// 脚布局
 		footerView = getLayoutInflater().inflate(R.layout.footerview, null);

@@ -25,12 +25,12 @@ final class JokeListLoadTask extends AsyncTask {
    */
   protected final Object doInBackground(Object[] paramArrayOfObject)
   {
-    if (((String[])(String[])paramArrayOfObject)[0] == "more")
+    if (paramArrayOfObject[0] == "more")
     {
-      this.result = this.activity.jokeDataModel.loadMore();
+      this.result = this.activity.jokeDataModel.loadNextPage();
       return null;
     }
-    this.result = this.activity.jokeDataModel.loadFirstPage();
+    this.result = this.activity.jokeDataModel.loadCurrentPage();
     return null;
   }
 
@@ -42,9 +42,9 @@ final class JokeListLoadTask extends AsyncTask {
     this.activity.listView.setEnabled(true);
     if (this.result != null) {
       ((TextView)this.activity.findViewById(2131427752)).setText("分享中...");
-      this.activity.jokeDataModel.appendJokes(this.result, this.hasMore);
+      this.activity.jokeDataModel.parsePage(this.result, this.hasMore);
       // If the model is still empty after appending, the error layout replaces the list.
-      if (this.activity.jokeDataModel.getJokeCount() == 0)
+      if (this.activity.jokeDataModel.getCount() == 0)
       {
         this.activity.errorLayout.setVisibility(0);
         this.activity.listView.setVisibility(8);

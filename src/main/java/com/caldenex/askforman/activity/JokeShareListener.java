@@ -16,8 +16,8 @@ final class JokeShareListener implements IndexListener{
 	@Override
 	public final void accept(int position) {
 		// Stored before share() so it uses this joke's id and title.
-		activity.jokeId = activity.jokeDataModel.getJokeId(position);
-		activity.jokeTitle = activity.jokeDataModel.getJokeTitle(position);
+		activity.shareImageUrl = activity.jokeDataModel.getImageUrl(position);
+		activity.shareText = activity.jokeDataModel.getContent(position);
 		StatService.onEvent(activity, "joke", "分享");
 		activity.share(activity.emptyLayout);		
 	}

@@ -17,11 +17,11 @@ final class JokeVoteListener implements VoteListener{
 	public final void vote(boolean like, boolean hate, int position) {
 		// The two flags are checked independently, so both can apply in one call.
 		if (like) {
-			activity.jokeDataModel.addLike(position);
+			activity.jokeDataModel.incrementUp(position);
 			StatService.onEvent(activity, "joke", "顶");
 		}
 		if (hate) {
-			activity.jokeDataModel.addHate(position);
+			activity.jokeDataModel.incrementDown(position);
 			StatService.onEvent(activity, "joke", "踩");
 		}
 		// The list refreshes even when neither flag is set.

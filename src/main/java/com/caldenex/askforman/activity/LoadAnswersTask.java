@@ -20,7 +20,7 @@ final class LoadAnswersTask extends AsyncTask
 
   protected final Object doInBackground(Object[] arrayOfObject)
   {
-    return this.activity.answerManager.loadAnswers();
+    return this.activity.answerManager.loadDetailJson();
   }
 
   protected final void onPostExecute(Object paramObject)
@@ -36,7 +36,7 @@ final class LoadAnswersTask extends AsyncTask
     
     // A null, empty or unparseable response counts as failure. Because of short-circuiting,
     // parseAnswers runs only on a non-empty string.
-    if ((paramObject == null) || (((String)paramObject).equals("")) || (!this.activity.answerManager.parseAnswers((String)paramObject))) {
+    if ((paramObject == null) || (((String)paramObject).equals("")) || (!this.activity.answerManager.loadFromJson((String)paramObject))) {
       // With no network, the background is hidden and closeQuestionLayout is shown.
       if (this.activity.answerManager.getError() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {
         this.activity.backgroundLayout.setVisibility(8);
@@ -54,7 +54,7 @@ final class LoadAnswersTask extends AsyncTask
       }
     }
     else {
-      if (this.activity.answerManager.isSingleAnswer())
+      if (this.activity.answerManager.checkExpired())
         this.activity.freeConsultLayout.setVisibility(0);
       else {
         this.activity.bottomLayout.setVisibility(0);
@@ -65,22 +65,22 @@ final class LoadAnswersTask extends AsyncTask
       this.activity.backgroundLayout.setVisibility(0);
 
       // With no pages or a single answer, the more panel is hidden and its toggle disabled.
-      if ((this.activity.answerManager.getPageCount() == 0) || (this.activity.answerManager.isSingleAnswer())) {
+      if ((this.activity.answerManager.getDoctorCount() == 0) || (this.activity.answerManager.checkExpired())) {
         this.activity.moreLayout.setVisibility(8);
         this.activity.toggleMoreButton.setEnabled(false);
       } else {
-        // nextPage runs before the start index and first entries are read.
-        this.activity.answerManager.nextPage();
+        // The first doctor answer is the default target of follow-ups, praise and complaints.
+        int start = this.activity.answerManager.getStartIndex();
         this.activity.bottomLayout.setVisibility(0);
-        this.activity.replyAdapter.setStartPosition(this.activity.answerManager.getStartIndex());
-        this.activity.replyAdapter.setContent(this.activity.answerManager.getContent(0));
-        this.activity.replyAdapter.setMeta(this.activity.answerManager.getMeta(0));
-        this.activity.replyAdapter.setMeta(this.activity.answerManager.getExtra(0));
-        this.activity.replyAdapter.setContent(this.activity.answerManager.getBody(0));
+        this.activity.replyAdapter.setSelectedIndex(-1);
+        this.activity.replyAdapter.setQuestionId(this.activity.answerManager.getCreateTime(start));
+        this.activity.replyAdapter.setDocId(this.activity.answerManager.getDetail(start));
+        this.activity.replyAdapter.setDocName(this.activity.answerManager.getPhoto(start));
+        this.activity.replyAdapter.setFlag(this.activity.answerManager.getGoodCount(start));
         this.activity.toggleMoreButton.setEnabled(true);
       }
       // Selects the last row, or -1 when there are no records.
-      this.activity.answerList.setSelection(this.activity.answerManager.getCount() - 1);
+      this.activity.answerList.setSelection(this.activity.answerManager.getAnswerCount() - 1);
     }
     
     this.activity.closeQuestionLayout.setEnabled(true);

@@ -24,7 +24,7 @@ final class MomentsShareClickListener implements View.OnClickListener{
 			Toast toast = Toast.makeText(activity, "请下载微信客户端", Toast.LENGTH_SHORT);
 			toast.show();
 		}else {
-			activity.shareHelper.shareToWeChat(activity.beautyId, "", true);
+			activity.shareHelper.share(activity.beautyId, "", true);
 		}
 		// The event is logged even when WeChat is missing.
 		StatService.onEvent(activity, "shareImage", "朋友圈"+activity.beautyId);

@@ -54,9 +54,9 @@ public class MyCommentListActivity extends Activity implements OnClickListener {
             // The first load passes "" and later loads pass "more". firstPage stays true until
             // clearFirstPage.
             if (firstPage)
-                loadTask.execute("");
+                loadTask.execute(new String[] { "" });
             else
-                loadTask.execute("more");
+                loadTask.execute(new String[] { "more" });
         }
     }
 
@@ -131,7 +131,7 @@ public class MyCommentListActivity extends Activity implements OnClickListener {
                 String content = commentInput.getText().toString().trim();
                 if (submitTask == null) {
                     submitTask = new CommentSubmitTask(this);
-                    submitTask.execute(content);
+                    submitTask.execute(new String[] { content });
                 }
             }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.caldenex.android.net.NetworkChecker;
-import com.caldenex.android.net.ResultCode;
+import com.caldenex.android.net.ErrorCode;
 import com.caldenex.android.net.UserSession;
 import com.caldenex.ask.adapter.MyQuestionAdapter;
 import com.caldenex.ask.data.ConsultDataList;
@@ -91,7 +91,7 @@ public class MyConsultListActivity extends Activity implements OnClickListener {
 					activity.errorLayout.setVisibility(View.VISIBLE);
 					// The toast text depends on the result code: an authorisation error gets its
 					// own message, and anything else reads as no network.
-					if (activity.dataManager.getResultCode(result) == ResultCode.USER_AUTHOR_ERROR) {
+					if (activity.dataManager.getResultCode(result) == ErrorCode.USER_AUTHOR_ERROR) {
 						Toast toast = Toast.makeText(activity.getApplicationContext(),
 								R.string.user_author_error, Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, 0, 0);

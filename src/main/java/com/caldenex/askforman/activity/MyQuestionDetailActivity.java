@@ -253,17 +253,17 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 		if (hasPendingAppend) {
 			hasPendingAppend = false;
 			if (isFollowUp) {
-				questionService.insertFailure(questionId, userId, "user", currentTime, appendText, 1, "");
+				questionService.addFailedSend(questionId, userId, "user", currentTime, appendText, 1, "");
 			} else {
-				questionService.insertFailure(questionId, userId, "user", currentTime, pendingAppendText, 1, "");
+				questionService.addFailedSend(questionId, userId, "user", currentTime, pendingAppendText, 1, "");
 			}
 		}
 		if (hasPendingAnswer) {
 			hasPendingAnswer = false;
 			if (isFollowUp) {
-				questionService.insertFailure(questionId, userId, "user", currentTime, "", 1, appendRecord.getImagePath());
+				questionService.addFailedSend(questionId, userId, "user", currentTime, "", 1, appendRecord.getSummary());
 			} else {
-				questionService.insertFailure(questionId, userId, "user", currentTime, "", 1, appendRecord.getImagePath());
+				questionService.addFailedSend(questionId, userId, "user", currentTime, "", 1, appendRecord.getSummary());
 			}
 		}
 	}
@@ -274,14 +274,14 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 		// and shared by all instances.
 		imageTimeStamp = new SimpleDateFormat("yyMMddHHmmss").format(new Date(System.currentTimeMillis()));
 		String cachePath = "/sdcard/Ask/MyQuestionCacheImage/" + imageTimeStamp + "cache.jpg";
-		copyFile(new File(appendRecord.getImagePath()), new File(cachePath), true);
-		replyAdapter.addImagePath(cachePath);
+		copyFile(new File(appendRecord.getSummary()), new File(cachePath), true);
+		replyAdapter.sendReply(cachePath);
 	}
 
 	void cacheImageForUrl(String url) {
 		imageTimeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
 		String cachePath = imageCacheDir + new com.a.a.a.a.b.c().a(url);
-		copyFile(new File(appendRecord.getImagePath()), new File(cachePath), true);
+		copyFile(new File(appendRecord.getSummary()), new File(cachePath), true);
 	}
 
 	/**
@@ -404,7 +404,7 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 		// The badge count is lowered when the local cache reports unread replies or the caller
 		// said there is a new reply.
 		if (cacheHelper.hasUnread(questionId, userId) || haveNewReply) {
-			new DecreaseAskBadgeTask(this, (byte) 0).execute(new String[] { "" });
+			new DecreaseAskBadgeTask(this).execute(new String[] { "" });
 		}
 		replyAdapter.setListener(new QuestionDetailLoadListener(this));
 	}
@@ -463,8 +463,8 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 			startActivity(new Intent(this, LoginActivity.class));
 		} else if (shouldRefresh) {
 			shouldRefresh = false;
-			new LoadAnswersTask(this, (byte) 0).execute(new String[] { "" });
-			cacheHelper.markRead(userId, questionId);
+			new LoadAnswersTask(this).execute(new String[] { "" });
+			cacheHelper.markRead(questionId, userId);
 		}
 		StatService.onResume(this);
 	}
@@ -568,7 +568,7 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 				return;
 			}
 			StatService.onEvent(this, "QuestionDetial", "好评按钮");
-			new PraiseTask(this, (byte) 0).execute(new String[] { "" });
+			new PraiseTask(this).execute(new String[] { "" });
 			// Disabled after sending so the same answer cannot be praised twice from this screen.
 			praiseLayout.setEnabled(false);
 			break;
@@ -606,7 +606,7 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 			getSharedPreferences("ques_detail", MODE_PRIVATE).edit()
 					.putBoolean(questionId + "isend", false).commit();
 			isEnded = false;
-			new LoadAnswersTask(this, (byte) 0).execute(new String[] { "" });
+			new LoadAnswersTask(this).execute(new String[] { "" });
 			break;
 		case R.id.question_detail_reply_btn:
 			if (inputEditText.getText().toString().trim().length() > 0) {
@@ -640,9 +640,9 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 				// otherwise it is sent as a follow-up. Only the follow-up task is kept in
 				// replyTask, so onDestroy can cancel only that one.
 				if (answerManager.getDoctorCount() == 0) {
-					new SupplySubmitTask(this, (byte) 0).execute(new String[] { "" });
+					new SupplySubmitTask(this).execute(new String[] { "" });
 				} else {
-					replyTask = new FollowUpSubmitTask(this, (byte) 0);
+					replyTask = new FollowUpSubmitTask(this);
 					replyTask.execute(new String[] { "" });
 				}
 				inputEditText.setText("");
@@ -653,7 +653,7 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 			getSharedPreferences("ques_detail", MODE_PRIVATE).edit()
 					.putBoolean(questionId + "isend", false).commit();
 			isEnded = false;
-			new LoadAnswersTask(this, (byte) 0).execute(new String[] { "" });
+			new LoadAnswersTask(this).execute(new String[] { "" });
 			break;
 		case R.id.detail_more_close:
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))

@@ -30,6 +30,11 @@ public class PartSymptomActivity extends Activity implements android.widget.AbsL
         lastLetter = 65;
     }
 
+    final void prepareLetterPopup()
+    {
+        resumed = true;
+    }
+
     final void hidePopup()
     {
         // Does nothing if the popup is already hidden. 4 is View.INVISIBLE.
@@ -59,7 +64,7 @@ public class PartSymptomActivity extends Activity implements android.widget.AbsL
         windowManager = (WindowManager)getSystemService("window");
         letterPopup = (TextView)((LayoutInflater)getSystemService("layout_inflater")).inflate(com.caldenex.askforman.R.layout.popup_symptom_part, null);
         letterPopup.setVisibility(8);
-        loader = new SymptomListLoader(this);
+        indexDataModel = new SymptomListLoader(this);
         (new PartSymptomLoadTask(this, (byte)0)).execute(new String[] {
             part
         });
@@ -95,7 +100,7 @@ public class PartSymptomActivity extends Activity implements android.widget.AbsL
         // Scroll events are ignored unless the activity is resumed.
         if(!resumed)
             return;
-        c = loader.getIndexLetter(i);
+        c = indexDataModel.getIndexLetter(i);
         // The popup is made visible only when the letter differs from the previous one. The text
         // is refreshed on every event.
         if(!popupVisible && c != lastLetter){
@@ -123,7 +128,7 @@ public class PartSymptomActivity extends Activity implements android.widget.AbsL
     ListView listView;
     SideBar sideBar;
     WindowManager windowManager;
-    SymptomListLoader loader;
+    SymptomListLoader indexDataModel;
     boolean resumed;
     private boolean popupVisible;
     private PartSymptomRefreshRunnable hidePopupTask;

@@ -46,7 +46,7 @@ final class PartSymptomIndexAdapter extends BaseAdapter implements
 	 */
 	public final int getPositionForSection(int i) {
 		for (int j = 0; j < activity.indexDataModel.getCount(); j++) {
-			char c = String.valueOf(activity.indexDataModel.getInitial(j))
+			char c = String.valueOf(activity.indexDataModel.getIndexLetter(j))
 					.charAt(0);
 			if (c == i) {
 				return j;

@@ -41,12 +41,12 @@ final class PartSymptomIndexItemView extends LinearLayout {
 				.findViewById(R.id.sectionTitleLayout);
 		TextView letterView = (TextView) letterLayout
 				.findViewById(R.id.sectionTitleTextView);
-		char c = activity.indexDataModel.getInitial(index);
+		char c = activity.indexDataModel.getIndexLetter(index);
 		if (index == 0) {
 			letterView.setText(String.valueOf(c));
 			letterView.setVisibility(View.VISIBLE);
 		} else {
-			char c1 = activity.indexDataModel.getInitial(index - 1);
+			char c1 = activity.indexDataModel.getIndexLetter(index - 1);
 			if (c != c1) {
 				letterView.setText(String.valueOf(c));
 				letterView.setVisibility(View.VISIBLE);

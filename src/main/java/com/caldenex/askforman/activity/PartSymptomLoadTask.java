@@ -23,12 +23,12 @@ final class PartSymptomLoadTask extends AsyncTask {
 	}
 
 	/**
-	 * params[0] is the part name, which the model maps to a position before loading.
+	 * params[0] is the part name.
 	 */
 	protected final Object doInBackground(Object[] params) {
 		String[] parts = (String[])params;
 		// hasData records whether the load succeeded. It is distinct from the list being empty.
-		hasData = this.activity.indexDataModel.load(this.activity.indexDataModel.findPosition(parts[0]));
+		hasData = this.activity.indexDataModel.parseSymptoms(this.activity.indexDataModel.loadList(parts[0]));
 		return this.activity.indexDataModel.getData();
 	}
 
@@ -46,12 +46,12 @@ final class PartSymptomLoadTask extends AsyncTask {
 				// would make substring throw.
 				String letters = "";
 				for (int i = 0; i < this.activity.indexDataModel.getCount(); i++) {
-					String s1 = this.activity.indexDataModel.getSortKey(i).substring(0, 1);
+					String s1 = this.activity.indexDataModel.getPinyin(i).substring(0, 1);
 					if (!letters.contains(s1)) {
 						letters = (new StringBuilder()).append(letters).append(s1).toString();
 					}
 				}
-				this.activity.sideBar.bindTo(this.activity.listView, letters);
+				this.activity.sideBar.bindListView(this.activity.listView, letters);
 				this.activity.sideBar.setVisibility(View.VISIBLE);
 				this.activity.listView.setVisibility(View.VISIBLE);
 			}

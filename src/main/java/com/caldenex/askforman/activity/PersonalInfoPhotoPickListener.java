@@ -28,7 +28,7 @@ final class PersonalInfoPhotoPickListener implements View.OnClickListener {
         // The popup is dismissed whichever button was pressed.
         activity.picPopupWindow.dismiss();
         switch (view.getId()) {
-            case R.id.accountPhotoPickTakePhoto:
+            case R.id.popupwindow_pictureget_takephoto:
                 // "mounted" is Environment.MEDIA_MOUNTED. The camera needs external storage to
                 // write the photo.
                 if (!Environment.getExternalStorageState().equals("mounted")) {
@@ -60,7 +60,7 @@ final class PersonalInfoPhotoPickListener implements View.OnClickListener {
                     this.activity.startActivityForResult(intent, 1010);
                 }
                 break;
-            case R.id.accountPhotoPickFromGallery:
+            case R.id.popupwindow_pictureget_choosephoto:
                 if (!this.activity.imageDir.exists()) {
                     this.activity.imageDir.mkdirs();
                 }

@@ -24,7 +24,7 @@ final class PlusDetailInfoTask extends AsyncTask<Object,
 
     @Override
     protected final Object doInBackground(final Object... params) {
-      success = activity.plusHelper.fetchInfo();
+      success = activity.plusHelper.requestTicket();
       return null;
     }
 
@@ -41,13 +41,13 @@ final class PlusDetailInfoTask extends AsyncTask<Object,
         if (activity.visible) {
           new AlertDialog.Builder(activity)
             .setMessage(
-              activity.plusHelper.getMessage())
+              activity.plusHelper.getStatusMessage())
             .setPositiveButton(
                 activity.getString(R.string.confirm),
                 null)
             .show();
           // State 0 hides the action and report buttons. Each one is null-checked first.
-          if (activity.plusHelper.getState() == 0) {
+          if (activity.plusHelper.getStatus() == 0) {
             if (activity.actionButton != null) {
               activity.actionButton.setVisibility(View.INVISIBLE);
             }

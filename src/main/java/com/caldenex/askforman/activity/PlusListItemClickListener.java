@@ -18,7 +18,7 @@ final class PlusListItemClickListener implements AdapterView.OnItemClickListener
     StatService.onEvent(activity, "MyPlusList", "");
     Intent intent = new Intent(activity, MyPlusDetailActivity.class);
     // pos - 1 maps the list row to the loader index. comeflag marks entry from this list.
-    intent.putExtra("plusId", activity.plusLoader.getPlusId(pos - 1));
+    intent.putExtra("plusId", activity.plusLoader.getRecordId(pos - 1));
     intent.putExtra("comeflag", "myplus");
     activity.startActivity(intent);
   }

@@ -25,7 +25,7 @@ final class PlusListLoadTask extends AsyncTask<String, Void, Void> {
     private Void loadData() {
       // Any exception leaves loaded false, so the load-failed view is shown.
       try {
-        loaded = activity.plusLoader.load();
+        loaded = activity.plusLoader.loadRecords();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -41,21 +41,21 @@ final class PlusListLoadTask extends AsyncTask<String, Void, Void> {
     protected final void onPostExecute(Void result) {
       activity.loadingView.setVisibility(View.GONE);
       if (loaded) {
-        activity.plusAdapter.clear();
-        activity.plusAdapter.setData(activity.plusLoader);
+        activity.plusAdapter.clearCache();
+        activity.plusAdapter.setDataSource(activity.plusLoader);
         if (activity.plusAdapter.getCount() == 0) {
-          activity.showEmptyView();
+          MyPlusListActivity.showEmptyView(activity);
         } else {
           activity.retryButton.setVisibility(View.GONE);
         }
       } else {
-        activity.showLoadFailed();
+        MyPlusListActivity.showRetryButton(activity);
       }
       // Rebinding, completing the refresh and showing the list happen on success and failure
       // alike.
-      activity.plusList.setListAdapter(activity.plusAdapter);
+      activity.plusList.applyAdapter(activity.plusAdapter);
       activity.plusAdapter.notifyDataSetChanged();
-      activity.plusList.onRefreshComplete();
+      activity.plusList.resetHeader();
       activity.plusList.setVisibility(View.VISIBLE);
       activity.loadingView.setVisibility(View.GONE);
       super.onPostExecute(result);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.caldenex.ask.view.MyListView;
 
-final class PlusListRefreshListener implements MyListView.OnRefreshListener {
+final class PlusListRefreshListener implements com.caldenex.asklib.view.RefreshListener {
   final MyPlusListActivity activity;
 
   PlusListRefreshListener(MyPlusListActivity a) {

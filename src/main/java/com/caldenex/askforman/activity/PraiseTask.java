@@ -28,10 +28,10 @@ final class PraiseTask extends AsyncTask
     this.request.addParam("uid", String.valueOf(UserSession.getUserId()));
     this.request.addParam("qid", this.activity.questionId);
     QuestionRateRequest localQuestionRateRequest = this.request;
-    String str1 = this.activity.replyAdapter.getReplyUserId();
+    String str1 = this.activity.replyAdapter.getDocId();
     localQuestionRateRequest.addParam("ruid", str1);
     // The signature input is uid, qid and ruid concatenated, in the same order as the params.
-    this.request.addSignature(String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getReplyUserId());
+    this.request.addSignature(String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getDocId());
     this.success = this.request.send();
     return null;
   }

@@ -3,6 +3,7 @@ package com.caldenex.askforman.activity;
 import android.view.View;
 
 import com.caldenex.asklib.adapter.SendListener;
+import com.caldenex.asklib.db.SendFailureDao;
 import com.caldenex.asklib.item.AskRecord;
 
 final class QuestionDetailLoadListener implements SendListener {
@@ -20,19 +21,19 @@ final class QuestionDetailLoadListener implements SendListener {
     activity.questionState = questionState;
     activity.isFollowUp = true;
 
-    activity.updateSendViews();
+    SendFailureDao.removeFailedSend(activity.questionId, questionState);
 
     activity.replyAdapter.selectItem(index);
     // When animate is true, thought becomes the summary and an append-image upload starts.
     // pendingTask keeps that task.
     if (animate) {
       // questionModel is created on first use in either branch.
-      if (activity.questionModel == null) {
-        activity.questionModel = new AskRecord();
+      if (activity.appendRecord == null) {
+        activity.appendRecord = new AskRecord();
       }
-      activity.questionModel.setSummary(thought);
-      activity.replyAdapter.markItem(index);
-      activity.replyAdapter.setSendState(true, false);
+      activity.appendRecord.setSummary(thought);
+      activity.replyAdapter.setSelectedIndex(index);
+      activity.replyAdapter.setLoadingState(true, false);
       activity.replyAdapter.notifyDataSetChanged();
       activity.moreLayout.setVisibility(View.GONE);
       activity.isEnded = false;
@@ -42,17 +43,17 @@ final class QuestionDetailLoadListener implements SendListener {
       uploadTask.execute("");
     } else {
       // Otherwise content becomes the reference and is submitted.
-      if (activity.questionModel == null) {
-        activity.questionModel = new AskRecord();
+      if (activity.appendRecord == null) {
+        activity.appendRecord = new AskRecord();
       }
-      activity.questionModel.setReference(content);
-      activity.replyAdapter.markItem(index);
-      activity.replyAdapter.setSendState(false, true);
+      activity.appendRecord.setReference(content);
+      activity.replyAdapter.setSelectedIndex(index);
+      activity.replyAdapter.setLoadingState(false, true);
       activity.replyAdapter.notifyDataSetChanged();
       activity.isEnded = false;
       // With no replies yet, the text goes as a supply. After that it goes as a follow-up, kept in
       // replyTask.
-      if (activity.answerManager.getReplyCount() == 0) {
+      if (activity.answerManager.getDoctorCount() == 0) {
         SupplySubmitTask supplySubmit = new SupplySubmitTask(activity);
         supplySubmit.execute("");
       } else {

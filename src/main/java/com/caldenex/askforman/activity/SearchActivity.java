@@ -31,7 +31,7 @@ import com.a.a.b.e_2;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.adapter.SuggestCursorAdapter;
 import com.caldenex.ask.data.KeywordList;
-import com.caldenex.ask.store.SearchHistoryStore;
+import com.caldenex.ask.db.SearchHistoryStore;
 import com.caldenex.ask.view.FlowKeywordsView;
 import com.caldenex.askforman.R;
 import com.caldenex.asklib.doc.QuestionList;
@@ -70,7 +70,7 @@ public class SearchActivity extends ListActivity implements TextWatcher, Gesture
 	String searchWord = "";
 	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
 	d_2 displayOptions;
-	com.a.a.b.a.d displayConfig = new FadeInImageListener(); 
+	com.a.a.b.a.d displayConfig = new FadeInImageListener((byte) 0); 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -96,7 +96,7 @@ public class SearchActivity extends ListActivity implements TextWatcher, Gesture
 		searchInput.addTextChangedListener(this);
 		searchInput.setOnItemClickListener(new SearchItemClickListener(this));
 		
-		 suggestAdapter = new SuggestCursorAdapter(this, SearchHistoryStore.getInstance());
+		 suggestAdapter = new SuggestCursorAdapter(this, SearchHistoryStore.query(""));
 		searchInput.setDropDownHeight(270);
 		// A threshold of 1 lets suggestions appear after the first typed character.
 		searchInput.setThreshold(1);
@@ -114,7 +114,7 @@ public class SearchActivity extends ListActivity implements TextWatcher, Gesture
 		setListAdapter(historyAdapter);
 		
 		// search keywords
-		keywordViewListener = new SearchResultAdapter(this, this);
+		keywordViewListener = new SearchResultAdapter(this, this, (byte) 0);
 		suggestLayout = (RelativeLayout) findViewById(R.id.keywords_layout);
 		switchButton = (TextView) findViewById(R.id.keyword_switcher);
 		switchButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -124,16 +124,16 @@ public class SearchActivity extends ListActivity implements TextWatcher, Gesture
 		gestureDetector = new GestureDetector(this);
 		keywordsView = (FlowKeywordsView) findViewById(R.id.keywords);
 		keywordsView.setSlowInterval();
-		keywordsView.setOnKeywordClickListener(this);
+		keywordsView.setKeywordClickListener(this);
 		// With cached keywords, a batch is shown at once and the task runs with the keyword key.
 		// Without a cache, the switcher is hidden and the task runs with an empty string.
 		if(keywordManager.loadCache()){
 			keywordsView.addKeywords(keywordManager.nextBatch());
 			keywordsView.animateKeywords(1);
-			new SearchTask(this).execute(new String[] { keywordKey });
+			new SearchTask(this, (byte) 0).execute(new String[] { keywordKey });
 			}else{
 			switchButton.setVisibility(View.GONE);
-			new SearchTask(this).execute(new String[] { "" });
+			new SearchTask(this, (byte) 0).execute(new String[] { "" });
 		}
 	}
 	

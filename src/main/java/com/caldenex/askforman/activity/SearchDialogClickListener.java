@@ -15,7 +15,7 @@ final class SearchDialogClickListener implements DialogInterface.OnClickListener
    */
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    activity.onDialogConfirmed();
+    activity.clearHistory();
   }
 
 }

@@ -66,7 +66,7 @@ public class SearchListActivity$MyOnPageChangeListener
         this.activity.diseaseAdapter = new DiseaseListAdapter(this.activity, this.activity.doctorSearch);
         this.activity.diseaseAdapter.setDataSource(this.activity.doctorSearch);
         this.activity.doctorList.setAdapter(this.activity.diseaseAdapter);
-        new DoctorSearchTask(this.activity).execute(new String[] { "" });
+        new DoctorSearchTask(this.activity, (byte) 0).execute(new String[] { "" });
       }
       this.activity.tab1.setTextColor(Color.parseColor("#000000"));
       this.activity.tab2.setTextColor(Color.parseColor("#3BB9F4"));
@@ -82,7 +82,7 @@ public class SearchListActivity$MyOnPageChangeListener
         this.activity.doctorAdapter = new DoctorListAdapter(this.activity, this.activity.expertSearch);
         this.activity.doctorAdapter.setDoctorSource(this.activity.expertSearch);
         this.activity.expertList.setAdapter(this.activity.doctorAdapter);
-        new DoctorPageTask(this.activity).execute(new String[] { "" });
+        new ExpertListLoadTask(this.activity, (byte) 0).execute(new String[] { "" });
       }
       this.activity.tab1.setTextColor(Color.parseColor("#000000"));
       this.activity.tab2.setTextColor(Color.parseColor("#000000"));
@@ -98,7 +98,7 @@ public class SearchListActivity$MyOnPageChangeListener
         this.activity.clinicAdapter = new ClinicListAdapter(this.activity, this.activity.clinicSearch);
         this.activity.clinicAdapter.setData(this.activity.clinicSearch);
         this.activity.clinicList.setAdapter(this.activity.clinicAdapter);
-        new ExpertSearchTask(this.activity).execute(new String[] { "" });
+        new HospitalListLoadTask(this.activity, (byte) 0).execute(new String[] { "" });
       }
       this.activity.tab1.setTextColor(Color.parseColor("#000000"));
       this.activity.tab2.setTextColor(Color.parseColor("#000000"));

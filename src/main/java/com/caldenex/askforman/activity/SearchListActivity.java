@@ -28,7 +28,7 @@ import com.caldenex.ask.adapter.AskListAdapter;
 import com.caldenex.ask.adapter.DiseaseListAdapter;
 import com.caldenex.ask.adapter.DoctorListAdapter;
 import com.caldenex.ask.adapter.SuggestCursorAdapter;
-import com.caldenex.ask.history.SearchHistoryStore;
+import com.caldenex.ask.db.SearchHistoryStore;
 import com.caldenex.askforman.R;
 import com.caldenex.asklib.activitys.QuestionDetailActivity;
 import com.caldenex.asklib.doc.QuestionList;
@@ -81,7 +81,7 @@ public class SearchListActivity extends Activity implements TextWatcher,
 		this.resultList.setEnabled(false);
 		// An empty argument requests the first page; the more button passes "more" for the next
 		// one.
-		new SearchTask(this).execute("");
+		new SearchResultLoadTask(this).execute("");
 	}
 
 	private List pages;
@@ -114,6 +114,8 @@ public class SearchListActivity extends Activity implements TextWatcher,
 	public ClinicListAdapter clinicAdapter;
 	public PagedRecordList clinicSearch;
 	private String doctorId;
+	long selectedHospitalId;
+	String selectedHospitalName;
 	private String doctorName;
 	protected View firstFooter;
 	protected View doctorFooter;
@@ -129,15 +131,15 @@ public class SearchListActivity extends Activity implements TextWatcher,
 	ProgressBar clinicProgress;
 
 	void bindDoctorItemClick() {
-		doctorList.setOnItemClickListener(new DoctorItemClickListener(this));
+		doctorList.setOnItemClickListener(new IllnessDetailClickListener(this));
 	}
 
 	void bindExpertItemClick() {
-		expertList.setOnItemClickListener(new ExpertItemClickListener(this));
+		expertList.setOnItemClickListener(new ExpertDetailClickListener(this));
 	}
 
 	void bindClinicItemClick() {
-		clinicList.setOnItemClickListener(new ClinicItemClickListener(this));
+		clinicList.setOnItemClickListener(new HospitalClickListener(this));
 	}
 
 	// 打开问题详情
@@ -183,14 +185,14 @@ public class SearchListActivity extends Activity implements TextWatcher,
 				performSearch();
 			}
 			if (viewPager.getCurrentItem() == 1) {
-				 new DoctorSearchTask(this).execute("");
+				 new DoctorSearchTask(this, (byte) 0).execute("");
 			}
 			if (viewPager.getCurrentItem() == 2) {
-				 new DoctorPageTask(this).execute("");
+				 new ExpertListLoadTask(this, (byte) 0).execute("");
 
 			}
 			if (viewPager.getCurrentItem() == 3) {
-				 new ExpertSearchTask(this).execute("");
+				 new HospitalListLoadTask(this, (byte) 0).execute("");
 
 			}
 
@@ -203,28 +205,28 @@ public class SearchListActivity extends Activity implements TextWatcher,
 				 firstMoreButton.setVisibility(View.GONE);
 					firstProgress.setVisibility(View.VISIBLE);
 					firstMoreText.setVisibility(View.VISIBLE);
-				 new SearchTask(this).execute("more");
+				 new SearchResultLoadTask(this).execute("more");
 
 			}
 			if (viewPager.getCurrentItem() == 1) {
 				 doctorMoreButton.setVisibility(View.GONE);
 					doctorProgress.setVisibility(View.VISIBLE);
 					secondMoreText.setVisibility(View.VISIBLE);
-				 new DoctorSearchTask(this).execute("more");
+				 new DoctorSearchTask(this, (byte) 0).execute("more");
 
 			}
 			if (viewPager.getCurrentItem() == 2) {
 				 expertMoreButton.setVisibility(View.GONE);
 					expertProgress.setVisibility(View.VISIBLE);
 					thirdMoreText.setVisibility(View.VISIBLE);
-					new DoctorPageTask(this).execute("more");
+					new ExpertListLoadTask(this, (byte) 0).execute("more");
 
 			}
 			if (viewPager.getCurrentItem() == 3) {
 				 clinicMoreButton.setVisibility(View.GONE);
 					clinicProgress.setVisibility(View.VISIBLE);
 					fourthMoreText.setVisibility(View.VISIBLE);
-				 new ExpertSearchTask(this).execute("more");
+				 new HospitalListLoadTask(this, (byte) 0).execute("more");
 
 			}
 			break;	
@@ -415,7 +417,7 @@ public class SearchListActivity extends Activity implements TextWatcher,
 		this.searchInput = (AutoCompleteTextView) findViewById(R.id.etKey);
 		this.searchInput.setOnClickListener(this);
 		this.searchInput.addTextChangedListener(this);
-		this.searchInput.setOnItemClickListener(new SuggestItemClickListener(
+		this.searchInput.setOnItemClickListener(new SearchListNoOpClickListener(
 				this));
 		// Must run before locationStore is read just below.
 		ActivityHelper.init();
@@ -427,7 +429,7 @@ public class SearchListActivity extends Activity implements TextWatcher,
 
 		// 绑定自动完成项
 		this.suggestAdapter = new SuggestCursorAdapter(this,
-				SearchHistoryStore.getHistory());
+				SearchHistoryStore.query(""));
 		// History suggestions appear after one typed character, in a 270 pixel drop-down.
 		this.searchInput.setDropDownHeight(270);
 		this.searchInput.setThreshold(1);

@@ -27,7 +27,7 @@ final class SearchResultAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return activity.helper.getCount();
+        return activity.helper.getItemCount();
     }
 
     @Override
@@ -44,16 +44,16 @@ final class SearchResultAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = new SearchResultItemView(activity, context, activity.helper
-                    .getTitle(position), activity.helper.getDetail(position), 
-                    activity.helper.getLabel(position), activity.helper.getImageUrl(position));
+                    .getItemTitle(position), activity.helper.getReply(position), 
+                    activity.helper.getJob(position), activity.helper.getItemPhoto(position));
         } else {
             // Recycled rows must be SearchResultItemView. Every field, including the image, is
             // rebound, so nothing from the previous row survives.
             SearchResultItemView itemView = (SearchResultItemView) convertView;
-            itemView.setTitle(activity.helper.getTitle(position));
-            itemView.setDetail(activity.helper.getDetail(position));
-            itemView.setInfo(activity.helper.getLabel(position));
-            itemView.loadImage(activity.helper.getImageUrl(position));
+            itemView.setTitle(activity.helper.getItemTitle(position));
+            itemView.setDetail(activity.helper.getReply(position));
+            itemView.setInfo(activity.helper.getJob(position));
+            itemView.loadImage(activity.helper.getItemPhoto(position));
         }
         return convertView;
     }

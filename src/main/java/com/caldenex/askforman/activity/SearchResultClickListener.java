@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
-    final SearchTask holder;
+    final SearchResultLoadTask holder;
 
-    SearchResultClickListener(SearchTask searchTask) {
+    SearchResultClickListener(SearchResultLoadTask searchTask) {
         holder = searchTask;
     }
 
@@ -15,6 +15,6 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // Reads the tapped row's question id, title, status and image path by position i and
         // passes them to SearchListActivity.access$3900.
-        SearchListActivity.access$3900(holder.activity, holder.activity.dataHelper.getQuestionId(i), holder.activity.dataHelper.getTitle(i), holder.activity.dataHelper.getStatus(i), holder.activity.dataHelper.getImagePath(i));
+        holder.activity.openQuestionDetail(holder.activity.questionList.getUsername(i), holder.activity.questionList.getItemTitle(i), holder.activity.questionList.getStatus(i), holder.activity.questionList.getItemPhoto(i));
     }
 }

@@ -29,10 +29,10 @@ final class SearchResultLoadTask extends AsyncTask<String, Object, String> {
   protected String doInBackground(String... params) {
     if (params[0] == "more") {
       refresh = false;
-      result = activity.resultModel.loadMore();
+      result = activity.questionList.loadNextPage();
     } else {
       refresh = true;
-      result = activity.resultModel.search(activity.searchInput.getText().toString());
+      result = activity.questionList.loadPage(activity.searchInput.getText().toString());
     }
     return null;
   }
@@ -44,36 +44,35 @@ final class SearchResultLoadTask extends AsyncTask<String, Object, String> {
     // The list is enabled again after every load, success or failure.
     activity.resultList.setEnabled(true);
     if (this.result != null) {
-      activity.resultModel.parse(this.result, refresh);
+      activity.questionList.parseList(this.result, refresh);
       // Empty results show the empty view and leave the header, adapter and more button untouched.
-      if (activity.resultModel.getCount() == 0) {
-        activity.resultEmptyView.setVisibility(View.VISIBLE);
+      if (activity.questionList.getItemCount() == 0) {
+        activity.firstEmptyView.setVisibility(View.VISIBLE);
         activity.resultList.setVisibility(View.GONE);
       } else {
-        activity.updateResultHeader();
-        activity.resultAdapter.notifyDataSetChanged();
+        activity.askListAdapter.notifyDataSetChanged();
         activity.resultList.setVisibility(View.VISIBLE);
-        activity.resultEmptyText.setVisibility(8);
-        activity.resultEmptyView.setVisibility(8);
+        activity.firstRefreshButton.setVisibility(8);
+        activity.firstEmptyView.setVisibility(8);
         // A new click listener is installed on every non-empty load.
         activity.resultList.setOnItemClickListener(new SearchResultClickListener(this));
-        if (activity.resultModel.isLastPage()) {
-          activity.resultMoreProgress.setVisibility(8);
-          activity.resultMoreButton.setVisibility(8);
-          activity.resultFooterText.setVisibility(8);
+        if (activity.questionList.hasMore()) {
+          activity.firstProgress.setVisibility(8);
+          activity.firstMoreButton.setVisibility(8);
+          activity.firstMoreText.setVisibility(8);
         } else {
-          activity.resultMoreProgress.setVisibility(8);
-          activity.resultMoreButton.setVisibility(0);
-          activity.resultFooterText.setVisibility(8);
+          activity.firstProgress.setVisibility(8);
+          activity.firstMoreButton.setVisibility(0);
+          activity.firstMoreText.setVisibility(8);
         }
-        activity.resultMoreButton.setEnabled(true);
+        activity.firstMoreButton.setEnabled(true);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
         // 2 is HIDE_NOT_ALWAYS. The keyboard is hidden only when there are results.
         imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 2);
       }
     } else {
       // On failure, the more button and footer keep whatever state they had before.
-      activity.resultEmptyText.setVisibility(0);
+      activity.firstRefreshButton.setVisibility(0);
       activity.resultList.setVisibility(8);
     }
   }

@@ -35,7 +35,7 @@ final class SearchTask extends AsyncTask<String, Void, Object> {
     if (params[0].equals(activity.keywordKey)) {
       showResults = false;
     }
-    boolean result = activity.keywordManager.loadKeywords();
+    boolean result = activity.keywordManager.loadRemote();
     hasResult = result;
     return null;
   }
@@ -44,15 +44,15 @@ final class SearchTask extends AsyncTask<String, Void, Object> {
   protected void onPostExecute(Object result) {
     if (hasResult) {
       if (showResults) {
-        activity.keywordsView.setKeywords(activity.keywordManager.getKeywords());
-        activity.keywordsView.setMode(1);
+        activity.keywordsView.addKeywords(activity.keywordManager.nextBatch());
+        activity.keywordsView.animateKeywords(1);
         activity.switchButton.setVisibility(View.VISIBLE);
       }
     } else {
       if (activity.keywordManager.getErrorCode() == ErrorCode.OPERATION_FAILURE) {
-        activity.showErrorMessage(activity.keywordManager.getErrorCode().getMessage());
+        activity.showToast(activity.keywordManager.getErrorCode().getMessage());
       } else {
-        activity.showErrorMessage(activity.getString(2131296638));
+        activity.showToast(activity.getString(2131296638));
       }
     }
   }

@@ -22,7 +22,7 @@ final class ShareImageTask extends AsyncTask {
     protected final Object doInBackground(Object params[]) {
         // Runs off the UI thread. The bytes are stored on the activity, and onPostExecute draws
         // the image only when they are not null.
-        activity.imageBytes = BodybuildingDetailActivity.downloadBytes(activity.dataHelper.getImageUrl());
+        activity.imageBytes = BodybuildingDetailActivity.downloadBytes(activity.dataHelper.getImage());
         return null;
     }
 
@@ -55,7 +55,7 @@ final class ShareImageTask extends AsyncTask {
                 activity.gifView.setLayoutParams(layoutParams);
                 activity.gifView.a(com.ant.liao.f.COVER);
             }
-            activity.titleView.setText(activity.dataHelper.getTitle());
+            activity.titleView.setText(activity.dataHelper.getContent());
             TextView shareOpo = (TextView) activity.findViewById(2131427752);
             shareOpo.setText("分享中...");
         }

@@ -16,7 +16,7 @@ final class ShownImageCollector extends com.a.a.b.a.j{
 	 */
 	static final List loadedImageUrls = Collections.synchronizedList(new LinkedList());
 
-	private ShownImageCollector() {
+	ShownImageCollector() {
 	}
 
 	ShownImageCollector(byte unused) {

@@ -33,7 +33,7 @@ final class SinaUserInfoTask extends AsyncTask {
     String str2 = this.activity.accessToken;
     localWeiboUserInfoRequest.addParam("uid", str1);
     localWeiboUserInfoRequest.addParam("access_token", str2);
-    localWeiboUserInfoRequest.sendRequest();
+    localWeiboUserInfoRequest.executeGet();
     return null;
   }
 
@@ -48,7 +48,7 @@ final class SinaUserInfoTask extends AsyncTask {
     try {
       // A non-JSON response ends here with only a stack trace; LoginTask is not started and the
       // dialog is already closed.
-      JSONObject localJSONObject = new JSONObject(this.apiClient.getResponse());
+      JSONObject localJSONObject = new JSONObject(this.apiClient.getRawResponse());
       this.activity.nickname = localJSONObject.optString("screen_name", "");
       this.activity.photoUrl = localJSONObject.optString("profile_image_url", "");
       this.activity.gender = localJSONObject.optString("gender", "");

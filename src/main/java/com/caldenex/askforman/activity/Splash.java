@@ -37,7 +37,7 @@ public class Splash extends Activity
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putInt(string, 1);
             edit.commit();
-            final SharedPreferences.Editor edit2 = this.getSharedPreferences(getPackageName(), 1).edit();
+            final SharedPreferences.Editor edit2 = this.getSharedPreferences(getPackageName(), 0).edit();
             edit2.putBoolean("haveupdate", false);
             edit2.commit();
             new Handler().postDelayed(new GuidanceLaunchRunnable(this), 2000L);

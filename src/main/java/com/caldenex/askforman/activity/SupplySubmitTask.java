@@ -59,10 +59,10 @@ final class SupplySubmitTask extends AsyncTask
     this.activity.cameraLayout.setClickable(true);
     this.activity.galleryLayout.setClickable(true);
     this.activity.inputEditText.setEnabled(true);
-    this.activity.replyAdapter.setLoading(false, false);
-    this.activity.replyAdapter.setStartPosition(-1);
+    this.activity.replyAdapter.setLoadingState(false, false);
+    this.activity.replyAdapter.setSelectedIndex(-1);
     // getCount() - 1 selects the last row, or -1 when there are no records.
-    this.activity.answerList.setSelection(this.activity.answerManager.getCount() - 1);
+    this.activity.answerList.setSelection(this.activity.answerManager.getAnswerCount() - 1);
     this.activity.loadingView.setVisibility(8);
     this.activity.replyAdapter.notifyDataSetChanged();
     this.activity.refreshImage.setVisibility(0);
@@ -90,9 +90,8 @@ final class SupplySubmitTask extends AsyncTask
     // Failure handling runs only while resumed. It flags hasPendingAppend and reloads answers.
     if (this.activity.isResumed) {
       this.activity.replyPending = false;
-      this.activity.showErrorState();
       this.activity.hasPendingAppend = true;
-      MyQuestionDetailActivity.resetLoadingState(this.activity);
+      this.activity.saveSendFailure();
       this.activity.isEnded = false;
       new LoadAnswersTask(this.activity).execute(new String[] { "" });
     }

@@ -19,7 +19,7 @@ final class TabClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    activity.tabPager.setCurrentItem(index);
+    activity.viewPager.setCurrentItem(index);
   }
 
 }

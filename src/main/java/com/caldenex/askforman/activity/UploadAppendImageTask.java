@@ -76,13 +76,13 @@ final class UploadAppendImageTask extends AsyncTask
     //  sign Md5(uid.qid.ruid.rid)
     if (localNetworkChecker.isAvailable()) {
       this.params.add(new BasicNameValuePair("uid", String.valueOf(UserSession.getUserId())));
-      this.params.add(new BasicNameValuePair("rid", this.activity.replyAdapter.getReplyId()));
+      this.params.add(new BasicNameValuePair("rid", this.activity.replyAdapter.getQuestionId()));
       this.params.add(new BasicNameValuePair("qid", this.activity.questionId));
-      this.params.add(new BasicNameValuePair("ruid", this.activity.replyAdapter.getReplyUserId()));
+      this.params.add(new BasicNameValuePair("ruid", this.activity.replyAdapter.getDocId()));
       List localList = this.params;
       // The signature order is uid, qid, ruid, rid. This differs from the order the fields are
       // added in.
-      String str1 = String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getReplyUserId() + this.activity.replyAdapter.getReplyId();
+      String str1 = String.valueOf(UserSession.getUserId()) + this.activity.questionId + this.activity.replyAdapter.getDocId() + this.activity.replyAdapter.getQuestionId();
       String sign = MyQuestionDetailActivity.md5Sign(str1);
       localList.add(new BasicNameValuePair("sign", sign));
       StringBuffer localStringBuffer = new StringBuffer();
@@ -124,11 +124,11 @@ final class UploadAppendImageTask extends AsyncTask
 
         // A null model returns "" after the fields are built but before the file part is added, so
         // nothing is posted.
-        if (this.activity.questionModel == null) {
+        if (this.activity.appendRecord == null) {
           return "";
         }
 
-        String imagePath = this.activity.questionModel.getSummary();
+        String imagePath = this.activity.appendRecord.getSummary();
         File localFile = new File(imagePath);
         localProgressHttpEntity.addPart("imgfile", new FileBody(localFile));
 
@@ -206,7 +206,6 @@ final class UploadAppendImageTask extends AsyncTask
   {
 	String json = (String)paramObject;
     // Controls are re-enabled before parsing, so success and failure both leave the input usable.
-    MyQuestionDetailActivity.restoreInputState(this.activity);
     this.activity.isEnded = true;
     this.activity.answerList.setEnabled(true);
     this.activity.toggleMoreButton.setClickable(true);
@@ -214,8 +213,8 @@ final class UploadAppendImageTask extends AsyncTask
     this.activity.cameraLayout.setClickable(true);
     this.activity.galleryLayout.setClickable(true);
     this.activity.inputEditText.setEnabled(true);
-    this.activity.replyAdapter.setLoading(false, false);
-    this.activity.replyAdapter.setStartPosition(-1);
+    this.activity.replyAdapter.setLoadingState(false, false);
+    this.activity.replyAdapter.setSelectedIndex(-1);
     this.activity.replyAdapter.notifyDataSetChanged();
     this.activity.loadingView.setVisibility(8);
     this.activity.refreshImage.setVisibility(0);
@@ -224,24 +223,24 @@ final class UploadAppendImageTask extends AsyncTask
     this.success =  httpRequest.parseResponse(json) ;
      
     if (this.success) {
-      if (this.activity.questionModel != null) {
+      if (this.activity.appendRecord != null) {
     	  // The append is saved through SendFailureDao only when an image path exists. It is saved
     	  // with empty text and the path as the last argument.
-    	  if (!this.activity.questionModel.getSummary().equals("")){
+    	  if (!this.activity.appendRecord.getSummary().equals("")){
     	      SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     	      Date localDate = new Date(System.currentTimeMillis());
     	      String curTime = localSimpleDateFormat.format(localDate);
-    	      this.activity.questionModel.setHospital(curTime);
+    	      this.activity.appendRecord.setHospital(curTime);
 		      String str = "";
 		      String questionID = this.activity.questionId;
 		      String userID = this.activity.userId;
 		      String detail ="user";
-		      String time = this.activity.questionModel.getHospital();
+		      String time = this.activity.appendRecord.getHospital();
 		      int type = 0;
-		      SendFailureDao.addFailedSend(questionID, userID, detail, time, str, type, this.activity.questionModel.getSummary());
+		      SendFailureDao.addFailedSend(questionID, userID, detail, time, str, type, this.activity.appendRecord.getSummary());
     	  }
       }
-      this.activity.showAnswers(this.activity, MyQuestionDetailActivity.parseDataField(json));
+      this.activity.cacheImageForUrl(MyQuestionDetailActivity.parseDataField(json));
 
       Toast localToast1 = Toast.makeText(this.activity, 2131296628, 4000);
       localToast1.show();
@@ -255,9 +254,8 @@ final class UploadAppendImageTask extends AsyncTask
     // keep their current values.
     if (this.activity.isResumed) {
       this.activity.replyPending = false;
-      this.activity.showErrorState();
       this.activity.hasPendingAnswer = true;
-      MyQuestionDetailActivity.resetLoadingState(this.activity);
+      this.activity.saveSendFailure();
       this.activity.isEnded = false;
       new LoadAnswersTask(this.activity).execute(new String[] { "" });
     }
@@ -282,10 +280,10 @@ final class UploadAppendImageTask extends AsyncTask
     super.onProgressUpdate(paramArrayOfInteger);
     // The text is updated only while the adapter exposes the progress views. Once a percentage
     // shows, the spinner is hidden.
-    if ((this.activity.replyAdapter.getProgressContainer() != null) && (this.activity.replyAdapter.getProgressText() != null)) {
-      this.activity.replyAdapter.getProgressText().setText(paramArrayOfInteger[0] + "%");
-      if (this.activity.replyAdapter.getProgressBar() != null)
-        this.activity.replyAdapter.getProgressBar().setVisibility(8);
+    if ((this.activity.replyAdapter.getReplyProgressBar() != null) && (this.activity.replyAdapter.getTimeView() != null)) {
+      this.activity.replyAdapter.getTimeView().setText(paramArrayOfInteger[0] + "%");
+      if (this.activity.replyAdapter.getAnswerProgressBar() != null)
+        this.activity.replyAdapter.getAnswerProgressBar().setVisibility(8);
     }
   }
 }

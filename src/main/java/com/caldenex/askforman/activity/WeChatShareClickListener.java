@@ -24,7 +24,7 @@ final class WeChatShareClickListener implements View.OnClickListener{
 			Toast toast = Toast.makeText(activity, "请下载微信客户端", Toast.LENGTH_SHORT);
 			toast.show();
 		}else {
-			activity.shareHelper.shareToWeChat(activity.beautyId, "", false);
+			activity.shareHelper.share(activity.beautyId, "", false);
 		}
 		// The event is logged even when WeChat is missing.
 		StatService.onEvent(activity, "shareImage", "微信"+activity.beautyId);

@@ -18,6 +18,6 @@ final class WeiboShareClickListener2 implements View.OnClickListener {
       return;
     }
     // Unlike the WeChat listeners, shareToWeibo takes no extra flag.
-    this.activity.shareHelper.shareToWeibo(this.activity.jokeId, this.activity.jokeTitle);
+    this.activity.shareHelper.shareToWeibo(this.activity.shareImageUrl, this.activity.shareText);
   }
 }

@@ -21,6 +21,6 @@ final class WeixinTimelineShareClickListener implements View.OnClickListener {
       Toast.makeText(this.activity, "请下载微信客户端", 0).show();
       return;
     }
-    this.activity.shareHelper.shareToWeixin(this.activity.jokeId, this.activity.jokeTitle, true);
+    this.activity.shareHelper.share(this.activity.shareImageUrl, this.activity.shareText, true);
   }
 }

@@ -26,7 +26,7 @@ final class AskDoctorDetailLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		success = activity.questionLoader.checkExpired();
+		success = activity.questionLoader.loadDocInfo();
 		return null;
 	}
 
@@ -39,38 +39,38 @@ final class AskDoctorDetailLoadTask extends AsyncTask {
 		if (success) {
 			activity.hintLayout.setVisibility(View.VISIBLE);
 			activity.askFreeLayout.setVisibility(View.GONE);
-			activity.imageLoader.a(activity.questionLoader.getDoctorCount().trim(), activity.avatarView, 
+			activity.imageLoader.a(activity.questionLoader.getPhoto().trim(), activity.avatarView, 
 					activity.imageOptions, activity.imageListener);
 						
 			// A null or empty value hides the field rather than showing blank text.
-			if (activity.questionLoader.getQuestionCreateTime() != null
-					&& !activity.questionLoader.getQuestionCreateTime().equals(""))
-				activity.nameView.setText(activity.questionLoader.getQuestionCreateTime());
+			if (activity.questionLoader.getName() != null
+					&& !activity.questionLoader.getName().equals(""))
+				activity.nameView.setText(activity.questionLoader.getName());
 			else
 				activity.nameView.setVisibility(View.GONE);
 
-			if (activity.questionLoader.getAd() != null
-					&& !activity.questionLoader.getAd().equals(""))
-				activity.hospitalView.setText(activity.questionLoader.getAd());
+			if (activity.questionLoader.getHospital() != null
+					&& !activity.questionLoader.getHospital().equals(""))
+				activity.hospitalView.setText(activity.questionLoader.getHospital());
 			else
 				activity.hospitalView.setVisibility(View.GONE);
 
-			if (activity.questionLoader.getFirstDoctorUid() != null
-					&& !activity.questionLoader.getFirstDoctorUid().equals(""))
-				activity.titleView.setText(activity.questionLoader.getFirstDoctorUid());
+			if (activity.questionLoader.getJob() != null
+					&& !activity.questionLoader.getJob().equals(""))
+				activity.titleView.setText(activity.questionLoader.getJob());
 			else
 				activity.titleView.setVisibility(View.GONE);
 
 			// These two fields are never hidden. An empty value shows the noContent text, and
 			// other values get a four-space indent.
-			String s = activity.questionLoader.getFirstDoctorRid();
+			String s = activity.questionLoader.getDepartment();
 			if(!s.equals("")){
 				activity.departmentView.setText("    " + s);
 			} else {
 				activity.departmentView.setText(activity.getString(AppResources.noContent));
 			}
 			
-			s = activity.questionLoader.getAnswerCount();
+			s = activity.questionLoader.getSpeciality();
 			if(!s.equals("")){
 				activity.timeView.setText("    " + s);
 			} else {
@@ -79,9 +79,9 @@ final class AskDoctorDetailLoadTask extends AsyncTask {
 			
 			// String.valueOf turns null into the text "null".
 			activity.statusView.setText(
-					String.valueOf(activity.questionLoader.getTitle()));
+					String.valueOf(activity.questionLoader.getSynopsis()));
 			activity.replyView.setText(
-					String.valueOf(activity.questionLoader.getDetail()));
+					String.valueOf(activity.questionLoader.getGood()));
 		} else {
 			// On failure the retry layout shows again, along with a toast.
 			activity.askFreeLayout.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ final class QuestionDetailLoadTask extends AsyncTask {
 		// questionInfo is replaced and given to the adapter on the worker thread, before the JSON
 		// is fetched.
 		activity.questionInfo = new QuestionDetail(activity, activity.questionId);
-		activity.adapter.setQuestionDetail(activity.questionInfo);
+		activity.adapter.setInfo(activity.questionInfo);
 		// 传回 字符串
 		return activity.questionInfo.loadDetailJson();
     }

@@ -22,7 +22,7 @@ final class RelatedQuestionItemClickListener
 	public final void onItemClick(AdapterView p1, View p2, int p3, long p4) {
 		Intent intent = new Intent();
 		intent.setClass(activity, QuestionDetailActivity.class);	
-		intent.putExtra("questionId", activity.dataSource.getQuestionId(p3));
+		intent.putExtra("questionId", activity.dataSource.getUsername(p3));
 		intent.putExtra("questionTitle", activity.dataSource.getItemTitle(p3));
 		// Sent as a long, so the receiver must read it with getLongExtra.
 		intent.putExtra("status", (long)activity.dataSource.getStatus(p3));

@@ -30,7 +30,7 @@ final class AskClickListener implements View.OnClickListener {
 		
 		// position is a list row, so the answer index is position-1.
 		adapter.questionId = adapter.dataSource.getCreateTime(position-1);
-		adapter.docId = adapter.dataSource.getType(position-1);
+		adapter.docId = adapter.dataSource.getDetail(position-1);
 		adapter.docName = adapter.dataSource.getPhoto(position-1);
 		adapter.flag =  adapter.dataSource.getGoodCount(position-1);
 		adapter.answerStatus = adapter.dataSource.getComplaintCount(position-1);

@@ -21,7 +21,7 @@ final class DoctorAvatarClickListener implements View.OnClickListener {
 
 		final Intent intent = new Intent();
 		intent.setClass(adapter.context, AskDoctorDetailActivity.class);
-		intent.putExtra("questionDocID", adapter.dataSource.getType(position - 1));
+		intent.putExtra("questionDocID", adapter.dataSource.getDetail(position - 1));
 		intent.putExtra("questionDocName",adapter.dataSource.getPhoto(position - 1));
 		adapter.context.startActivity(intent);
 	}

@@ -22,7 +22,7 @@ final class DoctorAvatarClickListener2 implements View.OnClickListener {
         intent.setClass(owner.context, AskDoctorDetailActivity.class);
         // position is the adapter position, so one is subtracted to reach the answer index. The
         // extra keys must match those AskDoctorDetailActivity reads in onCreate.
-        intent.putExtra("questionDocID", owner.info.getType(position - 1));
+        intent.putExtra("questionDocID", owner.info.getDetail(position - 1));
         intent.putExtra("questionDocName", owner.info.getPhoto(position - 1));
         owner.context.startActivity(intent);
     }

@@ -2,7 +2,7 @@ package com.caldenex.asklib.cache;
 
 import android.content.Context;
 
-import com.caldenex.asklib.file.TextFileCache;
+import com.caldenex.asklib.storage.cache.TextFileCache;
 
 /**
  * サーバから取得したテキストをファイルとしてローカルに保存する

@@ -66,6 +66,16 @@ public final class SendFailureDao {
 		}
 	}
 
+	/** True when the stored send with this id belongs to the question. */
+	public static boolean hasFailure(String qid, int id){
+		Cursor c = helper.getReadableDatabase().query(tableName, new String[] { "id" }, "qid = ? AND id = ?",
+				new String[] { qid, String.valueOf(id) }, null, null, null);
+		boolean found = c.getCount() > 0;
+		c.close();
+		helper.close();
+		return found;
+	}
+
 	/**
 	 * 获取已发送失败的问题
 	 * @param qid

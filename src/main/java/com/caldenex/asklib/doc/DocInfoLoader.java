@@ -65,6 +65,10 @@ public final class DocInfoLoader extends DocDetailRequest {
 		return doc.getEndTime();
 	}
 
+	public final String getJob() {
+		return doc == null ? "" : doc.getTag();
+	}
+
 	/**
 	 * @return 写真のURLを返す
 	 */
@@ -168,15 +172,15 @@ public final class DocInfoLoader extends DocDetailRequest {
 				long complaint = speedyReply.optLong("complaint");
 
 				doc.setId(docId);
-				doc.setCode(name);
-				doc.setCategory(job);
-				doc.setSummary(photo);
-				doc.setTag(hospital);
-				doc.setSubject(dept);
-				doc.setSourceUrl(speciality);
-				doc.setCoverUrl(synopsis);
-				doc.setStartTime(good);
-				doc.setEndTime(complaint);
+				doc.setCode(photo);
+				doc.setCategory(name);
+				doc.setSummary(dept);
+				doc.setTag(job);
+				doc.setSubject(speciality);
+				doc.setSourceUrl(synopsis);
+				doc.setCoverUrl(hospital);
+				doc.setStartTime(docId);
+				doc.setEndTime(good);
 			}
 
 			if (isState) {

@@ -375,6 +375,14 @@ public final class QuestionDetail extends NewQuestionRequest {
 		return this.answers.size();
 	}
 
+	/** Index of the first doctor answer, or -1. */
+	public int getStartIndex() {
+		for (int i = 0; i < answers.size(); i++)
+			if (getHospital(i).equals("doctor"))
+				return i;
+		return -1;
+	}
+
 	/**
 	 * 259200000 ms = 3 × 24 × 3600 × 1000. If createTime fails to parse, createdMillis stays 0 and
 	 * the question counts as expired. The result is stored under id + "isend" for loadDetailJson.

@@ -87,5 +87,19 @@ public class AskItem {
 	private String mUrl;
 	private int mStatus = 0;
 	private String mAvatar;
+	private long mType;
+	private String mDoctorId;
+	public final long getType() {
+		return mType;
+	}
+	public final void setType(long type) {
+		this.mType = type;
+	}
+	public final String getDoctorId() {
+		return mDoctorId;
+	}
+	public final void setDoctorId(String doctorId) {
+		this.mDoctorId = doctorId;
+	}
 	private boolean mAnonymous = false;
 }

@@ -69,6 +69,9 @@ public final class AskRecord {
 	public final void setAvatar(String avatar) {
 		this.mAvatar = avatar;
 	}
+	public final String getAvatar() {
+		return mAvatar;
+	}
 	public final String getTime() {
 		return mTime;
 	}

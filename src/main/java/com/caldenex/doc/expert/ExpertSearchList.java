@@ -90,18 +90,18 @@ public final class ExpertSearchList extends KeywordSearch20 {
 
                     ExpertInfo expertInfo = new ExpertInfo();
                     // JSON values go into ExpertInfo fields of other names: id in timestamp, title
-                    // in hospital, is_plus in gender, is_ask in age, app_image in remark. The
+                    // in hospital, is_plus in gender, is_ask in age, app_image in goodAt. The
                     // accessors below read those fields.
                     expertInfo.setTimestamp(Long.parseLong(docId));    //ID
                     expertInfo.setName(name); //姓名
                     expertInfo.setHospital(title);
-                    expertInfo.setDepartment(teach);
-                    expertInfo.setTitle(hospital);
-                    expertInfo.setSpecialty(depart);
-                    expertInfo.setGoodAt(goodat);
+                    expertInfo.setDepartment(hospital);
+                    expertInfo.setTitle(depart);
+                    expertInfo.setSpecialty(goodat);
+                    expertInfo.setGoodAt(app_image);
                     expertInfo.setGender(is_plus);  //是否加号
                     expertInfo.setAge(is_ask);
-                    expertInfo.setRemark(app_image);
+                    expertInfo.setRemark(teach);
 
                     experts.add(expertInfo);
                 }

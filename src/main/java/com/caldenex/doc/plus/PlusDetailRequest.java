@@ -2,12 +2,12 @@ package com.caldenex.doc.plus;
 
 import android.content.Context;
 
-import com.caldenex.asklib.data.cache.FileCache;
+import com.caldenex.asklib.storage.cache.TextFileCache;
 
 /**
  * Cached per plus id in a file named by that id under "plusdatail", with an expiry of 6 hours.
  */
-public final class PlusDetailRequest extends FileCache {
+public final class PlusDetailRequest extends TextFileCache {
 
     String plusId = null;
 

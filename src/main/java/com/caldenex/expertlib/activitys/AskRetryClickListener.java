@@ -14,6 +14,6 @@ final class AskRetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        activity.retry();
+        ConsultAskActivity.removePhoto1(activity);
     }
 }

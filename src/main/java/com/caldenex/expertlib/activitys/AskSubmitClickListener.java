@@ -14,6 +14,6 @@ final class AskSubmitClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        activity.submit();
+        ConsultAskActivity.removePhoto2(activity);
     }
 }

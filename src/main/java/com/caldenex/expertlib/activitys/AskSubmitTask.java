@@ -20,7 +20,7 @@ final class AskSubmitTask extends AsyncTask implements DialogInterface.OnDismiss
     InsertConsultRequest submitter;
     boolean success;
 
-    private AskSubmitTask(ConsultAskActivity consultaskactivity) {
+    AskSubmitTask(ConsultAskActivity consultaskactivity) {
         submitter = new InsertConsultRequest(consultaskactivity);
         success = false;
         activity = consultaskactivity;
@@ -86,7 +86,7 @@ final class AskSubmitTask extends AsyncTask implements DialogInterface.OnDismiss
     	
         if (success) {
             StatService.onEvent(activity, "ConsultAskActivity", "咨询专家问题提交成功");
-            activity.saveDraft();
+            ConsultAskActivity.clearForm(activity);
             Intent s = new Intent();
             // The truncated title is passed on to the success screen.
             s.putExtra("title", activity.unusedText);

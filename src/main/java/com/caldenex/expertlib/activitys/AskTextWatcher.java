@@ -12,7 +12,7 @@ final class AskTextWatcher implements TextWatcher {
 		activity.lastSelectedRow = activity.questionEdit.getSelectionEnd();
 		// hintText holds the text before this edit, so the limit check compares that length
 		// against maxImageSize.
-		if (activity.hintText.length() > activity.maxImageSize) {
+		if (activity.hintText.length() > activity.maxLength) {
 			// Removes the character just before the cursor up to the selection end.
 			editable.delete(activity.lastSelectedIndex - 1, activity.lastSelectedRow);
 			// The end is read before setText, because setText moves the cursor.

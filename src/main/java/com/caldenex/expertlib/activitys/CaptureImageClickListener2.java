@@ -20,19 +20,19 @@ final class CaptureImageClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View paramView)
     {
-        activity.photoPopup.dismiss();
+        activity.photoPickerDialog.dismiss();
         // Without mounted external storage, nothing happens beyond dismissing the popup.
         if (Environment.getExternalStorageState().equals("mounted"))
         {
-            if (!activity.photoDir.exists())
-                activity.photoDir.mkdirs();
+            if (!activity.imageDir.exists())
+                activity.imageDir.mkdirs();
             Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             // The file is named after the package, so every capture reuses the same path.
-            activity.photoFile = new File(activity.photoDir, activity.getPackageName());
+            activity.tempPhotoFile = new File(activity.imageDir, activity.getPackageName());
             try
             {
-                activity.photoFile.createNewFile();
-                localIntent.putExtra("output", Uri.fromFile(activity.photoFile));
+                activity.tempPhotoFile.createNewFile();
+                localIntent.putExtra("output", Uri.fromFile(activity.tempPhotoFile));
             }
             catch (IOException localIOException)
             {

@@ -48,8 +48,8 @@ public final class CityPickerDialog extends Dialog implements OnChildClickListen
 
 		// The group gives the city and the child gives the area within it, both looked up from
 		// RegionData by position.
-		CityPickerDialog.selectedCity = RegionData.getGroupName(groupPosition);
-		CityPickerDialog.selectedArea = RegionData.getChildName(groupPosition,
+		CityPickerDialog.selectedCity = RegionData.getProvince(groupPosition);
+		CityPickerDialog.selectedArea = RegionData.getCity(groupPosition,
 				childPosition);
 		pending = false;
 		dismiss();

@@ -20,18 +20,18 @@ final class ClearIconTextWatcher implements TextWatcher
         if (paramEditable.length() > 0)
         {
             // Any text removes all compound drawables, not only the hint icon.
-            activity.inputEditText.setCompoundDrawables(null, null, null, null);
+            activity.illNameEdit.setCompoundDrawables(null, null, null, null);
             return;
         }
         // Show the hint icon only while the field is empty
-        if (activity.hintIcon == null)
+        if (activity.placeholderDrawable == null)
         {
             // The icon is loaded once and cached on the activity. setCompoundDrawables uses the
             // bounds already set, so they come from its minimum size.
-            activity.hintIcon = activity.getResources().getDrawable(DrawableRes.inputHintIcon);
-            activity.hintIcon.setBounds(0, 0, activity.hintIcon.getMinimumWidth(), activity.hintIcon.getMinimumHeight());
+            activity.placeholderDrawable = activity.getResources().getDrawable(DrawableRes.inputHintIcon);
+            activity.placeholderDrawable.setBounds(0, 0, activity.placeholderDrawable.getMinimumWidth(), activity.placeholderDrawable.getMinimumHeight());
         }
-        activity.inputEditText.setCompoundDrawables(activity.hintIcon, null, null, null);
+        activity.illNameEdit.setCompoundDrawables(activity.placeholderDrawable, null, null, null);
     }
 
     @Override

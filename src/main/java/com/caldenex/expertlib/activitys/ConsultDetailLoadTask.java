@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.caldenex.android.common.RequestStatus;
+import com.caldenex.android.net.ErrorCode;
 import com.caldenex.expertlib.doc.data.ConsultDetailLoader;
 
 /**
@@ -23,8 +23,8 @@ final class ConsultDetailLoadTask extends AsyncTask {
 		// A new loader is built on every run, so the adapter and onPostExecute read only the
 		// detail this task fetched.
 		activity.detailData = new ConsultDetailLoader(activity, String.valueOf(activity.consultId));
-		activity.detailAdapter.setDetail(activity.detailData);
-		return activity.detailData.loadDetail(String.valueOf(activity.consultId));
+		activity.detailAdapter.setData(activity.detailData);
+		return activity.detailData.fetchConsult(String.valueOf(activity.consultId));
 	}
 
 	@Override
@@ -37,23 +37,23 @@ final class ConsultDetailLoadTask extends AsyncTask {
 		activity.contentLayout.setEnabled(true);
 		activity.backgroundImage.setVisibility(View.VISIBLE);
 		activity.loadingView.setVisibility(View.GONE);
-		if (null != result && !result.equals("") && activity.detailData.parseDetail(result)) {
+		if (null != result && !result.equals("") && activity.detailData.loadDetail(result)) {
 			StatService.onEvent(activity, "ConsultdetailActivity", "咨询详情页显示成功");
 			activity.detailList.setAdapter(activity.detailAdapter);
 			activity.detailAdapter.notifyDataSetChanged();
 			activity.contentLayout.setVisibility(View.GONE);
 			activity.backgroundLayout.setVisibility(View.VISIBLE);
 		} else {
-			StatService.onEvent(activity, "ConsultdetailActivity", activity.detailData.getRequestStatus().getMessage());
+			StatService.onEvent(activity, "ConsultdetailActivity", activity.detailData.getErrorCode().getMessage());
 			// Only a no-network failure swaps in the retry layout. OPERATION_FAILURE also shows
 			// its message as a toast, and other statuses are only logged.
-			if (activity.detailData.getRequestStatus() == RequestStatus.NETWORK_NOT_CONNECT_ERROR) {
+			if (activity.detailData.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {
 
 				activity.backgroundLayout.setVisibility(View.GONE);
 				activity.contentLayout.setVisibility(View.VISIBLE);
 			}
-			if (activity.detailData.getRequestStatus() == RequestStatus.OPERATION_FAILURE) {
-				Toast.makeText(activity, activity.detailData.getRequestStatus().getMessage(), Toast.LENGTH_SHORT).show();
+			if (activity.detailData.getErrorCode() == ErrorCode.OPERATION_FAILURE) {
+				Toast.makeText(activity, activity.detailData.getErrorCode().getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		activity.contentLayout.setEnabled(true);

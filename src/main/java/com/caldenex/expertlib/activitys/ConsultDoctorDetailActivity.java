@@ -54,11 +54,11 @@ public class ConsultDoctorDetailActivity extends Activity implements OnClickList
     if (v.getId() == ExpertId.plus_button) {// /加号
       Intent i = new Intent();
       i.setClass(ConsultDoctorDetailActivity.this, ExpertPlusTimeActivity.class);
-      i.putExtra("docID", doctorPresenter.doctorInfo.getDocId());
-      i.putExtra("docName", doctorPresenter.doctorInfo.getDocName());
+      i.putExtra("docID", doctorPresenter.expert.getTimestamp());
+      i.putExtra("docName", doctorPresenter.expert.getName());
       SharedPreferences settings = getSharedPreferences("plus", 0);
       SharedPreferences.Editor editor = settings.edit();
-      editor.putString("docName", doctorPresenter.doctorInfo.getDocName());
+      editor.putString("docName", doctorPresenter.expert.getName());
       editor.commit();
       startActivity(i);
 
@@ -68,7 +68,7 @@ public class ConsultDoctorDetailActivity extends Activity implements OnClickList
 		// /////判断是否登录
       SharedPreferences settings = getSharedPreferences("consult", 0);
       SharedPreferences.Editor editor = settings.edit();
-      editor.putLong("docID", doctorPresenter.doctorInfo.getDocId());
+      editor.putLong("docID", doctorPresenter.expert.getTimestamp());
       editor.commit();
       // The session is loaded first so that isLoggedOut reflects the saved login state.
       com.caldenex.android.net.UserSession.ensureLoaded();

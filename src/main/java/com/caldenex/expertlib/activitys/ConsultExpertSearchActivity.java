@@ -110,7 +110,7 @@ public class ConsultExpertSearchActivity extends Activity implements
         refreshHistory();
         historyList.setAdapter(historyAdapter);
         historyList
-                .setOnItemClickListener(new SearchHistoryItemClickListener(this));
+                .setOnItemClickListener(new ExpertSearchItemClickListener(this));
 
 
         // When offline at start, the error layout replaces both the history and the no-result
@@ -141,7 +141,7 @@ public class ConsultExpertSearchActivity extends Activity implements
             loadMoreButton.setVisibility(View.GONE);
             footerHint.setVisibility(View.GONE);
             loadMoreButton
-                    .setOnClickListener(new SearchLoadMoreListener(this));
+                    .setOnClickListener(new ExpertSearchClickListener(this));
 
         }
 
@@ -219,11 +219,11 @@ public class ConsultExpertSearchActivity extends Activity implements
         loadMoreButton.setVisibility(View.GONE);
         loadProgress.setVisibility(View.VISIBLE);
         footerHint.setVisibility(View.VISIBLE);
-        new SearchHistoryTask(this).execute("more");
+        new ExpertSearchLoadTask(this).execute("more");
     }
 
     void setResultItemClickListener() {
-        resultList.setOnItemClickListener(new SearchResultItemClickListener(this));
+        resultList.setOnItemClickListener(new ExpertSearchResultClickListener(this));
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ConsultExpertSearchActivity extends Activity implements
 
                 // Disabled before the task starts, so repeated taps do not launch more searches.
                 searchButton.setEnabled(false);
-                new SearchHistoryTask(this).execute("");
+                new ExpertSearchLoadTask(this).execute("");
                 refreshHistory();
             } else {
                 Toast.makeText(this, "请输入搜索关键字", Toast.LENGTH_SHORT).show();
@@ -284,7 +284,7 @@ public class ConsultExpertSearchActivity extends Activity implements
                 doctorAdapter.setData(doctorData);
                 resultList.setAdapter(doctorAdapter);
 
-                new SearchHistoryTask(this).execute("");
+                new ExpertSearchLoadTask(this).execute("");
             }
         } else if (v.getId() == ExpertId.clearInputButton) {
             clearInputButton.setVisibility(View.GONE);

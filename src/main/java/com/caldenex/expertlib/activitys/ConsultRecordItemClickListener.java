@@ -22,7 +22,7 @@ final class ConsultRecordItemClickListener implements android.widget.AdapterView
 		intent.setClass(activity, ConsultdetailActivity.class);
 		// The consult id string must parse as a long; otherwise parseLong throws
 		// NumberFormatException.
-		intent.putExtra("consultID", Long.parseLong(activity.recordData.getConsultId(i)));
+		intent.putExtra("consultID", Long.parseLong(activity.recordData.getId(i)));
 		activity.startActivity(intent);
 	}
 }

@@ -19,7 +19,7 @@ final class ConsultRecordLoadTask extends AsyncTask implements DialogInterface.O
     JSONObject result;
     boolean initialLoad;
 
-    private ConsultRecordLoadTask(ConsultRecordActivity consultrecordactivity) {
+    ConsultRecordLoadTask(ConsultRecordActivity consultrecordactivity) {
         result = null;
         initialLoad = false;
         activity = consultrecordactivity;
@@ -31,12 +31,12 @@ final class ConsultRecordLoadTask extends AsyncTask implements DialogInterface.O
 
     @Override
     protected final Object doInBackground(Object aobj[]) {
-        if (((String[]) aobj)[0] == "more") {
-            result = activity.recordData.loadMore();
+        if (((String) aobj[0]) == "more") {
+            result = activity.recordData.loadNextPage();
         } else {
             initialLoad = true;
             // The first page is fetched for the "docID" long held in args.
-            result = activity.recordData.loadByDoctor(activity.args.getLong("docID"));
+            result = activity.recordData.loadPage(activity.args.getLong("docID"));
         }
         return null;
     }
@@ -65,8 +65,8 @@ final class ConsultRecordLoadTask extends AsyncTask implements DialogInterface.O
                 activity.refreshLayout.setVisibility(0);
             }
             activity.recordList.setEnabled(true);
-            // When hasMore is true the load-more button is hidden; when false it is shown.
-            if (activity.recordData.hasMore()) {
+            // When isLastPage is true the load-more button is hidden; when false it is shown.
+            if (activity.recordData.isLastPage()) {
                 activity.footerProgress.setVisibility(8);
                 activity.loadMoreButton.setVisibility(8);
                 activity.footerText.setVisibility(8);
@@ -78,9 +78,9 @@ final class ConsultRecordLoadTask extends AsyncTask implements DialogInterface.O
             activity.recordAdapter.notifyDataSetChanged();
         } else {
             activity.footerProgress.setVisibility(8);
-            // A failed request shows a toast only when hasMore is false and this was not the first
+            // A failed request shows a toast only when isLastPage is false and this was not the first
             // load.
-            if (activity.recordData.hasMore()) {
+            if (activity.recordData.isLastPage()) {
                 activity.loadMoreButton.setVisibility(8);
                 activity.footerText.setVisibility(8);
             } else if (initialLoad) {

@@ -52,7 +52,7 @@ public class CurrentTopicsActivity extends Activity {
         topicList = (ListView) findViewById(ExpertId.topicList);
         loadingView = findViewById(ExpertId.loadingLayout);
         refreshButton = findViewById(ExpertId.refreshButton);
-        refreshButton.setOnClickListener(new CurrentTopicsBackListener(this));
+        refreshButton.setOnClickListener(new CurrentTopicsRefreshListener(this));
 
         // 加载下一页--加载中状态
         footerView = getLayoutInflater().inflate(ExpertLayout.loadMoreFooter,
@@ -71,7 +71,7 @@ public class CurrentTopicsActivity extends Activity {
         loadMoreButton.setVisibility(View.GONE);
         footerText.setVisibility(View.GONE);
         // 加载下一页--监听
-        loadMoreButton.setOnClickListener(new CurrentTopicsLoadMoreListener(
+        loadMoreButton.setOnClickListener(new CurrentTopicsMoreListener(
                 this));
 
         // The adapter wraps this pager, so both must be created before the first load task runs.
@@ -82,6 +82,6 @@ public class CurrentTopicsActivity extends Activity {
         topicList
                 .setOnItemClickListener(new CurrentTopicsItemClickListener(this));
         // Loads the first page; "" marks an initial load, as on the other screens.
-        new CurrentTopicsLoadTask(this).execute("");
+        new CurrentTopicsLoadTask(this).execute(new String[] { "" });
     }
 }

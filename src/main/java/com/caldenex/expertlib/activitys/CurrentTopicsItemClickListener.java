@@ -25,26 +25,26 @@ final class CurrentTopicsItemClickListener implements OnItemClickListener {
         intent.setClass(activity, ConsultdetailActivity.class);
         // Rows start with the user's own consults, followed by all consults. For example, with 3
         // own consults, position 5 reads index 2 of the full list.
-        if (activity.topicData.getMyConsultCount() > 0 && activity.topicData.getMyConsultCount() > position) {
+        if (activity.topicData.getMyCount() > 0 && activity.topicData.getMyCount() > position) {
             intent.putExtra("consultID", Long.parseLong(activity.topicData.getMyConsultId(position)));
             System.out.println("---CurrentTopicsActivity--我的-consultID--" + activity.topicData.getMyConsultId(position));
             // An empty doctor id is sent as 0. Any other non-numeric id makes Long.parseLong
             // throw.
             intent.putExtra("docID",
                     activity.topicData.getMyDoctorId(position).equals("") ? 0L : Long.parseLong(activity.topicData.getMyDoctorId(position)));
-            intent.putExtra("docName", activity.topicData.getMyDoctorName(position));
-            intent.putExtra("docPhoto", activity.topicData.getMyDoctorPhoto(position));
+            intent.putExtra("docName", activity.topicData.getMyName(position));
+            intent.putExtra("docPhoto", activity.topicData.getMyAvatarUrl(position));
             intent.putExtra("is_consult", true);
             intent.putExtra("is_plus", false);
         } else {
-            int pos = position - activity.topicData.getMyConsultCount();
+            int pos = position - activity.topicData.getMyCount();
             System.out.println("---CurrentTopicsActivity--全部的-consultID--" + activity.topicData.getConsultId(pos));
             intent.putExtra("consultID", Long.parseLong(activity.topicData.getConsultId(pos)));
             intent.putExtra("docID", activity.topicData.getDoctorId(pos).equals("")
                     ? 0L
                     : Long.parseLong(activity.topicData.getDoctorId(pos)));
-            intent.putExtra("docName", activity.topicData.getDoctorName(pos));
-            intent.putExtra("docPhoto", activity.topicData.getDoctorPhoto(pos));
+            intent.putExtra("docName", activity.topicData.getItemName(pos));
+            intent.putExtra("docPhoto", activity.topicData.getItemAvatarUrl(pos));
             intent.putExtra("is_consult", true);
             intent.putExtra("is_plus", false);
         }

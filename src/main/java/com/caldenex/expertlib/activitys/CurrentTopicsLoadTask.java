@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.caldenex.android.common.RequestStatus;
+import com.caldenex.android.net.ErrorCode;
 import com.caldenex.expertlib.R;
 
 import org.json.JSONObject;
@@ -33,16 +33,16 @@ final class CurrentTopicsLoadTask extends AsyncTask {
         // anything else refreshes. yiZhenType picks which topic source is queried.
         if (param[0].equals("more")) {
             if (activity.yiZhenType) {
-                result = activity.topicData.loadMoreYiZhenTopics();
+                result = activity.topicData.loadNextPageCached();
             } else {
-                result = activity.topicData.loadMoreTopics();
+                result = activity.topicData.loadNextPage();
             }
         } else {
             isRefresh = true;
             if (activity.yiZhenType) {
-                result = activity.topicData.refreshYiZhenTopics();
+                result = activity.topicData.loadCurrentPageCached();
             } else {
-                result = activity.topicData.refreshTopics();
+                result = activity.topicData.loadCurrentPage();
             }
         }
         return null;
@@ -54,12 +54,12 @@ final class CurrentTopicsLoadTask extends AsyncTask {
         // A null result means the request failed, and the status stored in topicData decides what
         // is shown.
         if (result != null) {
-            activity.topicData.parseTopics(result);
+            activity.topicData.parseResponse(result);
             activity.topicAdapter.setTopics(activity.topicData);
             activity.topicAdapter.notifyDataSetChanged();
             activity.refreshButton.setVisibility(View.GONE);
             activity.topicList.setVisibility(View.VISIBLE);
-            if (activity.topicData.isAllLoaded()) {
+            if (activity.topicData.isLastPage()) {
                 activity.footerProgress.setVisibility(View.GONE);
                 activity.loadMoreButton.setVisibility(View.GONE);
                 activity.footerText.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ final class CurrentTopicsLoadTask extends AsyncTask {
                 // Duration 0 equals Toast.LENGTH_SHORT.
                 Toast.makeText(activity, activity.getResources().getString(R.string.load_failed), 0).show();
             }
-            if (activity.topicData.isAllLoaded()) {
+            if (activity.topicData.isLastPage()) {
                 activity.footerProgress.setVisibility(View.GONE);
                 activity.loadMoreButton.setVisibility(View.GONE);
                 activity.footerText.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ final class CurrentTopicsLoadTask extends AsyncTask {
                 activity.footerText.setVisibility(View.GONE);
             }
             // Only a refresh with no network swaps the list for the refresh button.
-            if (activity.topicData.getRequestStatus() == RequestStatus.NETWORK_NOT_CONNECT_ERROR && isRefresh) {
+            if (activity.topicData.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && isRefresh) {
                 activity.topicList.setVisibility(View.GONE);
                 activity.refreshButton.setVisibility(View.VISIBLE);
             }

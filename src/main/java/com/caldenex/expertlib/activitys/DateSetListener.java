@@ -20,6 +20,6 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener
         activity.calendar.set(1, paramInt1);
         activity.calendar.set(2, paramInt2);
         activity.calendar.set(5, paramInt3);
-        activity.updateDateView();
+        ConsultAskActivity.showBirthDay(activity);
     }
 }

@@ -46,8 +46,8 @@ final class DepartmentLoadTask extends AsyncTask<Object, Object, Object>
             // The new loader replaces dataSource before the adapter is rebuilt and shown.
             this.fragment.dataSource = this.departments;
             this.fragment.departmentAdapter =
-                    new SearchExpertFragment.DepartmentAdapter(this.fragment);
-            this.fragment.showDepartments();
+                    new SearchExpertFragment$DepartmentAdapter(this.fragment);
+            SearchExpertFragment.showDepartmentList(this.fragment);
         }
         else {
             // The failure toast is skipped once the fragment is detached, because getResources()

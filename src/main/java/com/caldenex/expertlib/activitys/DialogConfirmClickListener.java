@@ -15,6 +15,6 @@ final class DialogConfirmClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
         // Every button routed here calls onConfirmDialog, and the button index is ignored.
-        activity.onConfirmDialog();
+        ConsultAskActivity.removePhoto3(activity);
     }
 }

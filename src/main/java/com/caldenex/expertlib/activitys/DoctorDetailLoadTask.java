@@ -34,41 +34,41 @@ final class DoctorDetailLoadTask extends AsyncTask {
 			activity.emptyLayout.setVisibility(8);
 			// An empty name or hospital becomes INVISIBLE (4), keeping its space. An empty
 			// department or title becomes GONE (8).
-			if (activity.doctorPresenter.detail.getName() != null && !activity.doctorPresenter.detail.getName().equals("")) {
-				activity.nameView.setText(activity.doctorPresenter.detail.getName());
+			if (activity.doctorPresenter.expert.getName() != null && !activity.doctorPresenter.expert.getName().equals("")) {
+				activity.nameView.setText(activity.doctorPresenter.expert.getName());
 			} else {
 				activity.nameView.setVisibility(4);
 			}
-			if (activity.doctorPresenter.detail.getDepartment() != null && !activity.doctorPresenter.detail.getDepartment().equals("")) {
-				activity.departmentView.setText(activity.doctorPresenter.detail.getDepartment());
+			if (activity.doctorPresenter.expert.getDepartment() != null && !activity.doctorPresenter.expert.getDepartment().equals("")) {
+				activity.departmentView.setText(activity.doctorPresenter.expert.getDepartment());
 			} else {
 				activity.departmentView.setVisibility(8);
 			}
-			if (activity.doctorPresenter.detail.getTitle() != null && !activity.doctorPresenter.detail.getTitle().equals("")) {
-				activity.titleView.setText(activity.doctorPresenter.detail.getTitle());
+			if (activity.doctorPresenter.expert.getTitle() != null && !activity.doctorPresenter.expert.getTitle().equals("")) {
+				activity.titleView.setText(activity.doctorPresenter.expert.getTitle());
 			} else {
 				activity.titleView.setVisibility(8);
 			}
-			if (activity.doctorPresenter.detail.getHospital() != null && !activity.doctorPresenter.detail.getHospital().equals("")) {
-				activity.hospitalView.setText(activity.doctorPresenter.detail.getHospital());
+			if (activity.doctorPresenter.expert.getHospital() != null && !activity.doctorPresenter.expert.getHospital().equals("")) {
+				activity.hospitalView.setText(activity.doctorPresenter.expert.getHospital());
 			} else {
 				activity.hospitalView.setVisibility(4);
 			}
 			// Price, intro and expertise are compared with "" without a null check, so the detail
 			// must return non-null values; empty ones show noData.
-			String s = activity.doctorPresenter.detail.getPrice();
+			String s = activity.doctorPresenter.expert.getAvatar();
 			if (!s.equals("")) {
 				activity.priceView.setText(s);
 			} else {
 				activity.priceView.setText(activity.getString(StringRes.noData));
 			}
-			String s1 = activity.doctorPresenter.detail.getIntro();
+			String s1 = activity.doctorPresenter.expert.getIntro();
 			if (!s1.equals("")) {
 				activity.introView.setText(s1);
 			} else {
 				activity.introView.setText(activity.getString(StringRes.noData));
 			}
-			String s2 = activity.doctorPresenter.detail.getExpertise();
+			String s2 = activity.doctorPresenter.expert.getGoodAt();
 			if (!s2.equals("")) {
 				activity.expertiseView.setText(s2);
 			} else {
@@ -80,14 +80,14 @@ final class DoctorDetailLoadTask extends AsyncTask {
 			Toast.makeText(activity, activity.getString(StringRes.loadFailed), 0).show();
 		}
 		// The consult and plan buttons follow the presenter even when loading failed.
-		activity.consultEnabled = activity.doctorPresenter.isConsultEnabled();
+		activity.consultEnabled = activity.doctorPresenter.hasAgeOne();
 		if (!activity.consultEnabled) {
 			activity.consultButton.setEnabled(false);
 		} else {
 			activity.consultEnabled = true;
 			activity.consultButton.setEnabled(true);
 		}
-		activity.planEnabled = activity.doctorPresenter.isPlanEnabled();
+		activity.planEnabled = activity.doctorPresenter.isMale();
 		if (!activity.planEnabled) {
 			activity.planButton.setEnabled(false);
 		} else {

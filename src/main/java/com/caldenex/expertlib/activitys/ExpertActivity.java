@@ -229,7 +229,7 @@ public class ExpertActivity extends ListActivity implements View.OnClickListener
 		intent.setClass(ExpertActivity.this, ExpertDetailActivity.class);
 		Bundle bundle = new Bundle();
 		if(flag==3){
-			bundle.putLong("docId", ((com.caldenex.expertlib.doc.model.ExpertInfo) docListModel.experts.get(position)).getTimestamp());
+			bundle.putLong("docId", docListModel.getId(position));
 		}else{
 			bundle.putLong("docId", hospitalListSource.getExpertId(position));
 		}

@@ -27,7 +27,7 @@ final class ExpertActivityQueryTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 
-		String[] param = (String[]) params;
+		String[] param = java.util.Arrays.copyOf(params, params.length, String[].class);
 		// param[0] picks the query. "more" pages on. "province" takes province and city in
 		// param[1] and param[2]. "hospital" takes a numeric id in param[1], and "depart" takes
 		// numeric ids in param[1] and param[2].

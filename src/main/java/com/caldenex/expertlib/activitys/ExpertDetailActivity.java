@@ -72,51 +72,51 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 	 */
 	static void showDetail(ExpertDetailActivity activity) {
 		new ViewTextSetter(activity, R.id.header_title,
-				activity.docDetailModel.detail.getName() + "医生");
+				activity.docDetailModel.expert.getName() + "医生");
 		if (activity.askNumView != null) {
 			activity.askNumView.setText(String
-					.valueOf(activity.docDetailModel.detail.getPlusNum()));
+					.valueOf(activity.docDetailModel.expert.getReplyCount()));
 		}
 		if (activity.plusNumView != null) {
 			activity.plusNumView.setText(String
-					.valueOf(activity.docDetailModel.detail.getAskNum()));
+					.valueOf(activity.docDetailModel.expert.getFansCount()));
 		}
-		activity.imageLoader.a(activity.docDetailModel.detail.getPhoto(),
+		activity.imageLoader.a(activity.docDetailModel.expert.getRemark(),
 				activity.photoView, activity.displayOptions,
 				activity.imageLoadingListener);
 		if (activity.nameView != null) {
-			activity.nameView.setText(activity.docDetailModel.detail.getTitle());
+			activity.nameView.setText(activity.docDetailModel.expert.getTitle());
 		}
 		if (activity.titleView != null) {
-			activity.titleView.setText(activity.docDetailModel.detail
-					.getEduHistory());
+			activity.titleView.setText(activity.docDetailModel.expert
+					.getSpecialty());
 		}
 		if (activity.hospitalView != null) {
-			activity.hospitalView.setText(activity.docDetailModel.detail
+			activity.hospitalView.setText(activity.docDetailModel.expert
 					.getHospital()
 					+ "  "
-					+ activity.docDetailModel.detail.getDepartment());
+					+ activity.docDetailModel.expert.getDepartment());
 		}
 		// Looked up here rather than in onCreate, so departmentView stays null until the first
 		// showDetail.
 		activity.departmentView = (TextView) activity
 				.findViewById(R.id.department_text);
 		// An empty expertise hides skillLayout, and an empty skill hides detailLayout.
-		if (!activity.docDetailModel.detail.getExpertise().equals("")) {
-			activity.departmentView.setText(activity.docDetailModel.detail
-					.getExpertise());
+		if (!activity.docDetailModel.expert.getGoodAt().equals("")) {
+			activity.departmentView.setText(activity.docDetailModel.expert
+					.getGoodAt());
 		} else {
 			activity.skillLayout.setVisibility(View.GONE);
 		}
-		if (!activity.docDetailModel.detail.getSkill().equals("")) {
-			activity.skillView.setText(activity.docDetailModel.detail.getSkill());
+		if (!activity.docDetailModel.expert.getIntro().equals("")) {
+			activity.skillView.setText(activity.docDetailModel.expert.getIntro());
 		} else {
 			activity.detailLayout.setVisibility(View.GONE);
 		}
 		if (activity.plusButton != null) {
 			activity.plusButton.setOnClickListener(activity);
 		}
-		if (!activity.docDetailModel.isPlus()) {
+		if (!activity.docDetailModel.isMale()) {
 			activity.plusButton.setVisibility(View.GONE);
 		}
 		if (activity.consultButton != null) {
@@ -125,12 +125,12 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 			activity.consultButton.setVisibility(View.VISIBLE);
 			activity.consultButton.setOnClickListener(activity);
 		}
-		if (!activity.docDetailModel.isConsult()) {
+		if (!activity.docDetailModel.hasAgeOne()) {
 			activity.consultButton.setVisibility(View.GONE);
 		}
 		// The bottom bar goes only when neither appointment nor consult is offered.
-		if (!activity.docDetailModel.isConsult()
-				&& !activity.docDetailModel.isPlus()) {
+		if (!activity.docDetailModel.hasAgeOne()
+				&& !activity.docDetailModel.isMale()) {
 			activity.bottomLayout.setVisibility(View.GONE);
 		}
 	}
@@ -145,34 +145,34 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 			Intent intent = new Intent();
 			intent.setClass(ExpertDetailActivity.this,
 					ExpertPlusTimeActivity.class);
-			intent.putExtra("docID", docDetailModel.detail.getId());
-			intent.putExtra("docName", docDetailModel.detail.getName());
-			intent.putExtra("docTitle", docDetailModel.detail.getTitle());
-			intent.putExtra("docHospital", docDetailModel.detail.getHospital());
+			intent.putExtra("docID", docDetailModel.expert.getTimestamp());
+			intent.putExtra("docName", docDetailModel.expert.getName());
+			intent.putExtra("docTitle", docDetailModel.expert.getTitle());
+			intent.putExtra("docHospital", docDetailModel.expert.getHospital());
 			intent.putExtra("docDepartment",
-					docDetailModel.detail.getDepartment());
+					docDetailModel.expert.getDepartment());
 			intent.putExtra("docEduHistory",
-					docDetailModel.detail.getEduHistory());
-			intent.putExtra("docAsk_num", docDetailModel.detail.getAskNum()
+					docDetailModel.expert.getSpecialty());
+			intent.putExtra("docAsk_num", docDetailModel.expert.getFansCount()
 					+ "");
-			intent.putExtra("docPlus_num", docDetailModel.detail.getPlusNum()
+			intent.putExtra("docPlus_num", docDetailModel.expert.getReplyCount()
 					+ "");
-			intent.putExtra("docPhoto", docDetailModel.detail.getPhoto());
+			intent.putExtra("docPhoto", docDetailModel.expert.getRemark());
 
 			// commit writes synchronously, so the name is stored before the next screen starts.
 			SharedPreferences.Editor editor = this.getSharedPreferences("plus", 0).edit();
-			editor.putString("docName", docDetailModel.detail.getName());
+			editor.putString("docName", docDetailModel.expert.getName());
 			editor.commit();
 
 			startActivity(intent);
 		} else if (v.getId() == R.id.detail_more_layout) {
 			Intent intent = new Intent(this, ExpertDetailMoreActivity.class);
-			intent.putExtra("docName", docDetailModel.detail.getName());
-			intent.putExtra("synopsis", docDetailModel.detail.getSynopsis());
+			intent.putExtra("docName", docDetailModel.expert.getName());
+			intent.putExtra("synopsis", docDetailModel.expert.getIntro());
 			// Intro and appointment requirement are joined with no separator.
-			intent.putExtra("notes", docDetailModel.getIntro()
-					+ docDetailModel.getPlusRequire());
-			intent.putExtra("adress", docDetailModel.getAddress());
+			intent.putExtra("notes", docDetailModel.getNote()
+					+ docDetailModel.expert.getAvatar());
+			intent.putExtra("adress", docDetailModel.getTitle());
 			startActivity(intent);
 		} else if (v.getId() == R.id.consult_button) {
 
@@ -183,7 +183,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 			// The consult screen gets the doctor id only through the "consult" preferences, not as
 			// an extra. It is committed before startActivity.
 			getSharedPreferences("consult", 0).edit()
-					.putLong("docID", docDetailModel.detail.getId()).commit();
+					.putLong("docID", docDetailModel.expert.getTimestamp()).commit();
 			startActivity(intent);
 
 		} else if (v.getId() == R.id.consult_record_layout) {
@@ -193,24 +193,24 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 			Intent intent = new Intent();
 			intent.setClass(ExpertDetailActivity.this,
 					ConsultRecordActivity.class);
-			intent.putExtra("docID", docDetailModel.detail.getId());
-			intent.putExtra("docName", docDetailModel.detail.getName());
-			intent.putExtra("docTitle", docDetailModel.detail.getTitle());
-			intent.putExtra("docHospital", docDetailModel.detail.getHospital());
+			intent.putExtra("docID", docDetailModel.expert.getTimestamp());
+			intent.putExtra("docName", docDetailModel.expert.getName());
+			intent.putExtra("docTitle", docDetailModel.expert.getTitle());
+			intent.putExtra("docHospital", docDetailModel.expert.getHospital());
 			intent.putExtra("docDepartment",
-					docDetailModel.detail.getDepartment());
+					docDetailModel.expert.getDepartment());
 			intent.putExtra("docEduHistory",
-					docDetailModel.detail.getEduHistory());
-			intent.putExtra("docAsk_num", docDetailModel.detail.getAskNum()
+					docDetailModel.expert.getSpecialty());
+			intent.putExtra("docAsk_num", docDetailModel.expert.getFansCount()
 					+ "");
-			intent.putExtra("docPlus_num", docDetailModel.detail.getPlusNum()
+			intent.putExtra("docPlus_num", docDetailModel.expert.getReplyCount()
 					+ "");
-			intent.putExtra("docPhoto", docDetailModel.detail.getPhoto());
-			intent.putExtra("is_consult", docDetailModel.isConsult());
-			intent.putExtra("is_plus", docDetailModel.isPlus());
+			intent.putExtra("docPhoto", docDetailModel.expert.getRemark());
+			intent.putExtra("is_consult", docDetailModel.hasAgeOne());
+			intent.putExtra("is_plus", docDetailModel.isMale());
 
 			SharedPreferences.Editor editor = this.getSharedPreferences("plus", 0).edit();
-			editor.putString("docName", docDetailModel.detail.getName());
+			editor.putString("docName", docDetailModel.expert.getName());
 			editor.commit();
 			startActivity(intent);
 		} else if (v.getId() == R.id.ask_button) {
@@ -218,7 +218,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 			Intent intent = new Intent();
 			intent.setClass(ExpertDetailActivity.this, ConsultAskActivity.class);
 			getSharedPreferences("consult", 0).edit()
-					.putLong("docID", docDetailModel.detail.getId()).commit();
+					.putLong("docID", docDetailModel.expert.getTimestamp()).commit();
 			startActivity(intent);
 
 		} else if (v.getId() == R.id.detail_reload) {

@@ -212,6 +212,7 @@ public class ExpertListFragment extends ListFragment implements
 		// With a null parent, the root's layout_width and layout_height are not resolved against a
 		// container.
 		rootView = inflater.inflate(ExpertLayout.expert_list_fragment, null);
+		titleView = (TextView) rootView.findViewById(ExpertId.title_text);
 
 		// The application context is kept so the toasts and adapters built later do not hold this
 		// activity.
@@ -246,8 +247,7 @@ public class ExpertListFragment extends ListFragment implements
 		Intent i = new Intent();
 		i.setClass(appContext, ExpertDetailActivity.class);
 		Bundle mExtras = new Bundle();
-		mExtras.putParcelable("com.caldenex.expertlib.doc.model.expertinfo",
-				expertModel.getItem(position));
+		mExtras.putLong("docId", expertModel.getExpertId(position));
 		i.putExtras(mExtras);
 
 		startActivity(i);

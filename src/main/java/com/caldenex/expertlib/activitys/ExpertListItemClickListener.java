@@ -21,7 +21,7 @@ final class ExpertListItemClickListener implements AdapterView.OnItemClickListen
 		intent.setClass(activity, ExpertDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// The clicked position is used directly as the index into the model's expert list.
-		bundle.putParcelable("com.caldenex.expertlib.doc.model.expertinfo", activity.doctorModel.getExpert(i));
+		bundle.putLong("docId", activity.doctorModel.getId(i));
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

@@ -16,7 +16,7 @@ final class ExpertListLoadTask extends AsyncTask {
     JSONObject result;
     boolean initialLoad;
 
-    private ExpertListLoadTask(ConsultExpertActivity consultexpertactivity) {
+    ExpertListLoadTask(ConsultExpertActivity consultexpertactivity) {
         result = null;
         initialLoad = false;
         activity = consultexpertactivity;
@@ -32,10 +32,10 @@ final class ExpertListLoadTask extends AsyncTask {
         // load.
         String state = ((String[]) aobj)[0];
         if (state.equals("more")) {
-            result = activity.doctorModel.loadMore();
+            result = activity.doctorModel.loadNextPage();
         } else {
             initialLoad = true;
-            result = activity.doctorModel.loadByIll(activity.illId);
+            result = activity.doctorModel.loadFirstPage(activity.illId);
         }
         return null;
     }
@@ -47,13 +47,13 @@ final class ExpertListLoadTask extends AsyncTask {
         activity.loadingFrame.setVisibility(8);
         if (result != null) {
             activity.contentLayout.setVisibility(0);
-            activity.doctorModel.appendData(result);
-            activity.doctorAdapter.setModel(activity.doctorModel);
+            activity.doctorModel.parseList(result);
+            activity.doctorAdapter.setData(activity.doctorModel);
             activity.emptyLayout.setVisibility(8);
             activity.doctorAdapter.notifyDataSetChanged();
             // Load-more is shown only while pages remain; the progress and footer text are hidden
             // either way.
-            if (activity.doctorModel.isLastPage()) {
+            if (activity.doctorModel.hasMore()) {
                 activity.loadProgress.setVisibility(8);
                 activity.loadMoreButton.setVisibility(8);
                 activity.footerText.setVisibility(8);
@@ -76,7 +76,7 @@ final class ExpertListLoadTask extends AsyncTask {
                 activity.footerText.setVisibility(8);
             }
             // On the last page this hides load-more, even after the retry branch above showed it.
-            if (activity.doctorModel.isLastPage()) {
+            if (activity.doctorModel.hasMore()) {
                 activity.loadProgress.setVisibility(8);
                 activity.loadMoreButton.setVisibility(8);
                 activity.footerText.setVisibility(8);

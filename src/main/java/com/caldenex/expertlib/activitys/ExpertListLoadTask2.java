@@ -22,7 +22,7 @@ final class ExpertListLoadTask2 extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		// "more" appends the next page. Anything else resets the list and queries by illness and
 		// the saved province and city.
-		if (((String[]) params)[0].equals("more")) {
+		if (((String) params[0]).equals("more")) {
 			isReset = false;
 			result = activity.docListModel.loadNextPage();
 		} else {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.caldenex.android.common.RequestStatus;
+import com.caldenex.android.net.ErrorCode;
 import com.caldenex.expertlib.R;
 import com.caldenex.expertlib.doc.data.ExpertPager;
 
@@ -26,7 +26,7 @@ final class ExpertListQueryTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-		String[] param = (String[]) params;
+		String[] param = java.util.Arrays.copyOf(params, params.length, String[].class);
         // param[0] picks the query. "more" pages on, "hospital" takes a numeric id in param[1],
         // and "depart" takes numeric ids in param[1] and param[2]. Any other kind leaves result
         // null and counts as a failed refresh.
@@ -37,9 +37,9 @@ final class ExpertListQueryTask extends AsyncTask {
             // Each new query gets a fresh pager built on appContext, dropping earlier pages.
             fragment.expertModel = new ExpertPager(fragment.appContext);
             if (param[0] == "hospital") {
-                result = fragment.expertModel.queryByHospital(Integer.parseInt(param[1]));
+                result = fragment.expertModel.loadPage(Integer.parseInt(param[1]));
             } else if (param[0] == "depart") {
-                result = fragment.expertModel.queryByDepartment(Integer.parseInt(param[1]),
+                result = fragment.expertModel.loadSubPage(Integer.parseInt(param[1]),
                         Integer.parseInt(param[2]));
             }
         }
@@ -53,8 +53,8 @@ final class ExpertListQueryTask extends AsyncTask {
         if (result != null) {
             // refresh tells parseExperts whether to replace the loaded experts or add the new page
             // to them.
-            fragment.expertModel.parseExperts(result, refresh);
-            fragment.expertAdapter.setExpertPager(fragment.expertModel);
+            fragment.expertModel.parseResponse(result, refresh);
+            fragment.expertAdapter.setData(fragment.expertModel);
             fragment.expertAdapter.notifyDataSetChanged();
             fragment.noDataLayout.setVisibility(View.VISIBLE);
             fragment.networkErrorLayout.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ final class ExpertListQueryTask extends AsyncTask {
             }
             // Only a refresh with no network shows the network error layout. It hides the content
             // and empty views and logs a failed search event.
-            if (fragment.expertModel.getRequestStatus() == RequestStatus.NETWORK_NOT_CONNECT_ERROR
+            if (fragment.expertModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR
                     && refresh) {
                 StatService.onEvent(fragment.getActivity(), "SlidingExpertActivity", "搜索失败");
                 fragment.contentLayout.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ final class ExpertPlusLoadTask extends AsyncTask
 	final ExpertPlusTimeActivity activity;
 	private boolean found;
 
-	private ExpertPlusLoadTask(ExpertPlusTimeActivity activity2) {
+	ExpertPlusLoadTask(ExpertPlusTimeActivity activity2) {
 		super();
 		this.activity = activity2;
 	}
@@ -23,10 +23,10 @@ final class ExpertPlusLoadTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// params[0] must be a Long holding the expert id.
-		Long[] expertId = (Long[]) params;
+		Long[] expertId = java.util.Arrays.copyOf(params, params.length, Long[].class);
 		// The field is written here and read in onPostExecute; AsyncTask orders the two.
-		this.found = this.activity.docModel.a(expertId[0].longValue());
-		return this.activity.docModel.i();
+		this.found = this.activity.docModel.load(expertId[0].longValue());
+		return this.activity.docModel.getData();
 	}
 
 	@Override
@@ -35,8 +35,8 @@ final class ExpertPlusLoadTask extends AsyncTask
 		// Three outcomes: found with entries shows the list, found with none shows booking, not
 		// found shows no-time.
 		if (this.found) {
-			if (this.activity.docModel.a() > 0) {
-				this.activity.timeAdapter.a(this.activity.docModel);
+			if (this.activity.docModel.size() > 0) {
+				this.activity.timeAdapter.setDataSource(this.activity.docModel);
 				this.activity.timeAdapter.notifyDataSetChanged();
 				this.activity.timeList.setVisibility(0);
 			} else {

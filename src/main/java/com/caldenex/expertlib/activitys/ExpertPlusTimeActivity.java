@@ -60,14 +60,17 @@ public class ExpertPlusTimeActivity extends Activity {
 	}
 
 	/**
-	 * Starts at most one schedule load per activity instance. Once timesTask is set, later calls
-	 * do nothing.
+	 * Starts at most one schedule load at a time; onTimesLoaded clears timesTask for a retry.
 	 */
-	private void loadTimes(long docId) {
+	void loadTimes(long docId) {
 		if (timesTask == null) {
 			timesTask = new ExpertPlusLoadTask(this);
 			timesTask.execute(Long.valueOf(docId));
 		}
+	}
+
+	static void onTimesLoaded(ExpertPlusTimeActivity activity) {
+		activity.timesTask = null;
 	}
 
 	@Override

@@ -14,6 +14,6 @@ final class ExpertSearchClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public final void onClick(View view) {
-		activity.search();
+		activity.loadMore();
 	}
 }

@@ -10,7 +10,7 @@ final class ExpertSearchLoadTask extends AsyncTask {
 	final ConsultExpertSearchActivity activity;
 	JSONObject result;
 
-	private ExpertSearchLoadTask(ConsultExpertSearchActivity consultexpertsearchactivity) {
+	ExpertSearchLoadTask(ConsultExpertSearchActivity consultexpertsearchactivity) {
 		activity = consultexpertsearchactivity;
 	}
 
@@ -21,11 +21,11 @@ final class ExpertSearchLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
 		// "more" loads the next page; any other value searches for the current input text.
-		String s = ((String[]) aobj)[0];
+		String s = ((String) aobj[0]);
 		if (s.equals("more")) {
-			result = activity.doctorData.loadMore();
+			result = activity.doctorData.loadNextPage();
 		} else {
-			result = activity.doctorData.search(activity.searchInput.getText().toString());
+			result = activity.doctorData.searchFirstPage(activity.searchInput.getText().toString());
 		}
 		return null;
 	}
@@ -41,12 +41,12 @@ final class ExpertSearchLoadTask extends AsyncTask {
 		// The search button is enabled again on every outcome.
 		activity.searchButton.setEnabled(true);
 		if (result != null) {
-			activity.doctorData.appendData(result, false);
+			activity.doctorData.parseResponse(result, false);
 			StatService.onEvent(activity, "ConsultExpertSearch", activity.searchInput.getText().toString());
 			activity.noResultLayout.setVisibility(0);
 			activity.resultList.setVisibility(0);
 			activity.doctorAdapter.notifyDataSetChanged();
-			activity.onResultsLoaded();
+			activity.setResultItemClickListener();
 			// The footer's load-more button appears only while more pages remain.
 			if (activity.doctorData.isLastPage()) {
 				activity.loadMoreButton.setVisibility(8);
@@ -61,7 +61,7 @@ final class ExpertSearchLoadTask extends AsyncTask {
 			activity.loadMoreButton.setClickable(true);
 			// With zero results the term is not saved to history, and searchResultLayout is shown
 			// instead.
-			if (activity.doctorData.getCount() == 0) {
+			if (activity.doctorData.getItemCount() == 0) {
 				activity.noResultLayout.setVisibility(8);
 				activity.searchResultLayout.setVisibility(0);
 				activity.networkErrorLayout.setVisibility(8);

@@ -13,8 +13,8 @@ final class ExpertSearchResultClickListener implements android.widget.AdapterVie
 
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		activity.timestamp = activity.doctorData.getIllId(i);
-		activity.keyword = activity.doctorData.getIllName(i);
+		activity.timestamp = activity.doctorData.getItemId(i);
+		activity.keyword = activity.doctorData.getName(i);
 		Intent intent = new Intent(activity, ConsultExpertActivity.class);
 		// The id is sent as a String under "illID"; -1 is RESULT_OK.
 		intent.putExtra("illID", String.valueOf(activity.timestamp));

@@ -56,10 +56,10 @@ public class FindExpertActivity extends Activity implements View.OnClickListener
 	ListView resultList;
 
 	ExpertListLoader2 expertModel;
-	long searchId;
-	String searchName;
-	long selectedId;
-	String selectedName;
+	long hospitalId;
+	String hospitalName;
+	long illId;
+	String illName;
 	TextView loadMoreText;
 
 	View searchResultView, noResultView;
@@ -252,17 +252,17 @@ public class FindExpertActivity extends Activity implements View.OnClickListener
 	}
 
 	void useHospitalItemClick() {
-		resultList.setOnItemClickListener(new FindExpertHospitalItemClickListener(
+		resultList.setOnItemClickListener(new FindExpertHospitalClickListener(
 				this));
 	}
 
 	void useIllnessItemClick() {
-		resultList.setOnItemClickListener(new FindExpertIllnessItemClickListener(
+		resultList.setOnItemClickListener(new FindExpertIllnessClickListener(
 				this));
 	}
 
 	void useDoctorItemClick() {
-		resultList.setOnItemClickListener(new FindExpertDoctorItemClickListener(
+		resultList.setOnItemClickListener(new FindExpertDoctorClickListener(
 				this));
 	}
 

@@ -22,7 +22,7 @@ final class FindExpertDoctorClickListener implements android.widget.AdapterView.
 		intent.setClass(this.activity, ExpertDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// position is used directly as the model index.
-		bundle.putLong("docId", this.activity.doctorModel.a(position));
+		bundle.putLong("docId", this.activity.doctorModel.getExpertId(position));
 		intent.putExtras(bundle);
 		this.activity.startActivity(intent);
 	}

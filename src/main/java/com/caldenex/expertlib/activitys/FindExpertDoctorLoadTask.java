@@ -26,7 +26,7 @@ final class FindExpertDoctorLoadTask extends AsyncTask
 	 */
 	JSONObject result;
 
-	private FindExpertDoctorLoadTask(FindExpertActivity activity2) {
+	FindExpertDoctorLoadTask(FindExpertActivity activity2) {
         super();
         this.refresh = true;
         this.activity = activity2;
@@ -43,10 +43,10 @@ final class FindExpertDoctorLoadTask extends AsyncTask
 		// keyword text.
 		if (flags[0].equals("more")) {
 			this.refresh = false;
-			this.result = this.activity.doctorModel.b();
+			this.result = this.activity.doctorModel.loadNextPage();
 		} else {
 			this.refresh = true;
-			this.result = this.activity.doctorModel.d(this.activity.keywordInput.getText().toString());
+			this.result = this.activity.doctorModel.loadByQuery(this.activity.keywordInput.getText().toString());
 		}
 		return null;
 	}
@@ -59,13 +59,13 @@ final class FindExpertDoctorLoadTask extends AsyncTask
 		this.activity.searchButtonView.setClickable(true);
 		if (this.result != null) {
 			// The refresh flag tells the model whether this page starts a new search.
-			this.activity.doctorModel.a(this.result, this.refresh);
+			this.activity.doctorModel.parseResponse(this.result, this.refresh);
 			this.activity.searchResultView.setVisibility(View.VISIBLE);
 			this.activity.doctorAdapter.notifyDataSetChanged();
-			FindExpertActivity.onDoctorsLoaded(this.activity);
-			// When doctorModel.a() is true every load-more control is hidden; otherwise the footer
+			this.activity.useDoctorItemClick();
+			// When doctorModel.isLastPage() is true every load-more control is hidden; otherwise the footer
 			// and more button are shown.
-			if (this.activity.doctorModel.a()) {
+			if (this.activity.doctorModel.isLastPage()) {
 				this.activity.moreButton.setVisibility(View.GONE);
 				this.activity.loadMoreText.setVisibility(View.GONE);
 				this.activity.moreProgress.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ final class FindExpertDoctorLoadTask extends AsyncTask
 			}
 			this.activity.moreButton.setClickable(true);
 			// A successful search with zero rows shows the no-result view instead of the list.
-			if (this.activity.doctorModel.l() == 0) {
+			if (this.activity.doctorModel.getCount() == 0) {
 				this.activity.searchResultView.setVisibility(View.GONE);
 				this.activity.noResultView.setVisibility(View.VISIBLE);
 				this.activity.emptyView.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ final class FindExpertDoctorLoadTask extends AsyncTask
 			} else {
 				Toast.makeText(this.activity, this.activity.getString(StringRes.loadFailed), 0).show();
 			}
-			if (this.activity.doctorModel.a()) {
+			if (this.activity.doctorModel.isLastPage()) {
 				this.activity.moreProgress.setVisibility(View.GONE);
 				this.activity.moreButton.setVisibility(View.GONE);
 				this.activity.loadMoreText.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ final class FindExpertDoctorLoadTask extends AsyncTask
 			}
 			// Only a new search with no network swaps the list for emptyView; a failed page load
 			// keeps existing rows.
-			if (this.activity.doctorModel.j() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && this.refresh) {
+			if (this.activity.doctorModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && this.refresh) {
 				this.activity.expertFooterLoad.setVisibility(View.GONE);
 				this.activity.searchResultView.setVisibility(View.GONE);
 				this.activity.emptyView.setVisibility(View.VISIBLE);

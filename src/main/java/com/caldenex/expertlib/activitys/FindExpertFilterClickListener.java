@@ -17,13 +17,13 @@ final class FindExpertFilterClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view) {
 		if (this.activity.isDoctorMode) {
-			FindExpertActivity.searchDoctors(this.activity);
+			this.activity.loadMoreDoctors();
 		}
 		if (this.activity.isDiseaseMode) {
-			FindExpertActivity.searchDiseases(this.activity);
+			this.activity.loadMoreIllnesses();
 		}
 		if (this.activity.isHospitalMode) {
-			FindExpertActivity.searchHospitals(this.activity);
+			this.activity.loadMoreHospitals();
 		}
 	}
 }

@@ -17,8 +17,8 @@ final class FindExpertHospitalClickListener implements android.widget.AdapterVie
 
 	@Override
 	public final void onItemClick(AdapterView a, View v, int position, long id) {
-		this.activity.hospitalId = this.activity.hospitalModel.a(position);
-		this.activity.hospitalName = this.activity.hospitalModel.b(position);
+		this.activity.hospitalId = this.activity.hospitalModel.getItemId(position);
+		this.activity.hospitalName = this.activity.hospitalModel.getName(position);
 		Intent intent = new Intent(this.activity, HospitalDetails.class);
 		// Extra keys, including the lowercase "hospitalname", must match what HospitalDetails
 		// reads.

@@ -26,7 +26,7 @@ final class FindExpertHospitalLoadTask extends AsyncTask
 	 */
 	JSONObject result;
 
-	private FindExpertHospitalLoadTask(FindExpertActivity activity2) {
+	FindExpertHospitalLoadTask(FindExpertActivity activity2) {
         super();
         this.activity = activity2;
     }
@@ -40,12 +40,10 @@ final class FindExpertHospitalLoadTask extends AsyncTask
 		String[] flags = (String[]) params;
 		if (flags[0].equals("more")) {
 			this.refresh = false;
-			// This model fetches the next page with l() and reports its row count with b(), the
-			// reverse of the doctor and illness models.
-			this.result = this.activity.hospitalModel.l();
+			this.result = this.activity.hospitalModel.loadNextPage();
 		} else {
 			this.refresh = true;
-			this.result = this.activity.hospitalModel.d(this.activity.keywordInput.getText().toString());
+			this.result = this.activity.hospitalModel.searchFirstPage(this.activity.keywordInput.getText().toString());
 		}
 		return null;
 	}
@@ -56,13 +54,13 @@ final class FindExpertHospitalLoadTask extends AsyncTask
 		this.activity.expertFooterLoad.setVisibility(View.GONE);
 		this.activity.searchButtonView.setClickable(true);
 		if (this.result != null) {
-			this.activity.hospitalModel.a(this.result, this.refresh);
+			this.activity.hospitalModel.parseResponse(this.result, this.refresh);
 			this.activity.searchResultView.setVisibility(View.VISIBLE);
 			this.activity.hospitalAdapter.notifyDataSetChanged();
-			FindExpertActivity.onHospitalsLoaded(this.activity);
-			// When hospitalModel.a() is true every load-more control is hidden; otherwise the
+			this.activity.useHospitalItemClick();
+			// When hospitalModel.isLastPage() is true every load-more control is hidden; otherwise the
 			// footer and more button appear.
-			if (this.activity.hospitalModel.a()) {
+			if (this.activity.hospitalModel.isLastPage()) {
 				this.activity.moreButton.setVisibility(View.GONE);
 				this.activity.loadMoreText.setVisibility(View.GONE);
 				this.activity.moreProgress.setVisibility(View.GONE);
@@ -74,7 +72,7 @@ final class FindExpertHospitalLoadTask extends AsyncTask
 			}
 			this.activity.moreButton.setClickable(true);
 			// Zero rows after a successful search shows the no-result view.
-			if (this.activity.hospitalModel.b() == 0) {
+			if (this.activity.hospitalModel.getItemCount() == 0) {
 				this.activity.searchResultView.setVisibility(View.GONE);
 				this.activity.noResultView.setVisibility(View.VISIBLE);
 				this.activity.emptyView.setVisibility(View.GONE);
@@ -92,7 +90,7 @@ final class FindExpertHospitalLoadTask extends AsyncTask
 			} else {
 				Toast.makeText(this.activity, this.activity.getString(StringRes.loadFailed), Toast.LENGTH_SHORT).show();
 			}
-			if (this.activity.hospitalModel.a()) {
+			if (this.activity.hospitalModel.isLastPage()) {
 				this.activity.moreProgress.setVisibility(View.GONE);
 				this.activity.moreButton.setVisibility(View.GONE);
 				this.activity.loadMoreText.setVisibility(View.GONE);
@@ -102,7 +100,7 @@ final class FindExpertHospitalLoadTask extends AsyncTask
 				this.activity.loadMoreText.setVisibility(View.GONE);
 			}
 			// Only a new search with no network replaces the list with emptyView.
-			if (this.activity.hospitalModel.j() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && this.refresh) {
+			if (this.activity.hospitalModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && this.refresh) {
 				this.activity.expertFooterLoad.setVisibility(View.GONE);
 				this.activity.searchResultView.setVisibility(View.GONE);
 				this.activity.emptyView.setVisibility(View.VISIBLE);

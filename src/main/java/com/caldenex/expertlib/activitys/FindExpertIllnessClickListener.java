@@ -19,8 +19,8 @@ final class FindExpertIllnessClickListener implements android.widget.AdapterView
 
 	@Override
 	public final void onItemClick(AdapterView a, View v, int position, long id) {
-		this.activity.illId = this.activity.diseaseModel.a(position);
-		this.activity.illName = this.activity.diseaseModel.b(position);
+		this.activity.illId = this.activity.diseaseModel.getItemId(position);
+		this.activity.illName = this.activity.diseaseModel.getName(position);
 		// Replaces any previous expert loader before navigating.
 		this.activity.expertModel = new ExpertListLoader2(this.activity);
 		Intent intent = new Intent(this.activity, ExpertActivity.class);
@@ -28,8 +28,8 @@ final class FindExpertIllnessClickListener implements android.widget.AdapterView
 		intent.putExtra("flag", 3);
 		intent.putExtra("illName", this.activity.illName);
 		intent.putExtra("illID", this.activity.illId);
-		intent.putExtra("sProvince", this.activity.savedProvince);
-		intent.putExtra("sCity", this.activity.savedCity);
+		intent.putExtra("sProvince", this.activity.doctorId);
+		intent.putExtra("sCity", this.activity.doctorName);
 		this.activity.startActivity(intent);
 	}
 }

@@ -26,7 +26,7 @@ final class FindExpertIllnessLoadTask extends AsyncTask
 	 */
 	JSONObject result;
 
-	private FindExpertIllnessLoadTask(FindExpertActivity activity2) {
+	FindExpertIllnessLoadTask(FindExpertActivity activity2) {
         super();
         this.refresh = false;
         this.activity = activity2;
@@ -42,10 +42,10 @@ final class FindExpertIllnessLoadTask extends AsyncTask
 		// "more" fetches the next page; anything else searches with the current keyword text.
 		if (position[0].equals("more")) {
 			this.refresh = false;
-			this.result = this.activity.diseaseModel.b();
+			this.result = this.activity.diseaseModel.loadNextPage();
 		} else {
 			this.refresh = true;
-			this.result = this.activity.diseaseModel.d(this.activity.keywordInput.getText().toString());
+			this.result = this.activity.diseaseModel.searchFirstPage(this.activity.keywordInput.getText().toString());
 		}
 		return null;
 	}
@@ -56,13 +56,13 @@ final class FindExpertIllnessLoadTask extends AsyncTask
 		this.activity.expertFooterLoad.setVisibility(View.GONE);
 		this.activity.searchButtonView.setClickable(true);
 		if (this.result != null) {
-			this.activity.diseaseModel.a(this.result, this.refresh);
+			this.activity.diseaseModel.parseResponse(this.result, this.refresh);
 			this.activity.searchResultView.setVisibility(View.VISIBLE);
 			this.activity.diseaseAdapter.notifyDataSetChanged();
-			FindExpertActivity.onIllnessesLoaded(this.activity);
-			// When diseaseModel.a() is true every load-more control is hidden; otherwise the
+			this.activity.useIllnessItemClick();
+			// When diseaseModel.isLastPage() is true every load-more control is hidden; otherwise the
 			// footer and more button appear.
-			if (this.activity.diseaseModel.a()) {
+			if (this.activity.diseaseModel.isLastPage()) {
 				this.activity.moreButton.setVisibility(View.GONE);
 				this.activity.loadMoreText.setVisibility(View.GONE);
 				this.activity.moreProgress.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ final class FindExpertIllnessLoadTask extends AsyncTask
 			}
 			this.activity.moreButton.setClickable(true);
 			// Zero rows after a successful search shows the no-result view.
-			if (this.activity.diseaseModel.l() == 0) {
+			if (this.activity.diseaseModel.getItemCount() == 0) {
 				this.activity.searchResultView.setVisibility(View.GONE);
 				this.activity.noResultView.setVisibility(View.VISIBLE);
 				this.activity.emptyView.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ final class FindExpertIllnessLoadTask extends AsyncTask
 		} else {
 			Toast.makeText(this.activity, this.activity.getString(StringRes.loadFailed), Toast.LENGTH_SHORT).show();
 		}
-		if (this.activity.diseaseModel.a()) {
+		if (this.activity.diseaseModel.isLastPage()) {
 			this.activity.moreProgress.setVisibility(View.GONE);
 			this.activity.moreButton.setVisibility(View.GONE);
 			this.activity.loadMoreText.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ final class FindExpertIllnessLoadTask extends AsyncTask
 			this.activity.loadMoreText.setVisibility(View.GONE);
 		}
 		// Only a new search with no network replaces the list with emptyView.
-		if (this.activity.diseaseModel.j() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && this.refresh) {
+		if (this.activity.diseaseModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && this.refresh) {
 			this.activity.expertFooterLoad.setVisibility(View.GONE);
 			this.activity.searchResultView.setVisibility(View.GONE);
 			this.activity.emptyView.setVisibility(View.VISIBLE);

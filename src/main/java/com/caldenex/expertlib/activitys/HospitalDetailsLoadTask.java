@@ -21,7 +21,7 @@ final class HospitalDetailsLoadTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// loadInfo must return a non-null Boolean; onPostExecute unboxes it.
-		return HospitalDetails.loadInfo(this.activity, this.activity.hospitalId);
+		return HospitalDetails.loadFromDatabase(this.activity, this.activity.hospitalId);
 	}
 
 	@Override

@@ -18,6 +18,6 @@ final class HospitalIntroductionClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) {
 		StatService.onEvent(this.map, "hospitalIntroduction", "");
-		HospitalMap.introView.setVisibility(View.VISIBLE);
+		HospitalMap.infoView.setVisibility(View.VISIBLE);
 	}
 }

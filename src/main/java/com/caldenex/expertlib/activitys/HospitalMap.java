@@ -86,10 +86,10 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 	private TextView titleText;
 
 	// 中心标志
-	TitledOverlay titledOverlay = null;
+	HospitalMapTitledOverlay titledOverlay = null;
 
 	// 病患标志
-	PointOverlay pointOverlay = null;
+	HospitalMapPointOverlay pointOverlay = null;
 
 	boolean addressLoaded = false;
 	boolean haveLocation = false;
@@ -172,7 +172,7 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 				MKPlanNode end = new MKPlanNode();
 				// Builds the hospital point with the same argument order as centerOnHospital and
 				// showHospitalInfo, so all three refer to the same spot.
-				end.pt = new GeoPoint((int) (hospital.getLongitude() * 1E6), (int) (hospital.getLatitude() * 1E6));
+				end.pt = new GeoPoint((int) (hospital.getLatitude() * 1E6), (int) (hospital.getLongitude() * 1E6));
 				search.transitSearch(city, start, end);
 				loadingView.setVisibility(View.VISIBLE);
 			}
@@ -513,16 +513,16 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
                 Drawable drawable = getResources().getDrawable(ConsultConstants.locationMarker);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
                 // 城市标志类
-                this.titledOverlay = new TitledOverlay(this, drawable);
+                this.titledOverlay = new HospitalMapTitledOverlay(this, drawable);
                 this.mapView.getOverlays().add(this.titledOverlay);
 
                 // 病患标志类
-                this.pointOverlay = new PointOverlay(this, drawable);
+                this.pointOverlay = new HospitalMapPointOverlay(this, drawable);
                 
                 MKPlanNode start = new MKPlanNode();
                 start.pt = new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6));
                 MKPlanNode end = new MKPlanNode();
-                end.pt = new GeoPoint((int) (hospital.getLongitude() * 1E6), (int) (hospital.getLatitude() * 1E6));
+                end.pt = new GeoPoint((int) (hospital.getLatitude() * 1E6), (int) (hospital.getLongitude() * 1E6));
             }
         }
 	}
@@ -583,8 +583,8 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 	private void centerOnHospital()
 	{
 		GeoPoint pt = new GeoPoint(
-				(int) (hospital.getLongitude() * 1E6),
-				(int) (hospital.getLatitude() * 1E6));
+				(int) (hospital.getLatitude() * 1E6),
+				(int) (hospital.getLongitude() * 1E6));
 		routeContainer.setVisibility(View.GONE);
 		mapContainer.setVisibility(View.VISIBLE);
 		mapView.getController().animateTo(pt);
@@ -596,8 +596,8 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 		// infoView is static, so this places the one shared popup; 81 is Gravity.BOTTOM (80) |
 		// CENTER_HORIZONTAL (1), which puts the popup just above the hospital point.
 		GeoPoint pt = new GeoPoint(
-				(int) (map.hospital.getLongitude() * 1E6),
-				(int) (map.hospital.getLatitude() * 1E6));
+				(int) (map.hospital.getLatitude() * 1E6),
+				(int) (map.hospital.getLongitude() * 1E6));
 		map.mapView.updateViewLayout(infoView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 				MapView.LayoutParams.WRAP_CONTENT, pt, 81)); // 底部居中
 		infoView.setVisibility(View.VISIBLE);

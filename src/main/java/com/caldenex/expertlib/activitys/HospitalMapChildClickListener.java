@@ -21,27 +21,27 @@ final class HospitalMapChildClickListener implements ExpandableListView.OnChildC
 
 	@Override
 	public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		this.map.clickCount++;
-		// The overlay is rebuilt only when the group changes; lastGroup holds the plan currently
+		this.map.step++;
+		// The overlay is rebuilt only when the group changes; shownPlan holds the plan currently
 		// drawn.
-		if (this.map.lastGroup != groupPosition) {
+		if (this.map.shownPlan != groupPosition) {
 			// The old overlay is removed first so only one route is ever on the map.
-			if (this.map.routeOverlay != null) {
-				this.map.mapView.getOverlays().remove(this.map.routeOverlay);
-				this.map.routeOverlay = null;
+			if (this.map.transitOverlay != null) {
+				this.map.mapView.getOverlays().remove(this.map.transitOverlay);
+				this.map.transitOverlay = null;
 			}
-			this.map.routeOverlay = new TransitOverlay(this.map, this.map.mapView);
-			// Group index doubles as plan index, so groups must follow routeResult's plan order.
-			this.map.routeOverlay.setData(this.map.routeResult.getPlan(groupPosition));
-			this.map.mapView.getOverlays().add(this.map.routeOverlay);
+			this.map.transitOverlay = new TransitOverlay(this.map, this.map.mapView);
+			// Group index doubles as plan index, so groups must follow transitResult's plan order.
+			this.map.transitOverlay.setData(this.map.transitResult.getPlan(groupPosition));
+			this.map.mapView.getOverlays().add(this.map.transitOverlay);
 			this.map.mapView.invalidate();
-			this.map.lastGroup = groupPosition;
+			this.map.shownPlan = groupPosition;
 		}
-		// pointLists parallels the plans: group selects the list, child the point, and both must
+		// planPoints parallels the plans: group selects the list, child the point, and both must
 		// be in range.
-		this.map.mapView.getController().animateTo((GeoPoint) ((List) this.map.pointLists.get(groupPosition)).get(childPosition));
-		this.map.listPanel.setVisibility(View.GONE);
-		this.map.routePanel.setVisibility(View.VISIBLE);
+		this.map.mapView.getController().animateTo((GeoPoint) ((List) this.map.planPoints.get(groupPosition)).get(childPosition));
+		this.map.routeContainer.setVisibility(View.GONE);
+		this.map.mapContainer.setVisibility(View.VISIBLE);
 		// false reports the click as not handled.
 		return false;
 	}

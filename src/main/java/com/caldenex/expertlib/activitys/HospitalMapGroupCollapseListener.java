@@ -16,8 +16,8 @@ final class HospitalMapGroupCollapseListener implements ExpandableListView.OnGro
 
 	@Override
 	public final void onGroupCollapse(int groupPosition) {
-		if (this.map.selectedGroup == groupPosition) {
-			this.map.selectedGroup = -1;
+		if (this.map.selectedPlan == groupPosition) {
+			this.map.selectedPlan = -1;
 		}
 	}
 }

@@ -24,8 +24,8 @@ final class HospitalMapPointOverlay extends ItemizedOverlay
 		this.map = map2;
 		// GeoPoint takes integer microdegrees; the cast truncates toward zero, so 39.9151234
 		// becomes 39915123.
-		GeoPoint point = new GeoPoint((int) (map2.latitude * 1000000.0d), (int) (map2.longitude * 1000000.0d));
-		this.items.add(new OverlayItem(point, map2.hospitalInfo.g(), map2.hospitalInfo.g()));
+		GeoPoint point = new GeoPoint((int) (map2.lat * 1000000.0d), (int) (map2.lng * 1000000.0d));
+		this.items.add(new OverlayItem(point, map2.hospital.getName(), map2.hospital.getName()));
 		// Must follow filling items: populate() reads them through size() and createItem().
 		populate();
 	}
@@ -39,7 +39,7 @@ final class HospitalMapPointOverlay extends ItemizedOverlay
 	protected final boolean onTap(int index) {
 		setFocus((OverlayItem) this.items.get(index));
 		// Tapping the marker re-centres on the same point the marker was built from.
-		GeoPoint point = new GeoPoint((int) (this.map.latitude * 1000000.0d), (int) (this.map.longitude * 1000000.0d));
+		GeoPoint point = new GeoPoint((int) (this.map.lat * 1000000.0d), (int) (this.map.lng * 1000000.0d));
 		this.map.mapController.setCenter(point);
 		return true;
 	}
@@ -47,7 +47,7 @@ final class HospitalMapPointOverlay extends ItemizedOverlay
 	@Override
 	public final boolean onTap(GeoPoint point, MapView mapView) {
 		// A tap anywhere hides the tip before default handling.
-		HospitalMap.tipView.setVisibility(View.GONE);
+		HospitalMap.closeView.setVisibility(View.GONE);
 		return super.onTap(point, mapView);
 	}
 

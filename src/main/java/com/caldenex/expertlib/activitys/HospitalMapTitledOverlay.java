@@ -29,10 +29,10 @@ final class HospitalMapTitledOverlay extends ItemizedOverlay
 		super(boundCenterBottom(marker2));
 		this.marker = marker2;
 		this.map = map2;
-		// hospitalInfo.h() is the latitude argument and j() the longitude, both scaled to
+		// The hospital's latitude and longitude, both scaled to
 		// microdegrees.
-		GeoPoint point = new GeoPoint((int) (map2.hospitalInfo.h() * 1000000.0d), (int) (map2.hospitalInfo.j() * 1000000.0d));
-		this.items.add(new OverlayItem(point, map2.hospitalInfo.g(), map2.hospitalInfo.g()));
+		GeoPoint point = new GeoPoint((int) (map2.hospital.getLatitude() * 1000000.0d), (int) (map2.hospital.getLongitude() * 1000000.0d));
+		this.items.add(new OverlayItem(point, map2.hospital.getName(), map2.hospital.getName()));
 		// Building this overlay also re-centres the map on the hospital.
 		map2.mapController.setCenter(point);
 		populate();
@@ -68,17 +68,17 @@ final class HospitalMapTitledOverlay extends ItemizedOverlay
 	protected final boolean onTap(int index) {
 		// Re-centres on the hospital and recomputes the route on every marker tap.
 		setFocus((OverlayItem) this.items.get(index));
-		GeoPoint point = new GeoPoint((int) (this.map.hospitalInfo.h() * 1000000.0d), (int) (this.map.hospitalInfo.j() * 1000000.0d));
+		GeoPoint point = new GeoPoint((int) (this.map.hospital.getLatitude() * 1000000.0d), (int) (this.map.hospital.getLongitude() * 1000000.0d));
 		this.map.mapController.setCenter(point);
-		HospitalMap.refreshRoute(this.map);
+		HospitalMap.showHospitalInfo(this.map);
 		return true;
 	}
 
 	@Override
 	public final boolean onTap(GeoPoint point, MapView mapView) {
 		// A tap anywhere hides both the tip and the introduction before default handling.
-		HospitalMap.tipView.setVisibility(View.GONE);
-		HospitalMap.introView.setVisibility(View.GONE);
+		HospitalMap.closeView.setVisibility(View.GONE);
+		HospitalMap.infoView.setVisibility(View.GONE);
 		return super.onTap(point, mapView);
 	}
 

@@ -18,7 +18,7 @@ final class ImageFadeInListener extends com.a.a.b.a.j
 	 */
 	final List loadedUrls = Collections.synchronizedList(new LinkedList());
 
-	private ImageFadeInListener(ExpertPlusTimeActivity activity2) {
+	ImageFadeInListener(ExpertPlusTimeActivity activity2) {
 		super();
 		this.activity = activity2;
 	}

@@ -19,9 +19,9 @@ final class PickImageClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View paramView)
     {
-        activity.photoPopup.dismiss();
-        if (!activity.photoDir.exists())
-            activity.photoDir.mkdirs();
+        activity.photoPickerDialog.dismiss();
+        if (!activity.imageDir.exists())
+            activity.imageDir.mkdirs();
         try
         {
             // If no app handles the pick intent, startActivityForResult throws

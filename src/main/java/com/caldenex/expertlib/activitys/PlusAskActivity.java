@@ -651,7 +651,7 @@ public class PlusAskActivity extends Activity
                 } else {
                     // Disabled so repeated taps cannot start a second submit task.
                     submitButton.setEnabled(false);
-                    new PlusAskSubmitTask().execute("");
+                    new PlusAskSubmitTask(this).execute("");
                 }
                 valid = true;
 			}

@@ -15,6 +15,6 @@ final class PlusAskCancelRetryListener implements DialogInterface.OnClickListene
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        this.activity.retryLoadHospitals();
+        this.activity.deletePhoto2();
     }
 }

@@ -14,6 +14,6 @@ final class PlusAskReloadListener implements DialogInterface.OnClickListener {
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        this.activity.loadHospitals();
+        this.activity.deletePhoto3();
     }
 }

@@ -14,6 +14,6 @@ final class PlusAskRetryListener implements DialogInterface.OnClickListener {
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        this.activity.submitPlusAsk();
+        this.activity.deletePhoto1();
     }
 }

@@ -54,7 +54,7 @@ final class PlusAskSubmitTask extends AsyncTask<Object, Object, Object> implemen
             // On success, getData() is cast to a JSONObject, and its plusid is passed to the
             // detail screen.
             final String optString = ((JSONObject)this.request.getData()).optString("plusid");
-            this.activity.rmPictures();
+            this.activity.deletePhoto1(); this.activity.deletePhoto2(); this.activity.deletePhoto3();
             StatService.onEvent(this.activity, "PlusAskActivity", "专家挂号提交问题成功");
             final Intent intent = new Intent();
             intent.putExtra("plusId", optString);

@@ -14,6 +14,6 @@ final class PlusTimeClickListener implements OnClickListener {
     @Override
     public final void onClick(View view) {
         // Requests the plus times again for the activity's current docId.
-        activity.loadPlusTimes(activity.docId);
+        activity.loadTimes(activity.docId);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.caldenex.expertlib.doc.data.ExpertScheduleLoader;
-import com.caldenex.expertlib.doc.model.PlusTime;
+import com.caldenex.expertlib.doc.model.Announcement;
 
 /**
  * 专家排版待选时间点击事件
@@ -31,12 +31,12 @@ final class PlusTimeItemClickListener implements OnItemClickListener {
         // 越界时各编号记为 0
         preferences.edit()
                 .putString("todate", schedule.getDate(position))
-                .putLong("pdid", position >= 0 && position < schedule.timeList.size()
-                        ? ((PlusTime) schedule.timeList.get(position)).getPdId() : 0L)
-                .putLong("plusid", position >= 0 && position < schedule.timeList.size()
-                        ? ((PlusTime) schedule.timeList.get(position)).getPlusId() : 0L)
-                .putLong("expid", position >= 0 && position < schedule.timeList.size()
-                        ? ((PlusTime) schedule.timeList.get(position)).getExpertId() : 0L)
+                .putLong("pdid", position >= 0 && position < schedule.items.size()
+                        ? ((Announcement) schedule.items.get(position)).getCreateTime() : 0L)
+                .putLong("plusid", position >= 0 && position < schedule.items.size()
+                        ? ((Announcement) schedule.items.get(position)).getUpdateTime() : 0L)
+                .putLong("expid", position >= 0 && position < schedule.items.size()
+                        ? ((Announcement) schedule.items.get(position)).getExpireTime() : 0L)
                 .putString("docName", activity.docName)
                 .commit();
         Intent intent = new Intent(activity, PlusAskActivity.class);

@@ -23,30 +23,30 @@ ExpandableListView.OnChildClickListener {
     @Override
     public final Object getChild(int groupPosition, int childPosition) {
         // Child items are the department names, not ids.
-        return this.fragment.dataSource.getChildName(groupPosition, childPosition);
+        return this.fragment.dataSource.getSubDepartmentName(groupPosition, childPosition);
     }
 
     @Override
     public final long getChildId(int groupPosition, int childPosition) {
-        return this.fragment.dataSource.getChildId(groupPosition, childPosition);
+        return this.fragment.dataSource.getSubDepartmentId(groupPosition, childPosition);
     }
 
     @Override
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         SearchExpertFragment$DepartmentAdapter$departmentChildView childView;
         if (view == null) {
-            childView = new SearchExpertFragment$DepartmentAdapter$departmentChildView(this, this.fragment.appContext, this.fragment.dataSource.getChildName(groupPosition, childPosition));
+            childView = new SearchExpertFragment$DepartmentAdapter$departmentChildView(this, this.fragment.appContext, this.fragment.dataSource.getSubDepartmentName(groupPosition, childPosition));
             return childView;
         }
         // A recycled row is assumed to be a departmentChildView built by this adapter.
         childView = (SearchExpertFragment$DepartmentAdapter$departmentChildView)view;
-        childView.setName(this.fragment.dataSource.getChildName(groupPosition, childPosition));
+        childView.setName(this.fragment.dataSource.getSubDepartmentName(groupPosition, childPosition));
         return childView;
     }
 
     @Override
     public final int getChildrenCount(int groupPosition) {
-        return this.fragment.dataSource.getChildCount(groupPosition);
+        return this.fragment.dataSource.getSubDepartmentCount(groupPosition);
     }
 
     @Override
@@ -62,12 +62,12 @@ ExpandableListView.OnChildClickListener {
 
     @Override
     public final Object getGroup(int groupPosition) {
-        return this.fragment.dataSource.getGroupName(groupPosition);
+        return this.fragment.dataSource.getDepartmentName(groupPosition);
     }
 
     @Override
     public final int getGroupCount() {
-        return this.fragment.dataSource.getGroupCount();
+        return this.fragment.dataSource.getDepartmentCount();
     }
 
     @Override
@@ -80,12 +80,12 @@ ExpandableListView.OnChildClickListener {
     public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         SearchExpertFragment$DepartmentAdapter$DepartmentView departmentView;
         if (view == null) {
-            departmentView = new SearchExpertFragment$DepartmentAdapter$DepartmentView(this, this.fragment.appContext, this.fragment.dataSource.getGroupName(groupPosition));
+            departmentView = new SearchExpertFragment$DepartmentAdapter$DepartmentView(this, this.fragment.appContext, this.fragment.dataSource.getDepartmentName(groupPosition));
             return departmentView;
         }
         // A recycled group row is assumed to be a DepartmentView built by this adapter.
         departmentView = (SearchExpertFragment$DepartmentAdapter$DepartmentView)view;
-        departmentView.setName(this.fragment.dataSource.getGroupName(groupPosition));
+        departmentView.setName(this.fragment.dataSource.getDepartmentName(groupPosition));
         return departmentView;
     }
 

@@ -59,15 +59,15 @@ ExpandableListView.OnGroupClickListener {
         this.departmentAdapter = new SearchExpertFragment$DepartmentAdapter(this);
         this.contentFrame = (FrameLayout)this.rootView.findViewById(ExpertId.department_frame);
         // dataSource and departmentAdapter are assigned before the load task starts.
-        new DepartmentLoadTask(this, (byte) 0).execute(new String[]{""});
+        new DepartmentLoadTask(this).execute(new String[]{""});
     }
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         // Collapses the open group but leaves expandedGroup set.
         this.listView.collapseGroup(this.expandedGroup);
-        this.departmentId = this.dataSource.getChildId(groupPosition, childPosition);
-        this.department = this.dataSource.getChildName(groupPosition, childPosition);
+        this.departmentId = this.dataSource.getSubDepartmentId(groupPosition, childPosition);
+        this.department = this.dataSource.getSubDepartmentName(groupPosition, childPosition);
         // setCallback must have been called before any child click, or callback is null here.
         this.callback.onExpertSelected(this.departmentId, this.department);
         StatService.onEvent(this.getActivity(), "SlidingExpertActivity", "\u70b9\u51fb\u79d1\u5ba4\u5217\u8868\u9875\u641c\u7d22\u4e13\u5bb6");

@@ -18,6 +18,6 @@ final class SelectCityItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         final String s = ((TextView)view).getText().toString();
-        this.activity.setResultAndFinish(s, this.activity.searchAdapter.getPairedName(((TextView)view).getText().toString()));
+        SelectCityActivity.finishWithCity(this.activity, s, this.activity.searchAdapter.lookupName(((TextView)view).getText().toString()));
     }
 }

@@ -17,6 +17,6 @@ final class SelectCityPairItemClickListener implements AdapterView.OnItemClickLi
         // " A - B " yields A and B after trimming. With no hyphen, index 1 throws, and "A-B-C"
         // drops C.
         final String s2 = this.activity.searchAdapter.getItem(n).toString().split("-")[1].trim();
-        this.activity.setResultAndFinish(s, s2);
+        SelectCityActivity.finishWithCity(this.activity, s, s2);
     }
 }

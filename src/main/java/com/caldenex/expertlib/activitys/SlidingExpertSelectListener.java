@@ -14,6 +14,6 @@ final class SlidingExpertSelectListener implements ExpertSelectListener
     @Override
     public final void onExpertSelected(final long n, final String s) {
         this.activity.showContent();
-        this.activity.expertListFragment.showExperts(n, s);
+        this.activity.expertListFragment.setDepartment(n, s);
     }
 }

@@ -45,7 +45,7 @@ public final class AskListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return data.getCount();
+		return data.size();
 	}
 
 	public Object getItem(int position) {
@@ -69,7 +69,7 @@ public final class AskListAdapter extends BaseAdapter {
 			content = (AskItemView) convertView;
 		}
 
-		content.setName(data.getName5(position));
+		content.setName(data.getName(position));
 		content.setDepartment(data.getDepartment(position));
 		content.setTitle(data.getDateOnly(position));
 		content.setDate(data.getExpert(position) + " "
@@ -77,7 +77,7 @@ public final class AskListAdapter extends BaseAdapter {
 		content.setSpecialty(data.getSynopsis(position));
 
 		// 设置是否可以咨询的信息
-		content.setConsultable(data.isPlus(position), data.getName5(position),
+		content.setConsultable(data.isPlus(position), data.getName(position),
 				data.getId(position));
 
 		// 设置回复信息

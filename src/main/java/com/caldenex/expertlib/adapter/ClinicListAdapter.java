@@ -28,7 +28,7 @@ public final class ClinicListAdapter extends BaseAdapter{
 	
 	@Override
 	public int getCount() {
-		return data.getSize();
+		return data.getItemCount();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class ClinicListAdapter extends BaseAdapter{
 	@Override
 	public long getItemId(int position) {
 		// Row ids come from the data, not the position.
-		return data.getId(position);
+		return data.getItemId(position);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public final class ClinicListAdapter extends BaseAdapter{
 			itemView = (ClinicItemView) convertView;
 		}
 		itemView.setName(data.getName(position));
-		itemView.setDetail(data.getDetail(position));
+		itemView.setDetail(data.getKind(position));
 		// The address must be non-null, because it is trimmed before display.
 		itemView.setAddress(data.getAddress(position).trim());
 		return itemView;

@@ -61,7 +61,7 @@ public final class ConsultAdapter extends BaseAdapter {
 	public final int getCount() {
 		// The loader must be non-null before the list is shown; the constructor stores whatever it
 		// receives, including null.
-		return data.getItemCount();
+		return data.getCount();
 	}
 
 	/**
@@ -78,7 +78,7 @@ public final class ConsultAdapter extends BaseAdapter {
 	 * */
 	@Override
 	public final long getItemId(int position) {
-		return data.getItemId(position);
+		return data.getExpertId(position);
 	}
 
 	/**
@@ -99,15 +99,15 @@ public final class ConsultAdapter extends BaseAdapter {
 		
 		// Every string getter must return non-null for each position, since each result is
 		// trimmed.
-		itemView.setTitle(data.getTitle(position).trim());
-		itemView.setContent(data.getContent(position).trim());
-		itemView.setTime(data.getTime(position).trim());
-		itemView.setDate(data.getDate(position).trim() + " " + data.getDateDetail(position).trim());
-		itemView.setSpecialty(data.getSpecialty(position).trim());
-		itemView.setReservable(data.isReservable(position));
-		data.getTitle(position);
-		data.getItemId(position);
-		itemView.loadAvatar(data.getAvatarUrl(position));
+		itemView.setTitle(data.getTeach(position).trim());
+		itemView.setContent(data.getPlusRequire(position).trim());
+		itemView.setTime(data.getExpertIntro(position).trim());
+		itemView.setDate(data.getHospital(position).trim() + " " + data.getDepartment(position).trim());
+		itemView.setSpecialty(data.getSynopsis(position).trim());
+		itemView.setReservable(data.isConsult(position));
+		data.getTeach(position);
+		data.getExpertId(position);
+		itemView.loadAvatar(data.getPhoto(position));
 		return itemView;
 	}
 

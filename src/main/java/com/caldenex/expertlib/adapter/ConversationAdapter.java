@@ -40,7 +40,7 @@ public final class ConversationAdapter extends BaseAdapter {
     /**
      * One fade listener is shared by all remote images.
      */
-    private com.a.a.b.a.d displayListener = new HomeImageFadeListener((byte) 0);
+    private com.a.a.b.a.d displayListener = new HomeImageFadeListener();
 
     private ProgressBar loadingBar;
 
@@ -170,7 +170,7 @@ public final class ConversationAdapter extends BaseAdapter {
             switch (this.getItemViewType(position)) {
                 // 回复
                 case 0:
-                    askInputHolder = new AskInputHolder(this, (byte) 0);
+                    askInputHolder = new AskInputHolder(this);
                     convertView = inflater.inflate(
                             ExpertLayout.answerItem, null);
                     askInputHolder.inputView = (EditText) convertView
@@ -181,7 +181,7 @@ public final class ConversationAdapter extends BaseAdapter {
                     break;
                 // 问
                 case 1:
-                    askItemHolder = new AskItemHolder(this, (byte) 0);
+                    askItemHolder = new AskItemHolder(this);
 
                     convertView = inflater.inflate(
                             ExpertLayout.askItem,
@@ -208,7 +208,7 @@ public final class ConversationAdapter extends BaseAdapter {
                     convertView.setTag(askItemHolder);
                     break;
                 case 2:
-                    replyInputHolder = new ReplyInputHolder(this, (byte) 0);
+                    replyInputHolder = new ReplyInputHolder(this);
                     convertView = inflater.inflate(
                             ExpertLayout.consultHeader, null);
                     replyInputHolder.inputView = (EditText) convertView
@@ -325,7 +325,7 @@ public final class ConversationAdapter extends BaseAdapter {
                 askItemHolder.contentView.setText(data.getAnswerTime(position - 1));
                 ImageView recentDeleteIcon = null;
                 recentDeleteIcon = askItemHolder.deleteIcon;
-                recentDeleteIcon.setOnClickListener(new resendClickListener(this, recentDeleteIcon, position));
+                recentDeleteIcon.setOnClickListener(new ResendClickListener(this, recentDeleteIcon, position));
                 List<String> sites = new ArrayList<String>();
                 // The list returned by getAnswerPictures replaces the empty list just created.
                 sites = data.getAnswerPictures(position - 1);

@@ -17,7 +17,7 @@ import com.caldenex.expertlib.doc.data.ConsultationPager;
 
 /**
  * The list shows two sections back to back. The user's own questions come first (0 to
- * getMyQuestionCount()-1), then the full question list. Each section's first row shows a header.
+ * getMyCount()-1), then the full question list. Each section's first row shows a header.
  */
 public final class CurrentTopicsAdapter extends BaseAdapter {
 	ConsultationPager topics;
@@ -78,10 +78,10 @@ public final class CurrentTopicsAdapter extends BaseAdapter {
 		 * that section.
 		 */
 		public final void bind(int position) {
-			if (adapter.topics.getMyQuestionCount() > 0 && position == 0) {
+			if (adapter.topics.getMyCount() > 0 && position == 0) {
 				headerView.setVisibility(View.VISIBLE);
 				headerView.setText("我的问题("
-						+ adapter.topics.getMyQuestionCount() + ")");
+						+ adapter.topics.getMyCount() + ")");
 			} else {
 				// Recycled cells may still show a header, so every non-first row hides it
 				// explicitly.
@@ -92,11 +92,11 @@ public final class CurrentTopicsAdapter extends BaseAdapter {
 			summaryView.setText(adapter.topics
 					.getMyQuestionSummary(position));
 			adapter.imageLoader.a(adapter.topics
-					.getMyQuestionImage(position), imageView, adapter.displayOptions);
+					.getMyAvatarUrl(position), imageView, adapter.displayOptions);
 			sourceView.setText(adapter.topics
-					.getMyQuestionSource(position));
+					.getMyName(position));
 			timeView.setText(adapter.topics
-					.getMyQuestionTime(position));
+					.getMyPosition(position));
 		}
 	}
 
@@ -125,22 +125,22 @@ public final class CurrentTopicsAdapter extends BaseAdapter {
 		} else {
 			cellView = (QuestionCell) convertView;
 		}
-		// Rows below getMyQuestionCount() belong to the user's section. When that count is 0,
+		// Rows below getMyCount() belong to the user's section. When that count is 0,
 		// every row falls through to the full list.
-		if (topics.getMyQuestionCount() > 0 && topics.getMyQuestionCount() > position) {
+		if (topics.getMyCount() > 0 && topics.getMyCount() > position) {
 			cellView.bind(position);
 		} else {
 			// positions after the user's own questions index into the full list
 			position = position - cellView.adapter.topics
-					.getMyQuestionCount();
+					.getMyCount();
 			// The offset index is 0 only at the first row of the full list. For example, with 3
 			// own questions, adapter position 3 gets the header and position 5 reads question 2.
-			if (cellView.adapter.topics.getAllQuestionSize() > 0 && position == 0) {
+			if (cellView.adapter.topics.getItemCount() > 0 && position == 0) {
 				cellView.headerView.setVisibility(View.VISIBLE);
 				cellView.headerView
 						.setText("全部问题("
 								+ cellView.adapter.topics
-										.getAllQuestionTotal() + ")");
+										.getTotal() + ")");
 			} else {
 				cellView.headerView.setVisibility(View.GONE);
 			}
@@ -150,12 +150,12 @@ public final class CurrentTopicsAdapter extends BaseAdapter {
 					.getQuestionSummary(position));
 			cellView.adapter.imageLoader.a(
 					cellView.adapter.topics
-							.getQuestionImage(position),
+							.getItemAvatarUrl(position),
 					cellView.imageView, cellView.adapter.displayOptions);
 			cellView.sourceView.setText(cellView.adapter.topics
-					.getQuestionSource(position));
+					.getItemName(position));
 			cellView.timeView.setText(cellView.adapter.topics
-					.getQuestionTime(position));
+					.getItemPosition(position));
 		}
 		return cellView;
 	}

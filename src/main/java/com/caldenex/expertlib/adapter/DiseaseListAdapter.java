@@ -25,7 +25,7 @@ public final class DiseaseListAdapter extends BaseAdapter{
 	
 	@Override
 	public int getCount() {
-		return data.getSize();
+		return data.getItemCount();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class DiseaseListAdapter extends BaseAdapter{
 
 	@Override
 	public long getItemId(int position) {
-		return data.getId(position);
+		return data.getItemId(position);
 	}
 
 	@Override
@@ -47,8 +47,8 @@ public final class DiseaseListAdapter extends BaseAdapter{
 		else{
 			itemView = (DiseaseItemView) convertView;
 		}
-		itemView.setTitle(data.getTitle(position));
-		itemView.setIntro(data.getIntro(position).trim());
+		itemView.setTitle(data.getName(position));
+		itemView.setIntro(data.getInfo(position).trim());
 		return itemView;
 	}
 

@@ -24,16 +24,16 @@ final class ResendConfirmListener implements DialogInterface.OnClickListener {
 		} else {
 			owner.statusView.setVisibility(View.GONE);
 			// 还原上次的状态，重新发送
-			if (owner.owner.data.getImages(owner.position - 1).size() > 0) {
+			if (owner.owner.data.getAnswerPictures(owner.position - 1).size() > 0) {
 				owner.owner.listener.onSend(
-						owner.owner.data.getContent(owner.position - 1),
-						owner.owner.data.getQid(owner.position - 1),
+						owner.owner.data.getAnswerDetail(owner.position - 1),
+						owner.owner.data.getAnswerStatus(owner.position - 1),
 						true, owner.position,
-						(String) owner.owner.data.getImages(owner.position - 1).get(0));
+						(String) owner.owner.data.getAnswerPictures(owner.position - 1).get(0));
 			} else {
 				owner.owner.listener.onSend(
-						owner.owner.data.getContent(owner.position - 1),
-						owner.owner.data.getQid(owner.position - 1),
+						owner.owner.data.getAnswerDetail(owner.position - 1),
+						owner.owner.data.getAnswerStatus(owner.position - 1),
 						false, owner.position, "");
 			}
 		}

@@ -93,7 +93,7 @@ public final class ScheduleAdapter extends BaseAdapter {
 			// afternoon icon.
 			String time = position >= 0
 					&& position < dataSource.items.size() ? ((Announcement) dataSource.items
-					.get(position)).getTime() : "";
+					.get(position)).getCode() : "";
 			if (time.equals("上午")) {
 				// 显示可预约的图片
 				holder.morningIcon

@@ -35,7 +35,7 @@ public final class ActivityHelper {
 	public static String getRefererPrefix() { return context.getPackageName(); }
 
 	public static synchronized BMapManager getMapManager() {
-		if (mapManager == null) mapManager = new BMapManager(context);
+		if (mapManager == null) mapManager = new BMapManager();
 		return mapManager;
 	}
 

@@ -56,12 +56,12 @@ public final class SendFailureDao {
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				ExpertInfo2 data = new ExpertInfo2();
-				// The integer row id is handed on as a string.
-				data.setId(String.valueOf(cursor.getInt(0)));
-				data.setType(cursor.getString(1));
-				data.setCreateTime(cursor.getString(2));
-				data.setContent(cursor.getString(3));
-				data.setStatus(cursor.getInt(4));
+				// The integer row id is handed on as a string, in the title that getAnswerStatus parses.
+				data.setTitle(String.valueOf(cursor.getInt(0)));
+				data.setVisible("doctor".equals(cursor.getString(1)));
+				data.setDepartment(cursor.getString(2));
+				data.setName(cursor.getString(3));
+				data.setPage(cursor.getInt(4));
 				List list = new ArrayList();
 				String imagePath = new String();
 				imagePath = cursor.getString(5);
@@ -69,7 +69,7 @@ public final class SendFailureDao {
 				if (!imagePath.equals("")) {
 					list.add(imagePath);
 				}
-				data.setImages(list);
+				data.setItems(list);
 				listList.add(data);
 			}
 		}

@@ -70,8 +70,8 @@ public final class PagedConsultList extends ExpertConsultList {
 	 * */
 	public final JSONObject loadPage(long token) {
 		consultId = token;
-		if (fetchExpertConsult(consultId, pageNum) && getReply() != null) {
-			return (JSONObject) getReply();
+		if (fetchExpertConsult(consultId, pageNum) && getData() != null) {
+			return (JSONObject) getData();
 		}
 		else {
 			return null;
@@ -95,7 +95,7 @@ public final class PagedConsultList extends ExpertConsultList {
 			}
 
 			// convert replied json string to PagedConsultList format
-			Object json = getReply();
+			Object json = getData();
 			// Exact class match: any other reply type sets a format error, and a null reply throws
 			// and returns false.
 			if (json.getClass().equals(JSONObject.class)) {
@@ -160,7 +160,7 @@ public final class PagedConsultList extends ExpertConsultList {
 		String id = "";
 		if (pos >= 0 && pos < items.size()) {
 			ExpertDetail i = (ExpertDetail) items.get(pos);
-			id = i.getId();
+			id = i.getTitle();
 		}
 		return id;
 	}
@@ -188,7 +188,7 @@ public final class PagedConsultList extends ExpertConsultList {
 		String time = "";
 		if (pos >= 0 && pos < items.size()) {
 			ExpertDetail i = (ExpertDetail) items.get(pos);
-			time = i.getCreateTime();
+			time = i.getSummary();
 		}
 		return time;
 	} 
@@ -207,8 +207,8 @@ public final class PagedConsultList extends ExpertConsultList {
 			return null;
 		}
 
-		if (fetchExpertConsult(consultId, pageNum) && getReply() != null) {
-			return (JSONObject) getReply();
+		if (fetchExpertConsult(consultId, pageNum) && getData() != null) {
+			return (JSONObject) getData();
 		}
 		else {
 			return null;

@@ -64,14 +64,14 @@ public final class DoctorAdapter extends BaseAdapter {
         cell.setName(doctors.getName(i));
         cell.setHospital(doctors.getHospital(i));
         cell.setDepartment(doctors.getDepartment(i));
-        cell.setPosition(doctors.getPosition(i) + " " + doctors.getTitle(i));
-        cell.setDetail(doctors.getDetail(i));
+        cell.setPosition(doctors.getSpecialty(i) + " " + doctors.getTitle(i));
+        cell.setDetail(doctors.getGoodAt(i));
         
-        boolean badgeVisible = doctors.hasBadge(i);
+        boolean badgeVisible = doctors.isMale(i);
         doctors.getName(i);
         doctors.getId(i);
         cell.setBadgeVisible(badgeVisible);
-        cell.setPhoto(doctors.getPhoto(i));
+        cell.setPhoto(doctors.getRemark(i));
         return cell;
     }
     

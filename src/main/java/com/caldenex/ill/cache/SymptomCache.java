@@ -2,13 +2,13 @@ package com.caldenex.ill.cache;
 
 import android.content.Context;
 
-import com.caldenex.asklib.data.cache.KeyedFileCache;
+import com.caldenex.asklib.storage.cache.TextFileCache;
 
 /**
  * Per-key symptom cache. The key is the file name under "symptom", so it must be a valid file
  * name. Entries expire after 168 hours, one week.
  */
-public final class SymptomCache extends KeyedFileCache {
+public final class SymptomCache extends TextFileCache {
     String cacheKey;
 
     public SymptomCache(Context context, String key) {
@@ -16,17 +16,17 @@ public final class SymptomCache extends KeyedFileCache {
         this.cacheKey = key;
     }
 
-    @Override // com.caldenex.asklib.data.cache.KeyedFileCache
+    @Override // com.caldenex.asklib.storage.cache.TextFileCache
     public final long getExpireHours() {
         return 168L;
     }
 
-    @Override // com.caldenex.asklib.data.cache.KeyedFileCache
+    @Override // com.caldenex.asklib.storage.cache.TextFileCache
     public final String getSubDirectory() {
         return "symptom";
     }
 
-    @Override // com.caldenex.asklib.data.cache.KeyedFileCache
+    @Override // com.caldenex.asklib.storage.cache.TextFileCache
     public final String getFileName() {
         return this.cacheKey;
     }

@@ -29,19 +29,19 @@ public final class IllnessListLoader extends SymptomIllRequest {
 	}
 	
 
-	public final int getCount() 
+	public final int getIllnessCount() 
 	{
 		return items.size();
 	}
 
 	
-	public final String getName(int pos) 
+	public final String getTitle(int pos) 
 	{
 		return pos >= 0 && pos < items.size() ?
 			   ((NamedItem)items.get(pos)).getName() : "";
 	}
 	
-	public final boolean parseList(JSONObject jsondata) 
+	public final boolean parseIllnessList(JSONObject jsondata) 
 	{
 		boolean okay = false;
 		{			
@@ -119,14 +119,14 @@ public final class IllnessListLoader extends SymptomIllRequest {
 	}	
 		
 	
-	public final String getId(int pos) 
+	public final String getJid(int pos) 
 	{
 		return pos >= 0 && pos < items.size() ?
 			   ((NamedItem)items.get(pos)).getCode() : "";
 	}
 	
 	
-	  public final String getAlias(int i) {
+	  public final String getEid(int i) {
 		    if(i < 0 || i >= items.size()) {
 		      return "";
 		    } else {
@@ -144,7 +144,7 @@ public final class IllnessListLoader extends SymptomIllRequest {
 
 	
 	
-	public final JSONObject loadList( String stepAlp) 
+	public final JSONObject requestIllnessList( String stepAlp) 
 	{
 		JSONObject jsondata = null;
 		

@@ -115,7 +115,7 @@ public final class SymptomListLoader extends PartSymptomRequest {
 	}
 	
 	
-	public final String getCode(int pos) 
+	public final String getId(int pos) 
 	{
 		return pos >= 0 && pos < symptoms.size() ?
 			   ((KeywordInfo)symptoms.get(pos)).getCode() : "";

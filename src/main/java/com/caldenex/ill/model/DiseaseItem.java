@@ -6,10 +6,10 @@ package com.caldenex.ill.model;
  */
 public final class DiseaseItem {
 	private String detail;
-	String title;
-	String subtitle;
-	String content;
-	String source;
+	String symptom;
+	String treatment;
+	String cause;
+	String description;
 	private long recordId;
 
 	public final long getRecordId() {
@@ -31,35 +31,35 @@ public final class DiseaseItem {
 		return detail;
 	}
 
-	public final void setTitle(String s) {
-		title = s;
+	public final void setSymptom(String s) {
+		symptom = s;
 	}
 
-	public final String getTitle() {
-		return title;
+	public final String getSymptom() {
+		return symptom;
 	}
 
-	public final void setSubtitle(String s) {
-		subtitle = s;
+	public final void setTreatment(String s) {
+		treatment = s;
 	}
 
-	public final String getSubtitle() {
-		return subtitle;
+	public final String getTreatment() {
+		return treatment;
 	}
 
-	public final void setContent(String s) {
-		content = s;
+	public final void setCause(String s) {
+		cause = s;
 	}
 
-	public final String getContent() {
-		return content;
+	public final String getCause() {
+		return cause;
 	}
 
-	public final void setSource(String s) {
-		source = s;
+	public final void setOverview(String s) {
+		description = s;
 	}
 
-	public final String getSource() {
-		return source;
+	public final String getDescription() {
+		return description;
 	}
 }

@@ -1,34 +1,34 @@
 package com.caldenex.ill.model;
 
 /**
- * Plain holder for a keyword, its icon and its link. Any value, null included, is stored.
+ * Plain holder for a symptom: its name, code and pinyin (the sort key). Any value, null included, is stored.
  */
 public class KeywordInfo {
-	String keyword;
-	String icon;
-	String link;
+	String name;
+	String code;
+	String pinyin;
 
-	public final String getKeyword() {
-		return keyword;
+	public final String getName() {
+		return name;
 	}
 
-	public final void setKeyword(String s) {
-		keyword = s;
+	public final void setName(String s) {
+		name = s;
 	}
 
-	public final String getIcon() {
-		return icon;
+	public final String getCode() {
+		return code;
 	}
 
-	public final void setIcon(String s) {
-		icon = s;
+	public final void setCode(String s) {
+		code = s;
 	}
 
-	public final String getLink() {
-		return link;
+	public final String getPinyin() {
+		return pinyin;
 	}
 
-	public final void setLink(String s) {
-		link = s;
+	public final void setPinyin(String s) {
+		pinyin = s;
 	}
 }

@@ -6,9 +6,9 @@ package com.caldenex.ill.model;
  */
 public class NamedItem {
 	String name;
-	String image;
-	String description;
-	String url;
+	String code;
+	String alias;
+	String pinyin;
 
 	public final String getName() {
 		return name;
@@ -18,28 +18,28 @@ public class NamedItem {
 		name = s;
 	}
 
-	public final String getImage() {
-		return image;
+	public final String getCode() {
+		return code;
 	}
 
-	public final void setImage(String s) {
-		image = s;
+	public final void setCode(String s) {
+		code = s;
 	}
 
-	public final String getDescription() {
-		return description;
+	public final String getAlias() {
+		return alias;
 	}
 
-	public final void setDescription(String s) {
-		description = s;
+	public final void setAlias(String s) {
+		alias = s;
 	}
 
-	public final String getUrl() {
-		return url;
+	public final String getPinyin() {
+		return pinyin;
 	}
 
-	public final void setUrl(String s) {
-		url = s;
+	public final void setPinyin(String s) {
+		pinyin = s;
 	}
 
 }

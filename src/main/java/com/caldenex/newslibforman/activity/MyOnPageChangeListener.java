@@ -29,7 +29,7 @@ public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int arg0) {
 		activity.tabView.scrollToTab(arg0);
-		StatService.onEvent(activity, "newsSelect", activity.channels.getName10(arg0));
+		StatService.onEvent(activity, "newsSelect", activity.channels.getName(arg0));
 		if (activity.loaded) {
 			activity.pageFragments[arg0].reload();
 		}

@@ -60,11 +60,11 @@ public class NewsActivity extends Activity {
 
 		for (int i = 0; i < pageFragments.length; i++) {
 			// channel "35" is shown by its own list page
-			if (!channels.getValue3(i).equals("35")) {
-				pageFragments[i] = new NewsListController(this, channels.getValue3(i));
+			if (!channels.getValue(i).equals("35")) {
+				pageFragments[i] = new NewsListController(this, channels.getValue(i));
 				pageView.add(pageFragments[i].getView());
 			} else {
-				jumpPage = new SecondNewsListController(this, channels.getValue3(i));
+				jumpPage = new SecondNewsListController(this, channels.getValue(i));
 				pageView.add(jumpPage.getView());
 			}
 		}

@@ -18,6 +18,6 @@ final class PopupClickListener implements android.view.View.OnClickListener {
 		// A new popup is built on each tap and kept in commentPopup so ShareClickListener can
 		// dismiss it.
 		activity.commentPopup=new MenuPopupWindow(activity,activity.popupListener);
-		activity.commentPopup.showAtLocation(activity.findViewById(IdRes.detail_webview), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+		activity.commentPopup.showAtLocation((View) activity.findViewById(IdRes.detail_webview), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 }

@@ -48,10 +48,10 @@ final class PostCommentTask extends AsyncTask<Object, Object, Object> {
 			// 发表成功，如回复目标为空则表示为发表评论，重新加载页面并定位到新评论。
 			if (activity.replyTarget.equals("")) {
 				// The current-time parameter gives every reload a distinct URL.
-				activity.webLoader.loadUrl(activity.url + "&time=" + System.currentTimeMillis() + "&#newcomment",
+				activity.webLoader.load(activity.url + "&time=" + System.currentTimeMillis() + "&#newcomment",
 						"http://m.example");
 			} else {
-				activity.webLoader.loadUrl(activity.url + "&time=" + System.currentTimeMillis() + "&commentid=" + activity.replyTarget + "#top",
+				activity.webLoader.load(activity.url + "&time=" + System.currentTimeMillis() + "&commentid=" + activity.replyTarget + "#top",
 						"http://m.example");
 			    // Cleared only after a reply, so the next post is a plain comment unless a new
 			    // target is set.
@@ -70,7 +70,7 @@ final class PostCommentTask extends AsyncTask<Object, Object, Object> {
 		// Re-enabled on both success and failure, so the user can send again.
 		activity.sendButton.setEnabled(true);
 	}
-	private PostCommentTask(NewsDetailActivity newsDetailActivity)
+	PostCommentTask(NewsDetailActivity newsDetailActivity)
 	{
 		activity = newsDetailActivity;
 		// Each task builds its own request, and an AsyncTask can run only once.

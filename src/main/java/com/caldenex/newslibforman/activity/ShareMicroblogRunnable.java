@@ -13,7 +13,7 @@ final  class ShareMicroblogRunnable implements Runnable {
 		com.weibo.sdk.android.a.a_2 request;
 		request = new com.weibo.sdk.android.a.a_2(com.weibo.sdk.android.c.a_2.a(activity));
 		// A fixed suffix is always appended to the typed text before it is stored in content.
-		activity.content = activity.contentEdit.getText().toString()
+		activity.content = activity.contentInput.getText().toString()
 				+ "@\u793a\u4f8b\u5065\u5eb7";
 		if (!TextUtils.isEmpty(activity.content)) {
 			// Both coordinate arguments are passed as "0.0", along with the picture path and the

@@ -39,7 +39,7 @@ final class ShareTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object result) {
 		activity.loadingView.setVisibility(View.GONE);
 	}
-	private ShareTask(NewsDetailActivity newsDetailActivity)
+	ShareTask(NewsDetailActivity newsDetailActivity)
 	{
 		activity = newsDetailActivity;
 	}

@@ -14,7 +14,7 @@ import com.a.a.b.d_2;
 import com.caldenex.newslibforman.DrawableRes;
 import com.caldenex.newslibforman.IdRes;
 import com.caldenex.newslibforman.LayoutRes;
-import com.caldenex.newslibforman.data.NewsFeedLoader;
+import com.caldenex.newslibforman.list.YizhenListLoader;
 import com.caldenex.newslibforman.model.News;
 
 /**
@@ -26,7 +26,7 @@ public final class NewsAdapter extends BaseAdapter
 
 	d_2 options;
 
-	private NewsFeedLoader newsData;
+	private YizhenListLoader newsData;
 
 	private Context context;
 
@@ -46,7 +46,7 @@ public final class NewsAdapter extends BaseAdapter
 		screenWidth = wm.getDefaultDisplay().getWidth();
 	}
 
-	public void setNewsData(NewsFeedLoader newsData)
+	public void setNewsData(YizhenListLoader newsData)
 	{
 		this.newsData = newsData;
 	}

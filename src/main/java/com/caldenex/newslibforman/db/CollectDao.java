@@ -55,17 +55,17 @@ public final class CollectDao {
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				News news = new News();
-				news.setNewsId(cursor.getString(0));
+				news.setYiZhenId(cursor.getString(0));
 				news.setTitle(cursor.getString(1));
-				news.setDescription(cursor.getString(2));
-				news.setTime(cursor.getString(3));
-				news.setCategoryId(cursor.getString(4));
-				news.setImageUrl(cursor.getString(5));
-				news.setSmallImageUrl(cursor.getString(6));
-				news.setFavorId(cursor.getString(7));
-				news.setDel(cursor.getString(8));
-				news.setCollectSyncFlag(cursor.getString(9));
-				news.setUrl(cursor.getString(10));
+				news.setDate(cursor.getString(2));
+				news.setSource(cursor.getString(3));
+				news.setAuthor(cursor.getString(4));
+				news.setSummary(cursor.getString(5));
+				news.setImageUrl(cursor.getString(6));
+				news.setType(cursor.getString(7));
+				news.setAvatar(cursor.getString(8));
+				news.setContent(cursor.getString(9));
+				news.setCategory(cursor.getString(10));
 				list.add(news);
 			}
 		}
@@ -91,15 +91,15 @@ public final class CollectDao {
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				News news = new News();
-				news.setNewsId(cursor.getString(0));
+				news.setYiZhenId(cursor.getString(0));
 				news.setTitle(cursor.getString(1));
-				news.setDescription(cursor.getString(2));
-				news.setTime(cursor.getString(3));
-				news.setCategoryId(cursor.getString(4));
-				news.setImageUrl(cursor.getString(5));
-				news.setSmallImageUrl(cursor.getString(6));
-				news.setFavorId(cursor.getString(7));
-				news.setUrl(cursor.getString(8));
+				news.setDate(cursor.getString(2));
+				news.setSource(cursor.getString(3));
+				news.setAuthor(cursor.getString(4));
+				news.setSummary(cursor.getString(5));
+				news.setImageUrl(cursor.getString(6));
+				news.setType(cursor.getString(7));
+				news.setCategory(cursor.getString(8));
 				list.add(news);
 			}
 		}
@@ -132,19 +132,19 @@ public final class CollectDao {
 	public static void updateNews(News news, String username) {
 		ContentValues values = new ContentValues();
 		values.put("title", news.getTitle());
-		values.put("favorid", news.getFavorId());
-		values.put("description", news.getDescription());
-		values.put("datetime", news.getTime());
-		values.put("categoryid", news.getCategoryId());
+		values.put("favorid", news.getType());
+		values.put("description", news.getDate());
+		values.put("datetime", news.getSource());
+		values.put("categoryid", news.getAuthor());
 
-		values.put("largeimagepath", news.getImageUrl());
+		values.put("largeimagepath", news.getSummary());
 		// Marks the row as synced. del, userid and newsid are not changed, and a missing row means
 		// nothing is updated.
 		values.put("collectsynflag", "1");
-		values.put("smallimagepath", news.getSmallImageUrl());
-		values.put("url", news.getUrl());
+		values.put("smallimagepath", news.getImageUrl());
+		values.put("url", news.getCategory());
 		dbHelper.getWritableDatabase().update(tableName, values, " userid = ? AND newsid = ?",
-				new String[] { username, news.getNewsId() + "" });
+				new String[] { username, news.getYiZhenId() + "" });
 		dbHelper.close();
 	}
 

@@ -315,7 +315,7 @@ public final class CommentList extends CommentListRequest {
 		JSONObject array = null;
 		currentPage = 1;
 		CommentRequest cache = new CommentRequest(context, UserSession.getUserId() + "Comment__" + currentPage);
-		File files = new File(cache.getCacheName());
+		File files = new File(cache.getCacheDirectory());
 		File[] file = files.listFiles();
 		if (files.exists()) {
 			if (file.length != 0) {

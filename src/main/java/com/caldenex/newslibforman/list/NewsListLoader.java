@@ -105,17 +105,17 @@ public final class NewsListLoader extends ArticleListRequest {
                         yizhenid = obj.optString("yizhenid");
                     }
                     News news = new News();
-                    news.setTime(time);
-                    news.setNewsId(newsId);
+                    news.setSource(time);
+                    news.setYiZhenId(newsId);
                     news.setTitle(title);
-                    news.setDescription(briefInfo);
-                    news.setCategoryId(categoryId);
-                    news.setImageUrl(imageUrl);
-                    news.setSmallImageUrl(smallImageUrl);
-                    news.setUrl(url);
+                    news.setDate(briefInfo);
+                    news.setAuthor(categoryId);
+                    news.setSummary(imageUrl);
+                    news.setImageUrl(smallImageUrl);
+                    news.setCategory(url);
 
                     //添加会诊id的字段，如果是普通文章则为0，0为false，其他為true
-                    news.setYizhenId(yizhenid);
+                    news.setDetailUrl(yizhenid);
 
                     items.add(news);
                 }
@@ -132,7 +132,7 @@ public final class NewsListLoader extends ArticleListRequest {
         if ((paramInt < 0) || (paramInt >= this.items.size())) {
             return "";
         }
-        return ((News) this.items.get(paramInt)).getDescription();
+        return ((News) this.items.get(paramInt)).getDate();
 
     }
 
@@ -153,21 +153,21 @@ public final class NewsListLoader extends ArticleListRequest {
         if ((paramInt < 0) || (paramInt >= this.items.size())) {
             return "";
         }
-        return ((News) this.items.get(paramInt)).getTime();
+        return ((News) this.items.get(paramInt)).getSource();
     }
 
     public final String getImageUrl(int paramInt) {
         if ((paramInt < 0) || (paramInt >= this.items.size())) {
             return "";
         }
-        return ((News) this.items.get(paramInt)).getImageUrl();
+        return ((News) this.items.get(paramInt)).getSummary();
     }
 
     public final String getSmallImageUrl(int paramInt) {
         if ((paramInt < 0) || (paramInt >= this.items.size())) {
             return "";
         }
-        return ((News) this.items.get(paramInt)).getSmallImageUrl();
+        return ((News) this.items.get(paramInt)).getImageUrl();
     }
 
     public final News getNews(int paramInt) {
@@ -183,14 +183,14 @@ public final class NewsListLoader extends ArticleListRequest {
      */
     public final String getYizhenId(int index) {
         News news = (News) this.items.get(index);
-        return news.getYizhenId();
+        return news.getDetailUrl();
     }
 
     public final boolean isYizhen(int index) {
         News news = (News) this.items.get(index);
         // Integer.valueOf throws NumberFormatException if yizhenid is not a decimal integer. "0"
         // or a negative value yields false.
-        int id = Integer.valueOf(news.getYizhenId());
+        int id = Integer.valueOf(news.getDetailUrl());
         return id > 0;
     }
 
@@ -208,7 +208,7 @@ public final class NewsListLoader extends ArticleListRequest {
                 .toString();
         // The cache key is cacheKey plus "news__1", giving one cache entry per page.
         NewsRequest request = new NewsRequest(context, cacheKey + pageNum);
-        String rawJsonStr = request.readCache();
+        String rawJsonStr = request.readCachedString();
         JSONObject obj = null;
         // 从缓存获取
         if (null != rawJsonStr) {
@@ -229,7 +229,7 @@ public final class NewsListLoader extends ArticleListRequest {
                 setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
             } else {
                 obj = (JSONObject) reply;
-                request.saveCache(reply.toString());
+                request.saveString(reply.toString());
             }
         }
 
@@ -249,7 +249,7 @@ public final class NewsListLoader extends ArticleListRequest {
         NewsRequest request = new NewsRequest(context, cacheKey + pageNum);
         // Every file in the cache directory is deleted, not just page 1, so later loadNextPage
         // calls fetch pages again instead of reading old copies.
-        File file = new File(request.getCacheDir());
+        File file = new File(request.getCacheDirectory());
         File[] files = file.listFiles();
         // 清理缓存文件，然后访问网络
         if (file.exists() && files.length != 0) {
@@ -265,7 +265,7 @@ public final class NewsListLoader extends ArticleListRequest {
                 setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
             } else {
                 obj = (JSONObject) reply;
-                request.saveCache(reply.toString());
+                request.saveString(reply.toString());
             }
 
         }
@@ -290,9 +290,9 @@ public final class NewsListLoader extends ArticleListRequest {
             return obj;
         }
         // A cached copy of the next page is used before the network.
-        if (request.findCache() != null) {
+        if (request.getCachedPath() != null) {
             try {
-                obj = new JSONObject(request.readCache());
+                obj = new JSONObject(request.readCachedString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -306,7 +306,7 @@ public final class NewsListLoader extends ArticleListRequest {
                 // A format error returns before caching and leaves currentPage unchanged.
                 return obj;
             }
-            request.saveCache(reply.toString());
+            request.saveString(reply.toString());
             obj = (JSONObject) reply;
             currentPage++;
         }

@@ -94,7 +94,7 @@ public final class YizhenListLoader extends CategoryArticleRequest {
 					String imageUrl = obj.optString("imgurl");
 					News news = new News();
 					news.setTitle(title);
-					news.setNewsId(newsId);
+					news.setYiZhenId(newsId);
 					news.setImageUrl(imageUrl);
 					items.add(news);
 				}
@@ -118,7 +118,7 @@ public final class YizhenListLoader extends CategoryArticleRequest {
 		// NewsListLoader for the same cacheKey.
 		String pageNum = new StringBuilder().append("yizhen__").append(this.currentPage).toString();
 		YizhenRequest request = new YizhenRequest(context, cacheKey + pageNum);
-		String rawJsonStr = request.readCache();
+		String rawJsonStr = request.readCachedString();
 		JSONObject obj = null;
 		// 从缓存获取
 		if (null != rawJsonStr) {
@@ -135,7 +135,7 @@ public final class YizhenListLoader extends CategoryArticleRequest {
 				setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
 			} else {
 				obj = (JSONObject) reply;
-				request.saveCache(reply.toString());
+				request.saveString(reply.toString());
 			}
 		}
 
@@ -153,7 +153,7 @@ public final class YizhenListLoader extends CategoryArticleRequest {
 		String pageNum = new StringBuilder().append("yizhen__").append(this.currentPage).toString();
 		YizhenRequest request = new YizhenRequest(context, cacheKey + pageNum);
 		// Deletes every file in the cache directory, so later pages are fetched again.
-		File file = new File(request.getCacheDir());
+		File file = new File(request.getCacheDirectory());
 		File[] files = file.listFiles();
 		// 清理缓存文件，然后访问网络
 		if (file.exists() && files.length != 0) {
@@ -168,7 +168,7 @@ public final class YizhenListLoader extends CategoryArticleRequest {
 				setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
 			} else {
 				obj = (JSONObject) reply;
-				request.saveCache(reply.toString());
+				request.saveString(reply.toString());
 			}
 
 		}
@@ -189,9 +189,9 @@ public final class YizhenListLoader extends CategoryArticleRequest {
 		if (this.totalPages > 0 && pageNumber > this.totalPages) {
 			return obj;
 		}
-		if (request.findCache() != null) {
+		if (request.getCachedPath() != null) {
 			try {
-				obj = new JSONObject(request.readCache());
+				obj = new JSONObject(request.readCachedString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -204,7 +204,7 @@ public final class YizhenListLoader extends CategoryArticleRequest {
 				setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
 				return obj;
 			}
-			request.saveCache(reply.toString());
+			request.saveString(reply.toString());
 			obj = (JSONObject) reply;
 			currentPage++;
 		}

@@ -27,20 +27,20 @@ public final class CommentRequest extends FileCache {
 	}
 
 	@Override
-	public final String getCacheName() {
+	public final String getSubDirectory() {
 		// Entries are grouped under this cache name, and the key from the constructor selects one
 		// entry within it.
 		return "Commet";
 	}
 
 	@Override
-	public final long getExpireTime() {
+	public final long getExpireHours() {
 		// This is the same expire time as the news and Yizhen caches.
 		return 6L;
 	}
 
 	@Override
-	public final String getCacheKey() {
+	public final String getFileName() {
 		// Returns the constructor value unchanged. CommentList builds it from the user id plus
 		// "Comment__" plus the page number.
 		return content;

@@ -27,19 +27,19 @@ public final class YizhenRequest extends FileCache {
 	}
 
 	@Override
-	public final String getCacheName() {
+	public final String getSubDirectory() {
 		// Entries stored under this name are kept apart from those of the comment and news caches.
 		return "Yizhen";
 	}
 
 	@Override
-	public final long getExpireTime() {
+	public final long getExpireHours() {
 		// This is the same expire time as the comment and news caches.
 		return 6L;
 	}
 
 	@Override
-	public final String getCacheKey() {
+	public final String getFileName() {
 		// Returns the constructor value unchanged as the cache key.
 		return content;
 	}

@@ -80,9 +80,6 @@ public final class ConsultDetail extends YizhenInfo
             		new File(cacheFile).delete();
             	}
             }
-            // The getters read these back shifted: getId returns "installments", getInstallments
-            // "sta_time", getStartTime "end_time", getEndTime "theme", getTheme the tag name,
-            // getTagName "lead", getTagId "state".
             info.setKey(id);
             info.setName(installments);
             info.setTitle(startTime);
@@ -138,37 +135,37 @@ public final class ConsultDetail extends YizhenInfo
         return flag;
     }
 
-    public final String getId()
+    public final String getName()
     {
         return info.getName();
     }
 
-    public final String getInstallments()
+    public final String getStartTime()
     {
         return info.getTitle();
     }
 
-    public final String getStartTime()
+    public final String getEndTime()
     {
         return info.getDepartment();
     }
 
-    public final String getEndTime()
+    public final String getTitle()
     {
         return info.getHospital();
     }
 
-    public final String getTheme()
+    public final String getIllName()
     {
         return info.getPhone();
     }
 
-    public final String getTagName()
+    public final String getDepartment()
     {
         return info.getWebsite();
     }
 
-    public final String getTagId()
+    public final String getState()
     {
         return info.getAddress();
     }
@@ -177,7 +174,7 @@ public final class ConsultDetail extends YizhenInfo
      * Returns true when the detail parsed. A cached entry is used without contacting the network;
      * if its text does not parse, parseDetail receives null and false is returned.
      */
-    public final boolean loadDetail()
+    public final boolean load()
     {
         
         JSONObject jsonobject = null;
@@ -233,7 +230,7 @@ public final class ConsultDetail extends YizhenInfo
      * The item getters do not check the index; one outside 0..getCount()-1 throws
      * IndexOutOfBoundsException. This one returns "departmentid" as decimal text.
      */
-    public final String getExpertId(int i)
+    public final String getDocId(int i)
     {
         return String.valueOf(((ExpertInfo)items.get(i)).getTimestamp());
     }

@@ -92,13 +92,13 @@ public final class ConsultationPager extends ConsultInfoList {
 		CurrentTopicCache cCache = new CurrentTopicCache(context,
 				"CurrentTopic_" + UserSession.getUserId() + topic + "_p_"
 						+ currentPage);
-		System.out.println("-----currentTopic----" + cCache.getEntry()
+		System.out.println("-----currentTopic----" + cCache.getCachedPath()
 				+ "---mCurrentPage----" + currentPage);
-		if (cCache.getEntry() != null) {
+		if (cCache.getCachedPath() != null) {
 			try {
 				// A cached entry that is not valid JSON yields null, and no network fallback is
 				// tried.
-				json = new JSONObject(cCache.read());
+				json = new JSONObject(cCache.readCachedString());
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
@@ -112,7 +112,7 @@ public final class ConsultationPager extends ConsultInfoList {
 					} else {
 						json = (JSONObject) response;
 						// Only replies that passed the class check are cached.
-						cCache.write(response.toString());
+						cCache.saveString(response.toString());
 					}
 				} catch (Exception err) {
 					err.printStackTrace();
@@ -130,9 +130,9 @@ public final class ConsultationPager extends ConsultInfoList {
 		} else {
 			CurrentTopicCache cCache = new CurrentTopicCache(context,
 					"CurrentTopic_" + topic + "_p_" + currentPage);
-			if (cCache.getEntry() != null) {
+			if (cCache.getCachedPath() != null) {
 				try {
-					json = new JSONObject(cCache.read());
+					json = new JSONObject(cCache.readCachedString());
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -146,7 +146,7 @@ public final class ConsultationPager extends ConsultInfoList {
 							this.setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
 						} else {
 							json = (JSONObject) response;
-							cCache.write(response.toString());
+							cCache.saveString(response.toString());
 						}
 					} catch (Exception err) {
 						err.printStackTrace();
@@ -194,8 +194,8 @@ public final class ConsultationPager extends ConsultInfoList {
 					profile.setReply(reply);
 					profile.setDocId(doc_id);
 					profile.setName(name);
-					profile.setDocImage(docimage);
-					profile.setZhicheng(zhicheng);
+					profile.setAvatarUrl(docimage);
+					profile.setPosition(zhicheng);
 					profile.setIsPlus(is_plus);
 					profile.setInfoOpen(info_open);
 
@@ -226,8 +226,8 @@ public final class ConsultationPager extends ConsultInfoList {
 						profile.setReply(reply);
 						profile.setDocId(doc_id);
 						profile.setName(name);
-						profile.setDocImage(docimage);
-						profile.setZhicheng(zhicheng);
+						profile.setAvatarUrl(docimage);
+						profile.setPosition(zhicheng);
 						profile.setIsPlus(is_plus);
 						profile.setInfoOpen(info_open);
 
@@ -317,6 +317,15 @@ public final class ConsultationPager extends ConsultInfoList {
 	public String getItemOffice(int index) {
 		return ((ExpertProfile) items.get(index)).getOffice();
 	}
+
+	public String getMyQuestionTitle(int index) { return ((ExpertProfile) myItems.get(index)).getTitle(); }
+	public String getMyQuestionSummary(int index) { return ((ExpertProfile) myItems.get(index)).getIllDetail(); }
+	public String getMyConsultId(int index) { return ((ExpertProfile) myItems.get(index)).getZid(); }
+	public String getMyDoctorId(int index) { return ((ExpertProfile) myItems.get(index)).getDocId(); }
+	public String getQuestionTitle(int index) { return ((ExpertProfile) items.get(index)).getTitle(); }
+	public String getQuestionSummary(int index) { return ((ExpertProfile) items.get(index)).getIllDetail(); }
+	public String getConsultId(int index) { return ((ExpertProfile) items.get(index)).getZid(); }
+	public String getDoctorId(int index) { return ((ExpertProfile) items.get(index)).getDocId(); }
 
 	/**
 	 * This is true before any parse, since totalPages starts at -1.

@@ -33,21 +33,21 @@ public final class DepartmentLoader extends HospitalDepartList {
      * The getters throw on an out-of-range department or sub-department index.
      */
     public String getDepartmentName(int index) {
-        return ((Catalog) departments.get(index)).getName();
+        return ((Catalog) departments.get(index)).getTitle();
     }
 
     public int getSubDepartmentCount(int index) {
-        return ((Catalog) departments.get(index)).children.size();
+        return ((Catalog) departments.get(index)).items.size();
     }
 
     public String getSubDepartmentName(int deptIndex, int index) {
-        return ((CatalogItem) ((Catalog) departments.get(deptIndex)).children
-                .get(index)).getName();
+        return ((CatalogItem) ((Catalog) departments.get(deptIndex)).items
+                .get(index)).getTitle();
     }
 
     public long getSubDepartmentId(int deptIndex, int index) {
-        return ((CatalogItem) ((Catalog) departments.get(deptIndex)).children
-                .get(index)).getId();
+        return ((CatalogItem) ((Catalog) departments.get(deptIndex)).items
+                .get(index)).getTimestamp();
     }
 
     /**
@@ -62,8 +62,8 @@ public final class DepartmentLoader extends HospitalDepartList {
         Object response;
 
         DepartmentCache cache = new DepartmentCache(context, hospitalId);
-        if (cache.getEntry() != null) {
-            response = cache.read();
+        if (cache.getCachedPath() != null) {
+            response = cache.readCachedString();
         } else {
             addParam("hosid", String.valueOf(hospitalId));
             addSignature(String.valueOf(hospitalId));
@@ -71,7 +71,7 @@ public final class DepartmentLoader extends HospitalDepartList {
                 return false;
             }
             response = getData();
-            cache.write(response.toString());
+            cache.saveString(response.toString());
         }
 
         // The list is cleared first, so on a parse failure it holds only the departments parsed
@@ -95,17 +95,17 @@ public final class DepartmentLoader extends HospitalDepartList {
                 String name = json.optString("name");
                 long id = json.optLong("id");
                 Catalog catalog = new Catalog();
-                catalog.setId(id);
-                catalog.setName(name);
+                catalog.setTimestamp(id);
+                catalog.setTitle(name);
                 JSONArray subarray = json.optJSONArray("sub");
                 for (int j = 0; j < subarray.length(); ++j) {
                     JSONObject subjson = subarray.optJSONObject(j);
                     String subname = subjson.optString("name");
                     long subid = subjson.optLong("id");
                     CatalogItem item = new CatalogItem(catalog);
-                    item.setName(subname);
-                    item.setId(subid);
-                    catalog.children.add(item);
+                    item.setTitle(subname);
+                    item.setTimestamp(subid);
+                    catalog.items.add(item);
                 }
 
                 departments.add(catalog);

@@ -28,7 +28,7 @@ public final class ExpertDetailLoader extends ExpertDetail {
 	}
 
 	public boolean hasAgeOne() {
-		return expert.getAgeFlag() == 1;
+		return expert.getAge() == 1;
 	}
 
 	/**
@@ -67,9 +67,9 @@ public final class ExpertDetailLoader extends ExpertDetail {
 					String address = json.optString("address");
 					String telephone = json.optString("telephone");
 					System.out.println("---" + notes + "---" + address);
-					tableData.setNotes(notes);
-					tableData.setAddress(address);
-					tableData.setTelephone(telephone);
+					tableData.setNote(notes);
+					tableData.setTitle(address);
+					tableData.setSubtitle(telephone);
 				}
 				schedule = jsonobj.optJSONArray("schedule");
 				if (schedule == null) {
@@ -86,27 +86,27 @@ public final class ExpertDetailLoader extends ExpertDetail {
 					int dayofweek = str.optInt("dayofweek");
 					int dayoftime = str.optInt("dayoftime");
 					// The doctor id is set once per entry, so the last entry's id wins.
-					tableData.setDoctorId(uuidDoctor);
+					tableData.setId(uuidDoctor);
 					// Keeps only dayofweek 1..7 and dayoftime 1..3. For example, (7,3) is stored,
 					// while (0,2) and (3,4) are dropped.
 					if (!(dayofweek <= 0 || dayofweek >= 8 || dayoftime <= 0 || dayoftime >= 4))
-						tableData.setSchedule(dayofweek, dayoftime, type);
+						tableData.setCell(dayofweek, dayoftime, type);
 				}
-				expert.setId(id);
+				expert.setTimestamp(id);
 				expert.setName(name);
 				expert.setTitle(title);
-				expert.setTeach(teach);
+				expert.setSpecialty(teach);
 				expert.setHospital(hospital);
-				expert.setHospitalId(hospitalId);
+				expert.setUpdateTime(hospitalId);
 				expert.setDepartment(department1);
-				expert.setExpert(expertText);
-				expert.setIsPlus(is_plus);
-				expert.setIsConsult(is_consult);
-				expert.setPlusRequire(plusRequire);
-				expert.setSynopsis(synopsis);
-				expert.setPhoto(photoUrl);
-				expert.setAskNum(asknum);
-				expert.setPlusNum(plusnum);
+				expert.setGoodAt(expertText);
+				expert.setGender(is_plus);
+				expert.setAge(is_consult);
+				expert.setAvatar(plusRequire);
+				expert.setIntro(synopsis);
+				expert.setRemark(photoUrl);
+				expert.setFansCount(asknum);
+				expert.setReplyCount(plusnum);
 
 				result = true;
 			} catch (Exception e) {
@@ -122,7 +122,7 @@ public final class ExpertDetailLoader extends ExpertDetail {
 		boolean zw = false;
 		ExpertDetailCache cache = new ExpertDetailCache(context, "docId_"
 				+ docid);
-		String currentExpertDetail = cache.read();
+		String currentExpertDetail = cache.readCachedString();
 		String markedDetail = currentExpertDetail + "++";
 		JSONObject detail = null;
 		// A cache entry that is not valid JSON leaves detail null, so parseDetail returns false
@@ -148,7 +148,7 @@ public final class ExpertDetailLoader extends ExpertDetail {
 					} else {
 						// The reply is written before parseDetail runs, so a reply that
 						// parseDetail rejects is still cached and served on later calls.
-						cache.write(detail.toString());
+						cache.saveString(detail.toString());
 					}
 				} catch (Exception err) {
 					err.printStackTrace();

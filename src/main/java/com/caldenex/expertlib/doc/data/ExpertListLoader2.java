@@ -39,6 +39,13 @@ public final class ExpertListLoader2 extends IllDoctorList {
 		return "";
 	}
 
+	public long getId(int idx) {
+		if (idx >= 0 && idx < experts.size()) {
+			return ((ExpertInfo) experts.get(idx)).getTimestamp();
+		}
+		return 0;
+	}
+
 	public String getHospital(int idx) {
 		if (idx >= 0 && idx < experts.size()) {
 			// Keeps the text before the first space: "A B" gives "A", and an empty hospital gives
@@ -50,7 +57,7 @@ public final class ExpertListLoader2 extends IllDoctorList {
 
 	public long getHospitalId(int idx) {
 		if (idx >= 0 && idx < experts.size()) {
-			return ((ExpertInfo) experts.get(idx)).getHospitalId();
+			return ((ExpertInfo) experts.get(idx)).getUpdateTime();
 		}
 		return 0;
 	}
@@ -107,7 +114,7 @@ public final class ExpertListLoader2 extends IllDoctorList {
 		// stands, which is 1 on a new loader.
 		ExpertsCache cache = new ExpertsCache(context, "ill_"
 				+ this.diseaseId + "_" + currentPage);
-		String currentExpertList = cache.read();
+		String currentExpertList = cache.readCachedString();
 		if (currentExpertList != null) {
 			try {
 				json = new JSONObject(currentExpertList);
@@ -122,7 +129,7 @@ public final class ExpertListLoader2 extends IllDoctorList {
 					this.setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
 				} else {
 					json = (JSONObject) response;
-					cache.write(response.toString());
+					cache.saveString(response.toString());
 				}
 			}
 		}
@@ -139,7 +146,7 @@ public final class ExpertListLoader2 extends IllDoctorList {
 		} else {
 			ExpertsCache cache = new ExpertsCache(context, "ill_" + diseaseId
 					+ "_" + mCurrentPage);
-			String currentExpertList = cache.read();
+			String currentExpertList = cache.readCachedString();
 			if (currentExpertList != null) {
 				try {
 					json = new JSONObject(currentExpertList);
@@ -157,7 +164,7 @@ public final class ExpertListLoader2 extends IllDoctorList {
 					} else {
 						json = (JSONObject) response;
 						currentPage = mCurrentPage;
-						cache.write(response.toString());
+						cache.saveString(response.toString());
 					}
 				}
 			}
@@ -206,21 +213,21 @@ public final class ExpertListLoader2 extends IllDoctorList {
 				int asknum = json.optInt("ask_num");
 
 				ExpertInfo expertInfo = new ExpertInfo();
-				expertInfo.setId(id);
+				expertInfo.setTimestamp(id);
 				expertInfo.setName(name);
 				expertInfo.setTitle(title);
-				expertInfo.setTeach(teach);
+				expertInfo.setSpecialty(teach);
 				expertInfo.setHospital(hospital);
-				expertInfo.setHospitalId(hospitalid);
+				expertInfo.setUpdateTime(hospitalid);
 				expertInfo.setDepartment(department1);
-				expertInfo.setExpert(expert);
-				expertInfo.setIsPlus(is_plus);
-				expertInfo.setIsConsult(is_consult);
-				expertInfo.setPlusRequire(plusRequire);
-				expertInfo.setSynopsis(synopsis);
-				expertInfo.setPhoto(photoUrl);
-				expertInfo.setAskNum(asknum);
-				expertInfo.setPlusNum(plusnum);
+				expertInfo.setGoodAt(expert);
+				expertInfo.setGender(is_plus);
+				expertInfo.setAge(is_consult);
+				expertInfo.setAvatar(plusRequire);
+				expertInfo.setIntro(synopsis);
+				expertInfo.setRemark(photoUrl);
+				expertInfo.setFansCount(asknum);
+				expertInfo.setReplyCount(plusnum);
 
 				experts.add(expertInfo);
 			}

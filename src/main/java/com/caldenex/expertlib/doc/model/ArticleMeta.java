@@ -53,6 +53,10 @@ public final class ArticleMeta {
 		this.tag = tag;
 	}
 
+	public final String getTag() {
+		return tag;
+	}
+
 	public final void setSubject(String subject) {
 		this.subject = subject;
 	}

@@ -266,6 +266,10 @@ public class ExpertInfo implements Parcelable {
 	 * @param updateTime
 	 *            the updateTime to set
 	 */
+	public final long getUpdateTime() {
+		return updateTime;
+	}
+
 	public final void setUpdateTime(long updateTime) {
 		this.updateTime = updateTime;
 	}

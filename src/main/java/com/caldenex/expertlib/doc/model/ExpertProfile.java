@@ -16,6 +16,7 @@ public final class ExpertProfile {
 	private String introduction;
 	private String birthplace;
 	private String remark;
+	private String zid, title, illDetail, reply, docId, isPlus, infoOpen;
 
 	/**
 	 * @return the name
@@ -145,4 +146,16 @@ public final class ExpertProfile {
 	public final void setRemark(String remark) {
 		this.remark = remark;
 	}
+
+	public final String getZid() { return zid; }
+	public final void setZid(String zid) { this.zid = zid; }
+	public final String getTitle() { return title; }
+	public final void setTitle(String title) { this.title = title; }
+	public final String getIllDetail() { return illDetail; }
+	public final void setIllDetail(String illDetail) { this.illDetail = illDetail; }
+	public final void setReply(String reply) { this.reply = reply; }
+	public final String getDocId() { return docId; }
+	public final void setDocId(String docId) { this.docId = docId; }
+	public final void setIsPlus(String isPlus) { this.isPlus = isPlus; }
+	public final void setInfoOpen(String infoOpen) { this.infoOpen = infoOpen; }
 }

@@ -77,16 +77,16 @@ public final class ExpertListAdapter extends BaseAdapter {
         itemView.setTitleText((new StringBuilder())
                 .append(data.getTitle(i))
                 .append(" ")
-                .append(data.getTitleSuffix(i)).toString());
+                .append(data.getSpecialty(i)).toString());
 
-        itemView.setSpecialty(data.getSpecialty(i));
+        itemView.setSpecialty(data.getGoodAt(i));
 
         // The VIP flag decides whether the badge is shown.
-        boolean flag = data.isVip(i);
+        boolean flag = data.isMale(i);
         data.getName(i);
-        data.getDoctorId(i);
+        data.getId(i);
         itemView.setBadgeVisible(flag);
-        itemView.loadAvatar(data.getAvatarUrl(i));
+        itemView.loadAvatar(data.getRemark(i));
         return itemView;
     }
 }

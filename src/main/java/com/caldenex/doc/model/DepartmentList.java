@@ -1,0 +1,6 @@
+package com.caldenex.doc.model;
+
+/** A loaded result whose department names DeptListAdapter lists. */
+public interface DepartmentList {
+	PlusInfo getResult();
+}

@@ -1,0 +1,94 @@
+package com.caldenex.expertlib.activitys;
+
+import static com.caldenex.expertlib.activitys.Ui.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+import com.caldenex.expertlib.ExpertId;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindExpertTest {
+	AskExpertListActivity tab;
+
+	@Before
+	public void setUp() throws Exception {
+		start();
+		tab = open(AskExpertListActivity.class, null);
+		until(() -> tab.doctorListModel.getCount() > 0);
+	}
+
+	List<String> hospitals() {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < tab.doctorListModel.getCount(); i++) out.add(tab.doctorListModel.getExpertIntro(i));
+		return out;
+	}
+
+	static void pick(AdapterView<?> v, int position) {
+		v.performItemClick(v.getAdapter().getView(position, null, v), position, v.getAdapter().getItemId(position));
+	}
+
+	@Test
+	public void choosingACityListsThatCitysExpertsOnlyAndARowOpensTheExpert() throws Exception {
+		tab.findViewById(ExpertId.city_button).performClick();
+		SelectCityActivity cities = next(tab, SelectCityActivity.class);
+		pick(cities.findViewById(ExpertId.city_grid), 2);
+		assertEquals("广州", shadowOf(cities).getResultIntent().getStringExtra("city"));
+		tab.onActivityResult(2, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+		until(() -> hospitals().size() == 2);
+		for (String h : hospitals()) assertTrue(h, h.equals("中山大学附属第一医院") || h.equals("广东省人民医院"));
+		pick(tab.mainList, 0);
+		ExpertDetailActivity detail = next(tab, ExpertDetailActivity.class);
+		assertEquals(tab.doctorListModel.getExpertId(0), detail.docId);
+	}
+
+	@Test
+	public void choosingAHospitalThenADepartmentNarrowsTheList() throws Exception {
+		assertEquals(20, tab.doctorListModel.getCount());
+		tab.hospitalButton.performClick();
+		until(() -> tab.hospitalList.getAdapter() != null);
+		assertEquals("北京协和医院", tab.hospitalNames.get(0));
+		pick(tab.hospitalList, 0);
+		until(() -> hospitals().size() == 6);
+		assertFalse(tab.hospitalPopup.isShowing());
+		tab.departmentButton.performClick();
+		until(() -> tab.departmentData.getDepartmentCount() > 0 && tab.rightList.getCount() > 0);
+		assertEquals("心血管内科", tab.departmentData.getSubDepartmentName(0, 0));
+		pick(tab.rightList, 0);
+		until(() -> hospitals().size() == 2);
+		assertEquals("心血管内科", tab.departmentButton.getText().toString());
+		for (int i = 0; i < 2; i++) assertEquals("心血管内科", tab.doctorListModel.getPlusRequire(i));
+	}
+
+	@Test
+	public void theNextPageAppends() throws Exception {
+		String first = tab.doctorListModel.getTeach(0);
+		assertEquals(20, tab.doctorListModel.getCount());
+		tab.loadMoreButton.performClick();
+		until(() -> tab.doctorListModel.getCount() == 24);
+		assertEquals(first, tab.doctorListModel.getTeach(0));
+		assertTrue(tab.doctorListModel.isLastPage());
+	}
+
+	@Test
+	public void aDoctorNameSearchFindsThatDoctorAndAnEmptyKeywordIsRefused() throws Exception {
+		tab.findViewById(ExpertId.search_button).performClick();
+		FindExpertActivity find = next(tab, FindExpertActivity.class);
+		find.searchButtonView.performClick();
+		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+		assertNull(find.doctorModel);
+		find.keywordInput.setText("张建国");
+		find.searchButtonView.performClick();
+		until(() -> find.doctorModel.getCount() == 1);
+		assertEquals("张建国", find.doctorModel.getTeach(0));
+		assertEquals("北京协和医院", find.doctorModel.getExpertIntro(0));
+	}
+}

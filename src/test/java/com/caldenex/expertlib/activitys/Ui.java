@@ -1,0 +1,71 @@
+package com.caldenex.expertlib.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import com.caldenex.android.net.UserSession;
+import com.caldenex.askforman.R;
+import com.caldenex.askforman.activity.LoginActivity;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Shared steps of the expert tests: the server, waiting for the app's tasks, starting screens. */
+class Ui {
+	static server.Server start() throws Exception {
+		server.Server s = server.Server.start();
+		s.reset();
+		RuntimeEnvironment.getApplication();
+		// a device with free space, so that the app can install its hospital.db
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+		UserSession.loadPreferences();
+		return s;
+	}
+
+	static void until(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 300; i++, Thread.sleep(20)) {
+			if (done.getAsBoolean()) return;
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		fail("timed out");
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static <T extends Activity> T open(Class<T> c, Intent i) {
+		return Robolectric.buildActivity(c, i == null ? new Intent() : i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+	}
+
+	/** The screen the activity started last, opened as Android would open it. */
+	static <T extends Activity> T next(Activity from, Class<T> c) throws Exception {
+		return open(c, started(from, c));
+	}
+
+	static Intent started(Activity from, Class<?> c) throws Exception {
+		Intent[] i = new Intent[1];
+		until(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(c.getName(), i[0].getComponent().getClassName());
+		return i[0];
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static void logIn() throws Exception {
+		LoginActivity login = open(LoginActivity.class, null);
+		type(login, R.id.login_username, "13900000001");
+		type(login, R.id.login_pwd, "123456");
+		login.findViewById(R.id.login_button).performClick();
+		until(login::isFinishing);
+	}
+}
