@@ -150,7 +150,7 @@ class ExpertApi {
 
 	static boolean inArea(Server s, JSONObject d, String province, String area) {
 		JSONObject h = s.find("hospitals", "id", d.optLong("hospitalid"));
-		return h != null && h.optString("province").equals(province) && (area.isEmpty() || h.optString("city").equals(area));
+		return h != null && (province.isEmpty() || h.optString("province").equals(province)) && (area.isEmpty() || h.optString("city").equals(area));
 	}
 
 	static boolean hasIll(JSONObject d, String ill) {

@@ -47,7 +47,20 @@ class PersonalApi {
 			for (int i = 0; i < a.length(); i++) a.getJSONObject(i).put("havenew", false);
 			return "";
 		});
+		s.on("app_show", r -> {
+			JSONArray a = s.list("apps");
+			return new JSONObject().put("version", Math.abs(a.toString().hashCode())).put("list", a);
+		});
+		s.on("/appicon/*", r -> Server.raw(java.util.Base64.getDecoder().decode(ICON), "image/png"));
+		s.on("app_version", r -> {
+			JSONObject v = s.find("versions", "app", r.p("app"));
+			if (v == null) throw new Server.Fail(1, "未知应用");
+			return Server.raw(new JSONObject(v.toString()).put("code", 0).put("msg", "").toString(), "application/json; charset=utf-8");
+		});
 	}
+
+	// a 16x16 blue square
+	static final String ICON = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mOwn/+AJMQwqmFUw/DVAAB6Br4QtAZiMwAAAABJRU5ErkJggg==";
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

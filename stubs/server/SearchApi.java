@@ -48,12 +48,13 @@ class SearchApi {
 		return false;
 	}
 
-	// contains the words: the whole keyword, or (Chinese has no spaces) any two characters of it in a row
+	// contains the words: the whole keyword, or (Chinese has no spaces) two of its two-character runs
 	static boolean related(String text, String keyword) {
 		if (keyword.isEmpty()) return false;
 		if (text.contains(keyword)) return true;
-		for (int i = 0; i + 2 <= keyword.length(); i++) if (text.contains(keyword.substring(i, i + 2))) return true;
-		return false;
+		java.util.Set<String> shared = new java.util.HashSet<>();
+		for (int i = 0; i + 2 <= keyword.length(); i++) if (text.contains(keyword.substring(i, i + 2))) shared.add(keyword.substring(i, i + 2));
+		return shared.size() >= 2;
 	}
 
 	static JSONObject first(JSONObject q) throws JSONException {

@@ -81,6 +81,7 @@ public class Server {
 		SearchApi.register(this);
 		IllnessApi.register(this);
 		FunApi.register(this);
+		PushApi.register(this);
 		// REGISTER: one line per area file above
 		reset();
 	}
@@ -90,7 +91,11 @@ public class Server {
 		if (instance.http == null) {
 			Object old = System.getProperties().get("server.http");
 			if (old instanceof HttpServer) ((HttpServer) old).stop(0);
-			HttpServer h = HttpServer.create(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), 80), 50);
+			HttpServer h = null;
+			for (int i = 0; h == null; i++) {
+				try { h = HttpServer.create(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), 80), 50); }
+				catch (java.net.BindException e) { if (i == 50) throw e; try { Thread.sleep(100); } catch (InterruptedException x) { } }
+			}
 			h.createContext("/", instance::serve);
 			h.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
 			h.start();

@@ -2,5 +2,5 @@
 package com.tencent.mm.sdk.openapi;
 
 public class n {
-	public static e a(android.content.Context context, String appId) { return new e(); }
+	public static e a(android.content.Context context, String appId) { return new e(context); }
 }

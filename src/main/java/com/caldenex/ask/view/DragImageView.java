@@ -228,4 +228,7 @@ public class DragImageView extends ImageView {
 		this.minWidth = this.bitmapWidth / 2;
 		this.minHeight = this.bitmapHeight / 2;
 	}
+	// Redeclared so that FrameUpdater, in this package, may move the frame.
+	@Override
+	protected boolean setFrame(int l, int t, int r, int b) { return super.setFrame(l, t, r, b); }
 }

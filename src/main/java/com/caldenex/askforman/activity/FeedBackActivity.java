@@ -207,7 +207,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
 		feedbackList.setOnScrollListener(new FeedBackScrollListener(this));
 		// The loading view shows before the first load task starts.
 		loadingView.setVisibility(View.VISIBLE);
-		new FeedBackLoadTask(this, (byte) 0).execute("");
+		new FeedBackLoadTask(this, (byte) 0).execute(new String[] { "" });
 
 	}
 

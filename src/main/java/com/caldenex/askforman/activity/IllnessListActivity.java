@@ -89,7 +89,7 @@ public class IllnessListActivity extends Activity implements
 		// 添加布局
 		handler.post(new AddFloatViewRunnable(this));//发送Runnable对象给UI线程，在视图树添加字母浮层
         // 请求数据
-		new IllnessListLoadTask(this).execute(illnessId);
+		new IllnessListLoadTask(this).execute(new String[] { illnessId });
 	};
 	
     @Override

@@ -115,6 +115,7 @@ public class MyConsultListActivity extends Activity implements OnClickListener {
 				// merged data.
 				activity.dataManager.reloadFromDb();
 				activity.questionAdapter.notifyDataSetChanged();
+				activity.loadingLayout.setVisibility(View.GONE);
 				if (activity.dataManager.getCount() == 0) {
 					activity.emptyLayout.setVisibility(View.VISIBLE);
 					activity.loadingLayout.setVisibility(View.GONE);

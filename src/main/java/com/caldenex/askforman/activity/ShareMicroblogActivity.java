@@ -50,7 +50,7 @@ public class ShareMicroblogActivity extends Activity implements View.OnClickList
     		// Only the "sina" tag starts sharing, on a background thread; any other tag does
     		// nothing on send.
     		if(shareTag.equalsIgnoreCase("sina")) {
-    			Thread shareToSina = new Thread(new ShareRunnable(this));
+    			Thread shareToSina = new Thread(new ShareTextRunnable(this));
     			shareToSina.start();
     		}
     	}

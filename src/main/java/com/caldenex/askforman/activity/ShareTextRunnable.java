@@ -16,7 +16,7 @@ final class ShareTextRunnable implements Runnable {
         StringBuilder stringBuilder = new StringBuilder();
         // The share text is the edit box content followed by a fixed @ mention, so an empty box
         // still yields the suffix alone.
-        activity.shareText = stringBuilder.append(activity.contentEdit.getText().toString()).append("@示例健康助手").toString();
-        TextUtils.isEmpty(activity.shareText);
+        activity.content = stringBuilder.append(activity.contentInput.getText().toString()).append("@示例健康助手").toString();
+        TextUtils.isEmpty(activity.content);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.caldenex.asklib.api.PushConnection;
 import com.caldenex.asklib.app.AppHelper;
 import com.caldenex.expertlib.app.ActivityHelper;
 
@@ -39,6 +40,7 @@ public class MyApplication extends Application {
 	public static void initData() {
 		AppHelper.init();
 		ActivityHelper.init();
+		new PushConnection(instance).connect();
 	}
 
 	public static boolean isCheckUpdate() {

@@ -29,13 +29,15 @@ public final class PushConnection implements a.a.b {
 	PushHandler handler = new PushHandler(this);
 	PushCallback listener;
 	
-	private Context context;
+	Context context;
 	
 	public PushConnection(Context context) {
 		this.context = context;
+		if (instance != null) connection = instance.connection;
 	}
 
 	public final void connect() {
+		instance = this;
 		try {
 			if (connection == null || !connection.c()) {
 				connection = new a.a.j(context.getString(AppResources.pushServerUrl));

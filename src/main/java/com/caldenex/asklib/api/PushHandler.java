@@ -1,5 +1,6 @@
 package com.caldenex.asklib.api;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -19,6 +20,7 @@ public final class PushHandler extends Handler {
 			break;
 		case 0:
 			Object obj = msg.obj;
+			owner.context.sendBroadcast(new Intent("com.caldenex.ask.fresh").setPackage(owner.context.getPackageName()).putExtra("json", (String) obj));
 			if (owner.listener != null) {
 				PushCallback callback = owner.listener;
 			}

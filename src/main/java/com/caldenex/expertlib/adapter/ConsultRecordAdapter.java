@@ -87,13 +87,13 @@ public final class ConsultRecordAdapter extends BaseAdapter {
 		ConsultListView cellView = null;
 		if (convertView == null) {
 			cellView = new ConsultListView(this, context,
-					records.getId(position),
+					records.getTitle(position),
 					records.getCreateTime(position));
 		} else {
 			// A recycled row still shows the previous record's text, so both fields are rewritten
 			// here.
 			cellView = (ConsultListView) convertView;
-			cellView.setTitle(records.getId(position));
+			cellView.setTitle(records.getTitle(position));
 			cellView.setDetail(records.getCreateTime(position));
 		}
 		return cellView;

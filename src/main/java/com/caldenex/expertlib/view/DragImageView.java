@@ -308,4 +308,7 @@ public class DragImageView extends ImageView {
 	
    
 
+	// Redeclared so that FrameUpdater, in this package, may move the frame.
+	@Override
+	protected boolean setFrame(int l, int t, int r, int b) { return super.setFrame(l, t, r, b); }
 }

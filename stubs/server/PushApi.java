@@ -1,0 +1,81 @@
+/* Stands in for the push service behind AppResources.pushServerUrl (http://push.example:8087/): a TCP server on
+ * server.host:8087 speaking the line protocol of stubs/a/a/j.java. Store "push_devices" holds one record per device, kept from
+ * PushConnection's events: "online" {deviceuid, appname, appversion, devicename, devicetype, deviceversion, userid?, username?}
+ * marks it online, "userlogin" {deviceuid, userid, username} sets who is logged in on it, "userlogoff" clears that, and a closed
+ * connection marks it offline. HTTP: act=push_devices lists the online devices; act=push_notify (userid or deviceuid, id, title)
+ * forwards {"event":"notify","args":[{id, title, appname}]} to those online devices and answers how many got it. */
+package server;
+
+import java.io.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import org.json.*;
+
+class PushApi {
+	static final Map<String, Writer> links = new ConcurrentHashMap<>();
+
+	static void register(Server s) {
+		s.on("push_devices", r -> select(s, d -> true));
+		s.on("push_notify", r -> {
+			JSONObject n = new JSONObject().put("id", r.i("id", 0)).put("title", r.p("title")).put("appname", "ask");
+			String line = new JSONObject().put("event", "notify").put("args", new JSONArray().put(n)) + "\n";
+			JSONArray to = select(s, d -> d.optString("userid").equals(r.p("userid")) && !r.p("userid").isEmpty() || d.optString("deviceuid").equals(r.p("deviceuid")));
+			for (int i = 0; i < to.length(); i++) {
+				Writer w = links.get(to.getJSONObject(i).optString("deviceuid"));
+				synchronized (w) { w.write(line); w.flush(); }
+			}
+			return to.length();
+		});
+		try {
+			Object old = System.getProperties().get("server.push");
+			System.out.println("PUSHDBG old=" + old + " http=" + System.getProperties().get("server.http"));
+			if (old instanceof ServerSocket) ((ServerSocket) old).close();
+			ServerSocket ss = new ServerSocket();
+			ss.setReuseAddress(true);
+			ss.bind(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), 8087));
+			System.getProperties().put("server.push", ss);
+			daemon(() -> { try { while (true) { Socket c = ss.accept(); daemon(() -> serve(s, c)); } } catch (IOException closed) { } });
+		} catch (IOException e) { throw new UncheckedIOException(e); }
+	}
+
+	interface Test { boolean ok(JSONObject device); }
+
+	static JSONArray select(Server s, Test t) {
+		JSONArray l = new JSONArray(), a = s.list("push_devices");
+		synchronized (s) { for (int i = 0; i < a.length(); i++) if (a.optJSONObject(i).optBoolean("online") && t.ok(a.optJSONObject(i))) l.put(a.optJSONObject(i)); }
+		return l;
+	}
+
+	static void serve(Server s, Socket c) {
+		String dev = null;
+		Writer out = null;
+		try (Socket k = c) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
+			out = new OutputStreamWriter(c.getOutputStream(), StandardCharsets.UTF_8);
+			for (String line; (line = in.readLine()) != null; ) {
+				JSONObject m = new JSONObject(line), a = m.getJSONArray("args").optJSONObject(0);
+				if (a == null) continue;
+				synchronized (s) {
+					JSONObject d = s.find("push_devices", "deviceuid", dev = a.getString("deviceuid"));
+					if (d == null) s.list("push_devices").put(d = new JSONObject().put("deviceuid", dev));
+					links.put(dev, out);
+					switch (m.getString("event")) {
+					case "online": for (java.util.Iterator<String> i = a.keys(); i.hasNext(); ) { String key = i.next(); d.put(key, a.get(key)); } d.put("online", true); break;
+					case "userlogin": d.put("userid", a.optString("userid")).put("username", a.optString("username")).put("online", true); break;
+					case "userlogoff": d.remove("userid"); d.remove("username"); break;
+					}
+				}
+			}
+		} catch (IOException | JSONException e) {
+			e.printStackTrace();
+		}
+		if (dev != null) synchronized (s) {
+			JSONObject d = s.find("push_devices", "deviceuid", dev);
+			if (links.remove(dev, out) && d != null) try { d.put("online", false); } catch (JSONException e) { }
+		}
+	}
+
+	static void daemon(Runnable r) { Thread t = new Thread(r, "push"); t.setDaemon(true); t.start(); }
+}
