@@ -30,14 +30,17 @@ class PushApi {
 		});
 		try {
 			Object old = System.getProperties().get("server.push");
-			System.out.println("PUSHDBG old=" + old + " http=" + System.getProperties().get("server.http"));
 			if (old instanceof ServerSocket) ((ServerSocket) old).close();
-			ServerSocket ss = new ServerSocket();
-			ss.setReuseAddress(true);
-			ss.bind(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), 8087));
+			ServerSocket ss = null;
+			for (int i = 0; ss == null; i++) try { // the old socket's close may end a moment later
+				ss = new ServerSocket();
+				ss.setReuseAddress(true);
+				ss.bind(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), 8087));
+			} catch (BindException e) { ss.close(); ss = null; if (i == 50) throw e; Thread.sleep(100); }
 			System.getProperties().put("server.push", ss);
-			daemon(() -> { try { while (true) { Socket c = ss.accept(); daemon(() -> serve(s, c)); } } catch (IOException closed) { } });
-		} catch (IOException e) { throw new UncheckedIOException(e); }
+			ServerSocket listener = ss;
+			daemon(() -> { try { while (true) { Socket c = listener.accept(); daemon(() -> serve(s, c)); } } catch (IOException closed) { } });
+		} catch (IOException | InterruptedException e) { throw new RuntimeException(e); }
 	}
 
 	interface Test { boolean ok(JSONObject device); }

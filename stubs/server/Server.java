@@ -88,7 +88,8 @@ public class Server {
 
 	public static synchronized Server start() throws IOException {
 		if (instance == null) instance = new Server();
-		if (instance.http == null) {
+		// another Robolectric class loader's copy of this class may hold the port now: take it back
+		if (instance.http == null || System.getProperties().get("server.http") != instance.http) {
 			Object old = System.getProperties().get("server.http");
 			if (old instanceof HttpServer) ((HttpServer) old).stop(0);
 			HttpServer h = null;

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	server.Server srv;
+	org.robolectric.android.controller.ActivityController<PersonalCenterActivity> shown;
 	PersonalCenterActivity centre;
 
 	@Before
@@ -33,7 +34,7 @@ public class AccountTest {
 		srv.reset();
 		new UserSession(RuntimeEnvironment.getApplication());
 		UserSession.loadPreferences();
-		centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		centre = (shown = Robolectric.buildActivity(PersonalCenterActivity.class).setup()).get();
 	}
 
 	static void until(BooleanSupplier done) throws Exception {
@@ -88,7 +89,7 @@ public class AccountTest {
 		assertEquals(user.optLong("userid"), UserSession.getUserId());
 		confirm();
 		assertTrue(register.isFinishing());
-		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre);
+		shown.pause().resume();
 		assertEquals("13800000001", ((TextView) centre.findViewById(R.id.nameView)).getText().toString());
 		logOut();
 		assertTrue(UserSession.isLoggedOut());

@@ -58,6 +58,7 @@ final class DoctorSearchTask extends AsyncTask<String, Object, Object> {
       activity.doctorSearch.parseExperts(this.result, refresh);
       activity.doctorList.setVisibility(View.VISIBLE);
       activity.secondRefreshButton.setVisibility(View.GONE);
+      activity.bindDoctorItemClick();
       activity.diseaseAdapter.notifyDataSetChanged();
       if (activity.doctorSearch.isLastPage()) {
         activity.doctorProgress.setVisibility(View.GONE);

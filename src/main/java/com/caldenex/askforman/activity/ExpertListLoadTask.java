@@ -57,6 +57,7 @@ final class ExpertListLoadTask extends AsyncTask<String, Object, Object> {
       activity.expertSearch.parseExperts(this.result, refresh);
       activity.expertList.setVisibility(View.VISIBLE);
       activity.thirdRefreshButton.setVisibility(View.GONE);
+      activity.bindExpertItemClick();
       activity.doctorAdapter.notifyDataSetChanged();
       if (activity.expertSearch.isLastPage()) {
         activity.expertProgress.setVisibility(View.GONE);

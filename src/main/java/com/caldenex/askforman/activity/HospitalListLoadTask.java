@@ -58,6 +58,7 @@ final class HospitalListLoadTask extends AsyncTask<String, Object, Object> {
       activity.clinicSearch.parseResponse(this.result, refresh);
       activity.clinicList.setVisibility(View.VISIBLE);
       activity.fourthRefreshButton.setVisibility(View.GONE);
+      activity.bindClinicItemClick();
       activity.clinicAdapter.notifyDataSetChanged();
       if (activity.clinicSearch.isLastPage()) {
         activity.clinicProgress.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ final class HospitalDetailsLoadTask extends AsyncTask
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		// loadInfo must return a non-null Boolean; onPostExecute unboxes it.
+		// loadFromDatabase returns a boolean, boxed here; onPostExecute unboxes it.
 		return HospitalDetails.loadFromDatabase(this.activity, this.activity.hospitalId);
 	}
 

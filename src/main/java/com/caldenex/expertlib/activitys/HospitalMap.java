@@ -892,8 +892,8 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 	String [] chineseNumbers = {"一","二","三","四","五","六","七","八","九","十",};
 
 	/**
-	 * Covers 0 to 99, e.g. 0 → 零, 3 → 三, 12 → 十二, 25 → 二十五. The adapter passes the 0-based group
-	 * position, so the first plan is titled with 零.
+	 * Covers 0 to 99, e.g. 0 → 零, 3 → 三, 12 → 十二, 25 → 二十五. The adapter passes the plan's 1-based
+	 * number.
 	 */
 	static String toChineseNumber(HospitalMap map, int value)
 	{

@@ -30,7 +30,7 @@ public final class ConsultRecordAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Row view for one record: the title shows the record id and the detail shows its creation
+	 * Row view for one record: the title shows the record title and the detail shows its creation
 	 * time.
 	 */
 	public class ConsultListView extends LinearLayout {

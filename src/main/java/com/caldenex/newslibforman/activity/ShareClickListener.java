@@ -33,14 +33,14 @@ final class ShareClickListener implements android.view.View.OnClickListener {
 			ShareTask shareTask = new ShareTask(activity);
 			shareTask.execute("");
 			StatService.onEvent(activity, "newsdetail", "微信分享" + activity.newsItem.getTitle());
+			return;
 		}
 		if (i == IdRes.share_weibo) {
 			StatService.onEvent(activity, "newsdetail", "微博分享" + activity.newsItem.getTitle());
 		}
 
-		// This runs for every item, WeChat included. With weiboSession.a() true the compose dialog
-		// opens. Without the Weibo client installed a toast is shown. Otherwise authorization
-		// starts.
+		// With weiboSession.a() true the compose dialog opens. Without the Weibo client installed a
+		// toast is shown. Otherwise authorization starts.
 		if (activity.weiboSession.a() == true) {
 			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(LayoutRes.dialog_weibo_share, null);

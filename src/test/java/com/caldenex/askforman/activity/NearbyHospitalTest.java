@@ -96,6 +96,8 @@ public class NearbyHospitalTest {
 		until(() -> routes.getExpandableListAdapter() != null);
 		ExpandableListAdapter a = routes.getExpandableListAdapter();
 		assertEquals(1, a.getGroupCount());
+		View plan = a.getGroupView(0, false, null, routes);
+		assertEquals("方案一 1.231公里", text(plan, R.id.routeTitle) + " " + text(plan, R.id.routeDistance));
 		String[] steps = new String[a.getChildrenCount(0)];
 		for (int i = 0; i < steps.length; i++) steps[i] = text(a.getChildView(0, i, false, null, routes), R.id.routeStepText);
 		assertArrayEquals(new String[] {"我的位置", "向偏北步行1231米,到达终点", "北京协和医院"}, steps);

@@ -1,0 +1,107 @@
+package com.caldenex.expertlib.activitys;
+
+import static com.caldenex.expertlib.activitys.Ui.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.caldenex.askforman.R;
+import com.caldenex.askforman.activity.MyPlusDetailActivity;
+import com.caldenex.askforman.activity.MyPlusListActivity;
+import com.caldenex.expertlib.ExpertId;
+import com.caldenex.expertlib.StringRes;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentTest {
+	server.Server srv;
+
+	@Before
+	public void setUp() throws Exception {
+		srv = start();
+		logIn();
+	}
+
+	ExpertPlusTimeActivity slots() throws Exception {
+		ExpertDetailActivity detail = open(ExpertDetailActivity.class, new Intent().putExtra("docId", 1L));
+		until(() -> detail.docDetailModel.expert.getName().length() > 0);
+		detail.plusButton.performClick();
+		ExpertPlusTimeActivity times = next(detail, ExpertPlusTimeActivity.class);
+		until(() -> times.timesTask == null);
+		return times;
+	}
+
+	PlusAskActivity form(String name, String idCard) throws Exception {
+		ExpertPlusTimeActivity times = slots();
+		times.timeList.performItemClick(null, 0, 0);
+		PlusAskActivity ask = next(times, PlusAskActivity.class);
+		ask.nameEdit.setText(name);
+		ask.idCardEdit.setText(idCard);
+		ask.phoneEdit.setText("13900000001");
+		ask.addressEdit.setText("北京市海淀");
+		ask.illnessEdit.setText("高血压");
+		ask.conditionEdit.setText("头晕两周");
+		return ask;
+	}
+
+	static String refusal(PlusAskActivity ask) {
+		ask.submitButton.performClick();
+		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aWrongIdCardCheckDigitAndAnEmptyNameAreRefused() throws Exception {
+		PlusAskActivity ask = form("王小明", "110105198001011239");
+		assertEquals(ask.getString(StringRes.id_card_invalid_message), refusal(ask));
+		ask.nameEdit.setText("");
+		ask.idCardEdit.setText("110105198001011238");
+		assertEquals(ask.getString(StringRes.name_empty_message), refusal(ask));
+		assertEquals(0, srv.list("plus").length());
+	}
+
+	@Test
+	public void bookingAFreeSlotShowsItsTicketAndItIsListedInMyAppointments() throws Exception {
+		PlusAskActivity ask = form("王小明", "110105198001011238");
+		ask.submitButton.performClick();
+		MyPlusDetailActivity ticket = next(ask, MyPlusDetailActivity.class);
+		until(() -> text(ticket, R.id.plus_detail_title).length() > 0);
+		assertEquals("张建国 主任医师", text(ticket, R.id.plus_detail_title));
+		assertEquals("2031-03-03 上午", text(ticket, R.id.plus_time));
+		JSONObject booked = srv.find("plus", "id", "1");
+		assertEquals("0", booked.getString("sex"));
+		assertEquals("1980-01-01", booked.getString("birthday"));
+		assertEquals(2, slots().docModel.size());
+		MyPlusListActivity mine = open(MyPlusListActivity.class, null);
+		ListView list = mine.findViewById(R.id.plus_list);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		list.performItemClick(null, 1, 0);
+		next(mine, MyPlusDetailActivity.class);
+	}
+
+	@Test
+	public void cancellingAnAppointmentFreesItsSlot() throws Exception {
+		PlusAskActivity ask = form("王小明", "110105198001011238");
+		ask.submitButton.performClick();
+		MyPlusDetailActivity ticket = next(ask, MyPlusDetailActivity.class);
+		until(() -> ticket.findViewById(R.id.report).isShown());
+		ticket.findViewById(R.id.report).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		until(ticket::isFinishing);
+		assertEquals(0, srv.find("plus", "id", "1").getInt("state"));
+		assertEquals(3, slots().docModel.size());
+	}
+}
