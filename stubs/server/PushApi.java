@@ -28,6 +28,10 @@ class PushApi {
 			}
 			return to.length();
 		});
+	}
+
+	/** Binds the push port for s, taking it from another Robolectric class loader's server (called with the HTTP port). */
+	static void listen(Server s) {
 		try {
 			Object old = System.getProperties().get("server.push");
 			if (old instanceof ServerSocket) ((ServerSocket) old).close();

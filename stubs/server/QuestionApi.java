@@ -62,7 +62,10 @@ class QuestionApi {
 			return "";
 		});
 		s.on("supply", r -> reply(s, mine(s, r), r.uid(), r.p("supply"), null));
-		s.on("/api/mobile_app_new.php", r -> reply(s, answerOf(s, r), r.uid(), r.p("con"), null));
+		s.on("/api/mobile_app_new.php", r -> { // the follow-up to an answer is sent with an empty act
+			if (!r.p("act").isEmpty()) throw new Server.Fail(404, "no route " + r.path + " act=" + r.p("act"));
+			return reply(s, answerOf(s, r), r.uid(), r.p("con"), null);
+		});
 		s.on("zhuiwen_img", r -> reply(s, answerOf(s, r), r.uid(), "", r.files.get("imgfile")));
 		s.on("ques_rate", r -> {
 			JSONObject a = doctorAnswer(s, r);

@@ -23,7 +23,7 @@
  *    plus_ticket (DocBaseRequest, plusid), plus_cancel (DocApiRequest, POST plusid, id).
  * Tests: "Server s = server.Server.start(); s.reset();" in @Before (see HttpRequestTest): starts it on
  * System.getProperty("server.host","127.0.0.1"):80 once per JVM (a later call from another Robolectric
- * class loader takes the port over) and restores the seed state; a test may add a route with s.on(...).
+ * class loader takes the port, and the push port 8087, over) and restores the seed state; a test may add a route with s.on(...).
  * Alone (in /work/main): mvn -q compile exec:java -Dexec.mainClass=server.Server -Dexec.classpathScope=compile
  */
 package server;
@@ -102,6 +102,7 @@ public class Server {
 			h.start();
 			instance.http = h;
 			System.getProperties().put("server.http", h);
+			PushApi.listen(instance);
 		}
 		return instance;
 	}
@@ -151,7 +152,7 @@ public class Server {
 		byte[] body = x.getRequestBody().readAllBytes();
 		String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
 		parse(r, x.getRequestURI().getRawQuery());
-		if (type.startsWith("multipart/form-data")) multipart(r, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+		if (type.startsWith("multipart/form-data")) multipart(r, body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""));
 		else parse(r, new String(body, StandardCharsets.ISO_8859_1));
 		Handler h = routes.get(r.p("act"));
 		if (h == null) h = routes.get(r.path);

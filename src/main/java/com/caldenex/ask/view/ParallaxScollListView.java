@@ -67,7 +67,7 @@ public class ParallaxScollListView extends ListView implements
 
 	public boolean onTouchEvent(MotionEvent event) {
 		// The touch-up handler sees every event before ListView processes it.
-		touchHandler.handleTouch(event);
+		touchHandler.onTouchUp(event);
 		return super.onTouchEvent(event);
 	}
 
@@ -76,12 +76,30 @@ public class ParallaxScollListView extends ListView implements
 			int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
 		// When the handler takes the over-scroll, ListView's own over-scroll is skipped and true
 		// is returned.
-		if (!overScrollHandler.handleOverScroll(deltaY, isTouchEvent)) {
+		if (!overScrollHandler.onOverScroll(deltaY, isTouchEvent)) {
 			return super.overScrollBy(deltaX, deltaY, scrollX, scrollY,
 					scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY,
 					isTouchEvent);
 		} else {
 			return true;
+		}
+	}
+
+	/** Brings the header back from its pulled height to the given height. */
+	class ResetAnimimation extends android.view.animation.Animation {
+		private final ImageView view;
+		private final int targetHeight;
+		private final int startHeight;
+
+		ResetAnimimation(ImageView view, int targetHeight) {
+			this.view = view;
+			this.targetHeight = targetHeight;
+			this.startHeight = view.getHeight();
+		}
+
+		protected void applyTransformation(float t, android.view.animation.Transformation trans) {
+			view.getLayoutParams().height = (int) (startHeight - (startHeight - targetHeight) * t);
+			view.requestLayout();
 		}
 	}
 }

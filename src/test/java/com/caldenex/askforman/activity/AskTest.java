@@ -99,6 +99,8 @@ public class AskTest {
 		assertFalse(FavoriteDao.isFavorited(qid, "annoy"));
 		detail.findViewById(IdResources.collectButton).performClick();
 		assertTrue(FavoriteDao.isFavorited(qid, "annoy"));
+		detail.findViewById(IdResources.collectButton).performClick();
+		assertFalse(FavoriteDao.isFavorited(qid, "annoy"));
 
 		answers.getAdapter().getView(1, null, answers).findViewById(IdResources.doctorAvatar).performClick();
 		AskDoctorDetailActivity doctor = Robolectric.buildActivity(AskDoctorDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();

@@ -47,10 +47,8 @@ public class SearchTest {
 		return (SearchActivity) AppStart.follow(home, null);
 	}
 
-	static TextView firstText(View v) {
-		if (v instanceof TextView) return (TextView) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (firstText(((ViewGroup) v).getChildAt(i)) != null) return firstText(((ViewGroup) v).getChildAt(i));
+	static View keyword(ViewGroup hot, String word) {
+		for (int i = 0; i < hot.getChildCount(); i++) if (((TextView) hot.getChildAt(i)).getText().toString().equals(word)) return hot.getChildAt(i);
 		return null;
 	}
 
@@ -71,11 +69,10 @@ public class SearchTest {
 	@Test
 	public void aHotKeywordAndTypedWordsFindOnlyMatchesInEachTabAndOpenTheirDetails() throws Exception {
 		SearchActivity search = openSearch();
-		until(() -> firstText(search.keywordsView) != null);
-		String hot = firstText(search.keywordsView).getText().toString();
-		SearchListActivity list = (SearchListActivity) AppStart.follow(search, firstText(search.keywordsView));
+		until(() -> keyword(search.keywordsView, "咳嗽") != null);
+		SearchListActivity list = (SearchListActivity) AppStart.follow(search, keyword(search.keywordsView, "咳嗽"));
 		until(() -> list.questionList.getItemCount() > 0);
-		for (int i = 0; i < list.questionList.getItemCount(); i++) assertTrue(list.questionList.getItemTitle(i).contains(hot));
+		for (int i = 0; i < list.questionList.getItemCount(); i++) assertTrue(list.questionList.getItemTitle(i).contains("咳嗽"));
 
 		search(list, "高血压", 1);
 		assertTrue(list.questionList.getItemCount() > 0 && list.doctorSearch.getExpertCount() > 0);

@@ -1,0 +1,90 @@
+package com.caldenex.askforman;
+
+import static com.caldenex.askforman.AccountTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.caldenex.android.net.UserSession;
+import com.caldenex.askforman.activity.*;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCentreTest {
+	server.Server srv;
+	org.robolectric.android.controller.ActivityController<PersonalCenterActivity> shown;
+	PersonalCenterActivity centre;
+
+	@Before
+	public void setUp() throws Exception {
+		srv = server.Server.start();
+		srv.reset();
+		new UserSession(RuntimeEnvironment.getApplication());
+		UserSession.loadPreferences();
+		centre = (shown = Robolectric.buildActivity(PersonalCenterActivity.class).setup()).get();
+		logIn((LoginActivity) AppStart.follow(centre, centre.findViewById(R.id.userItem)), "13900000001", "123456");
+	}
+
+	Activity open(int item) throws Exception {
+		return AppStart.follow(centre, centre.findViewById(item));
+	}
+
+	@Test
+	public void centreShowsTheUserAndABadgeForAnUnreadReply() throws Exception {
+		Robolectric.buildActivity(HomeTabActivity.class).setup();
+		until(() -> centre.getSharedPreferences("FeedBack", 0).getBoolean("hasNew", false));
+		shown.pause().resume();
+		assertEquals("13900000001", ((TextView) centre.findViewById(R.id.nameView)).getText().toString());
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.feedbackbadge).getVisibility());
+	}
+
+	@Test
+	public void feedbackWithTextIsStoredAndAnEmptyOneIsRefused() throws Exception {
+		FeedBackActivity feedback = (FeedBackActivity) open(R.id.feedbackItem);
+		ListView list = (ListView) feedback.findViewById(R.id.feedback_message_list);
+		until(() -> list.getAdapter().getCount() > 0);
+		int before = srv.list("feedback").length();
+		feedback.findViewById(R.id.feedback_submit_button).performClick();
+		assertEquals(feedback.getString(R.string.app_blank_context), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(before, srv.list("feedback").length());
+		type(feedback, R.id.et_fav_discuss, "希望增加夜间模式");
+		feedback.findViewById(R.id.feedback_submit_button).performClick();
+		until(() -> srv.list("feedback").length() == before + 1);
+		assertEquals("1001", srv.list("feedback").getJSONObject(before).optString("devid"));
+		until(() -> list.getAdapter().getCount() > 0 && ((TextView) feedback.findViewById(R.id.et_fav_discuss)).length() == 0);
+	}
+
+	@Test
+	public void favouritesListWhatWasStarredAndDeleteRemovesOne() throws Exception {
+		MyFavoritesActivity favorites = (MyFavoritesActivity) open(R.id.favoritesItem);
+		ListView list = (ListView) favorites.findViewById(R.id.favoritesList);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		favorites.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(0));
+		assertEquals(1, list.getAdapter().getCount());
+		until(() -> srv.list("favorites").length() == 1);
+	}
+
+	@Test
+	public void updateCheckSaysItIsUpToDateThenShowsTheUpdateDialogForANewerVersion() throws Exception {
+		srv.list("versions").getJSONObject(0).put("versioncode", 1);
+		centre.findViewById(R.id.updateItem).performClick();
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertEquals(centre.getString(R.string.str_about_info1), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.reset();
+		srv.list("versions").getJSONObject(0).put("versioncode", 2);
+		centre.findViewById(R.id.updateItem).performClick();
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertEquals(centre.getString(R.string.str_update_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+}

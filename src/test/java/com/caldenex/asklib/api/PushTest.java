@@ -1,0 +1,74 @@
+package com.caldenex.asklib.api;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import com.caldenex.android.net.DeviceInfo;
+import com.caldenex.askforman.AppStart;
+import com.caldenex.askforman.R;
+import com.caldenex.askforman.activity.LoginActivity;
+import com.caldenex.askforman.activity.PersonalCenterActivity;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The push connection against stubs/server's push service: online at start, the user on login, notifications as broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+	Context app = RuntimeEnvironment.getApplication();
+
+	static void until(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	static Intent fresh() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> "com.caldenex.ask.fresh".equals(i.getAction())).findFirst().orElse(null);
+	}
+
+	@Test
+	public void startingTheAppPutsTheDeviceOnlineLoginPutsTheUserOnItUntilLogoutAndNotificationsArriveAsBroadcasts() throws Exception {
+		server.Server srv = server.Server.start();
+		srv.reset();
+		PushConnection.instance = null; // as in a new process: the sandbox keeps statics from earlier test classes
+		AppStart.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		String device = new DeviceInfo(app).getDeviceId();
+		until(() -> srv.find("push_devices", "deviceuid", device) != null);
+		JSONObject online = srv.find("push_devices", "deviceuid", device);
+		assertTrue(online.optBoolean("online"));
+		assertEquals("ask", online.optString("appname"));
+		assertFalse(online.has("userid"));
+
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText("13900000001");
+		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
+		login.findViewById(R.id.login_button).performClick();
+		until(() -> "1001".equals(online.optString("userid")));
+
+		new URL("http://api.example/?act=push_notify&userid=1001&id=7&title=" + URLEncoder.encode("医生回复了您", "UTF-8")).openStream().close();
+		until(() -> fresh() != null);
+		assertEquals("医生回复了您", new JSONObject(fresh().getStringExtra("json")).getString("title"));
+
+		Activity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		centre.findViewById(R.id.logoutButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		until(() -> !online.has("userid"));
+		assertTrue(online.optBoolean("online"));
+	}
+}
