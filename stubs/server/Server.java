@@ -23,7 +23,8 @@
  *    plus_ticket (DocBaseRequest, plusid), plus_cancel (DocApiRequest, POST plusid, id).
  * Tests: "Server s = server.Server.start(); s.reset();" in @Before (see HttpRequestTest): starts it on
  * System.getProperty("server.host","127.0.0.1"):80 once per JVM (a later call from another Robolectric
- * class loader takes the port, and the push port 8087, over) and restores the seed state; a test may add a route with s.on(...).
+ * class loader takes this port and the push port 8087 over) and restores the seed state; a test may add a route
+ * with s.on(...).
  * Alone (in /work/main): mvn -q compile exec:java -Dexec.mainClass=server.Server -Dexec.classpathScope=compile
  */
 package server;

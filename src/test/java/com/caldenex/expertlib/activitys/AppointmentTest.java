@@ -33,7 +33,7 @@ public class AppointmentTest {
 
 	ExpertPlusTimeActivity slots() throws Exception {
 		ExpertDetailActivity detail = open(ExpertDetailActivity.class, new Intent().putExtra("docId", 1L));
-		until(() -> detail.docDetailModel.expert.getName().length() > 0);
+		until(() -> text(detail, com.caldenex.expertlib.R.id.header_title).length() > 0); // set with the buttons once the load ends
 		detail.plusButton.performClick();
 		ExpertPlusTimeActivity times = next(detail, ExpertPlusTimeActivity.class);
 		until(() -> times.timesTask == null);

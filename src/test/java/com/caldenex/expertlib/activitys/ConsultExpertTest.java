@@ -37,7 +37,7 @@ public class ConsultExpertTest {
 	public void setUp() throws Exception {
 		srv = start();
 		detail = open(ExpertDetailActivity.class, new Intent().putExtra("docId", 1L));
-		until(() -> detail.docDetailModel.expert.getName().length() > 0);
+		until(() -> text(detail, com.caldenex.expertlib.R.id.header_title).length() > 0); // set with the buttons once the load ends
 	}
 
 	static String text(Activity a, int id) {
