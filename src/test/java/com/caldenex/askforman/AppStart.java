@@ -24,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The start command (mvn -q test -Dtest=AppStart): the server, then the app as its launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
 	@Test
@@ -68,6 +66,8 @@ public class AppStart {
 		View root = a.getWindow().getDecorView();
 		texts(root, texts);
 		System.out.println("Showing " + a.getClass().getName() + ": " + String.join(" | ", texts));
+		// a picture needs Robolectric's native graphics (-Drobolectric.graphicsMode=NATIVE, x86 only)
+		if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return;
 		Properties p = new Properties();
 		p.load(AppStart.class.getResourceAsStream("/com/android/tools/test_config.properties"));
 		File png = new File(new File(p.getProperty("android_resource_apk")).getParentFile(), "screen-" + name + ".png");
