@@ -1,5 +1,7 @@
 package com.caldenex.askforman;
 
+import static com.caldenex.expertlib.activitys.Ui.type;
+import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.caldenex.android.net.UserSession;
 import com.caldenex.askforman.activity.*;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,21 +38,9 @@ public class AccountTest {
 		centre = (shown = Robolectric.buildActivity(PersonalCenterActivity.class).setup()).get();
 	}
 
-	static void until(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	LoginActivity openLogin() throws Exception {

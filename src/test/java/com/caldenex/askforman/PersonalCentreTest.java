@@ -1,6 +1,8 @@
 package com.caldenex.askforman;
 
 import static com.caldenex.askforman.AccountTest.*;
+import static com.caldenex.expertlib.activitys.Ui.type;
+import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

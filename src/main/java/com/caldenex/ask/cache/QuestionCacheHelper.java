@@ -22,7 +22,7 @@ public final class QuestionCacheHelper {
 		return unread;
 	}
 
-	public void markRead(String qid, String uid) {
+	public void markRead(String uid, String qid) {
 		ContentValues values = new ContentValues();
 		values.put("updaflag", 0);
 		helper.getWritableDatabase().update("personalcenter", values, "dataid = ? AND userid = ? AND channel = ?", new String[] { qid, uid, "ask" });

@@ -58,7 +58,7 @@ final class AppendQuestionClickListener implements View.OnClickListener
     localAskRecord.setDepartment("user");
     this.activity.answerManager.addAnswer(localAskRecord);
     ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.inputEditText.getWindowToken(), 2);
-    // The start position is taken after addRecord, so it counts the record just added.
+    // The start position is taken after addAnswer, so it counts the record just added.
     this.activity.replyAdapter.setSelectedIndex(this.activity.answerManager.getAnswerCount());
     this.activity.replyAdapter.setLoadingState(true, false);
     this.activity.answerList.setAdapter(this.activity.replyAdapter);

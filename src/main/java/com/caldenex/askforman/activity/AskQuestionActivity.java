@@ -866,7 +866,7 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
         hintText = (TextView) findViewById(R.id.askquestionservicehintId);
         titleText = (TextView) findViewById(R.id.askDoctorTitleId);
         titleText.setVisibility(View.VISIBLE);
-        // HideTitleRunnable is posted 5000 ms after creation; titleText is made visible just
+        // HideProgressRunnable is posted 5000 ms after creation; titleText is made visible just
         // before.
         new Handler().postDelayed(new HideProgressRunnable(this), 5000); 
         // This finds the same editor a second time; the click listener set above stays on that

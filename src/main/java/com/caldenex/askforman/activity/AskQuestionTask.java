@@ -105,7 +105,7 @@ final class AskQuestionTask extends AsyncTask implements DialogInterface.OnDismi
                 url = (new StringBuilder()).append(url).append("&action=ask").toString();
                 url = (new StringBuilder()).append(url).append("&deivce=").append(deviceId).toString();
                 textLoader.loadText(url);
-                // The screen changes only while the activity is visible; access$2400 runs either
+                // The screen changes only while the activity is visible; onSubmitSuccess runs either
                 // way.
                 if (activity.resumed) {
                     android.content.Intent intent = new Intent(activity, com.caldenex.askforman.activity.AskSucceedActivity.class);

@@ -23,7 +23,7 @@ final class ClearImagesDialogListener implements DialogInterface.OnClickListener
     this.activity.questionEdit.setText("");
     this.activity.isAgeValid = false;
     this.activity.ageText.setText("");
-    // The inputs and imageSelected are reset before finish() closes the question screen.
+    // The inputs and isAgeValid are reset before finish() closes the question screen.
     this.activity.finish();
   }
 }

@@ -39,7 +39,7 @@ final class ComplaintSubmitTask extends AsyncTask {
         if (activity.questionId == null || activity.replyId == null || activity.questionId.equals("")
                 || activity.replyId.equals(""))
             return null;
-        // In freeTextMode the typed text is sent as the complaint; otherwise the selected category
+        // In isOther the typed text is sent as the complaint; otherwise the selected category
         // is sent.
         if (activity.isOther) {
             success = complaintApi.submitComplaint(activity.questionId, activity.replyId,

@@ -13,10 +13,10 @@ final class ComplaintTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable editable) {
 		activity.textNum.setText(editable.length() + "/" + activity.maxLength);
-		// lastTabId and lastSubmitId hold the selection start and end after the edit.
+		// currentTab and currentb hold the selection start and end after the edit.
 		activity.currentTab = activity.complaintsET.getSelectionStart();
 		activity.currentb = activity.complaintsET.getSelectionEnd();
-		// placeholderText is the text from before this change. If it was already longer than
+		// temp is the text from before this change. If it was already longer than
 		// maxLength, the character before the cursor is cut and the cursor restored. With the
 		// cursor at 5, index 4 is removed. setText calls this watcher again.
 		if (activity.temp.length() > activity.maxLength) {

@@ -46,7 +46,7 @@ final class DepartmentIllLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj) {
 
-        // These run on every outcome. viewMode becomes 2, meaning doctors, even when the load
+        // These run on every outcome. listMode becomes 2, meaning doctors, even when the load
         // failed.
         activity.retryLayout.setEnabled(true);
         activity.contentLayout.setVisibility(0);

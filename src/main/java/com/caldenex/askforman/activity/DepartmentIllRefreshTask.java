@@ -61,7 +61,7 @@ final class DepartmentIllRefreshTask extends AsyncTask {
         activity.retryLayout.setEnabled(true);
         activity.currentTask = null;
         activity.loadingView.setVisibility(8);
-        // viewMode becomes 1, meaning questions, only after a non-null result. A failed load keeps
+        // listMode becomes 1, meaning questions, only after a non-null result. A failed load keeps
         // the earlier mode.
         if (result != null) {
 

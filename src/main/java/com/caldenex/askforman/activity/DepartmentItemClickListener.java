@@ -57,7 +57,7 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
             activity.noDataView.setVisibility(8);
 
         } else {
-            // viewMode 2 is set by the doctor load task, so a new selection reloads doctors in
+            // listMode 2 is set by the doctor load task, so a new selection reloads doctors in
             // that mode and questions otherwise.
             if (activity.listMode == 2) {
                 activity.showDoctors();

@@ -29,7 +29,7 @@ final class FavoritesItemClickListener implements
             activity.expertFavorites.getQid(pos));
         intent.putExtra("questionTitle",
             activity.expertFavorites.getTitle(pos));
-        intent.putExtra("status", activity.expertFavorites.getStatus(pos));
+        intent.putExtra("status", activity.expertFavorites.getId(pos));
         intent.putExtra("imagepath", activity.expertFavorites.getPhoto(pos));
         // fromActivity names this screen as the caller for the detail screen.
         intent.putExtra("fromActivity", "MyFavoritesActivity");

@@ -175,7 +175,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * One dialog is reused until dismissLoadingDialog drops it; the next call then creates a new
+	 * One dialog is reused until dismissProgress drops it; the next call then creates a new
 	 * one.
 	 */
 	void showProgress() {

@@ -18,7 +18,7 @@ final class IllnessDetailClickListener implements AdapterView.OnItemClickListene
         intent.setClass(activity, IllDetailsActivity.class);
         intent.putExtra("title", activity.doctorSearch.getExpertName(position));
         // jid is sent as a String, so the receiver must read it with getStringExtra. position
-        // indexes illnessModel directly.
+        // indexes doctorSearch directly.
         intent.putExtra("jid", String.valueOf(activity.doctorSearch.getExpertId(position)));
         intent.putExtra("eid", activity.doctorSearch.getExpertEid(position));
         activity.startActivity(intent);

@@ -47,15 +47,15 @@ public class IllnessListActivity extends Activity implements
     /**
      * Called from onPause. Calling it while the hint is already hidden does nothing.
      */
-    static void initLetterHint(IllnessListActivity activity) {
-        activity.resumed = true;
-    }
-
     final void hideHint() {//若浮层是可见状态则隐藏
         if (this.hintShowing) {
             this.hintShowing = false;
             letterHint.setVisibility(View.INVISIBLE);
         }
+    }
+
+    static void initLetterHint(IllnessListActivity activity) {
+        activity.resumed = true;
     }
 
 	@Override

@@ -15,7 +15,7 @@ final class JokeShareListener implements IndexListener{
 	
 	@Override
 	public final void accept(int position) {
-		// Stored before share() so it uses this joke's id and title.
+		// Stored before share() so it uses this joke's image and text.
 		activity.shareImageUrl = activity.jokeDataModel.getImageUrl(position);
 		activity.shareText = activity.jokeDataModel.getContent(position);
 		StatService.onEvent(activity, "joke", "分享");

@@ -35,7 +35,7 @@ final class LoadAnswersTask extends AsyncTask
     this.activity.loadingView.setVisibility(8);
     
     // A null, empty or unparseable response counts as failure. Because of short-circuiting,
-    // parseAnswers runs only on a non-empty string.
+    // loadFromJson runs only on a non-empty string.
     if ((paramObject == null) || (((String)paramObject).equals("")) || (!this.activity.answerManager.loadFromJson((String)paramObject))) {
       // With no network, the background is hidden and closeQuestionLayout is shown.
       if (this.activity.answerManager.getError() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {

@@ -464,7 +464,7 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 		} else if (shouldRefresh) {
 			shouldRefresh = false;
 			new LoadAnswersTask(this).execute(new String[] { "" });
-			cacheHelper.markRead(questionId, userId);
+			cacheHelper.markRead(userId, questionId);
 		}
 		StatService.onResume(this);
 	}

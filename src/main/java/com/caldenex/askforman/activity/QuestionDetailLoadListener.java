@@ -27,7 +27,7 @@ final class QuestionDetailLoadListener implements SendListener {
     // When animate is true, thought becomes the summary and an append-image upload starts.
     // pendingTask keeps that task.
     if (animate) {
-      // questionModel is created on first use in either branch.
+      // appendRecord is created on first use in either branch.
       if (activity.appendRecord == null) {
         activity.appendRecord = new AskRecord();
       }

@@ -25,7 +25,7 @@ final class QuestionLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object aobj[]) {
-        if ("more".equals(aobj[0]))
+        if (aobj[0] ==  "more")
             result = activity.dataHelper.loadNextPage();
         else
             result = activity.dataHelper.loadPage(activity.title);

@@ -11,7 +11,7 @@ final class SearchDialogClickListener implements DialogInterface.OnClickListener
   }
 
   /**
-   * Every button, whatever which is, triggers onDialogConfirmed.
+   * Every button, whatever which is, triggers clearHistory.
    */
   @Override
   public final void onClick(DialogInterface dialog, int which) {

@@ -62,7 +62,7 @@ final class UploadAppendImageTask extends AsyncTask
 
   /**
    * Posts the fields and the image as one multipart request and returns the response body. It
-   * returns "" when the network is down, questionModel is null or the status is not 200.
+   * returns "" when the network is down, appendRecord is null or the status is not 200.
    * Exceptions are only printed, and whatever was read so far is returned.
    */
   private String uploadAppendImage()

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Differs from WeixinTimelineShareClickListener only in the false flag passed to shareToWeixin.
+ * Differs from WeixinTimelineShareClickListener only in the false flag passed to share.
  */
 final class WeixinShareClickListener implements View.OnClickListener {
   final JokeListActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Same install check as WeixinShareClickListener, but passes true as the last shareToWeixin
+ * Same install check as WeixinShareClickListener, but passes true as the last share
  * argument.
  */
 final class WeixinTimelineShareClickListener implements View.OnClickListener {

@@ -83,7 +83,7 @@ public class MyApplication extends Application {
 			InputStream ins = this.getApplicationContext().getAssets().open("city.db");
 			FileInputStream  fis = new FileInputStream(databasefile);
 			// The copy runs only when the asset and the installed file report different
-			// available() sizes.
+			// available() sizes. A failed open is caught, and the path is still returned.
 			if(ins.available() != fis.available()){
 				//复制assets目录相城市数据库到指定目录
 				FileOutputStream  fos = new FileOutputStream(databasefile);

@@ -105,10 +105,6 @@ public final class DocListLoader extends MyFavoritesRequest {
 		return true;
 	}
 
-	public final long getStatus(int i) {
-		return (i < 0 || i >= items.size()) ? 0 : ((ReplyState) items.get(i)).getStatus();
-	}
-
 	/**
 	 * 問題IDを返す
 	 */

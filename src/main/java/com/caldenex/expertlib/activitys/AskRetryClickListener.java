@@ -3,7 +3,7 @@ package com.caldenex.expertlib.activitys;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that runs the activity's retry, ignoring which button was pressed.
+ * Dialog button that runs the activity's removePhoto1, ignoring which button was pressed.
  */
 final class AskRetryClickListener implements DialogInterface.OnClickListener {
     final ConsultAskActivity activity;

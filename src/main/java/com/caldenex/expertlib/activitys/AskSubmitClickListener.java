@@ -3,7 +3,7 @@ package com.caldenex.expertlib.activitys;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that calls submit on the activity; the button index is ignored.
+ * Dialog button that calls removePhoto2 on the activity; the button index is ignored.
  */
 final class AskSubmitClickListener implements DialogInterface.OnClickListener {
     final ConsultAskActivity activity;

@@ -28,7 +28,7 @@ final class AskSubmitTask extends AsyncTask implements DialogInterface.OnDismiss
 
     /**
      * The byte argument is ignored; it only gives this constructor a signature distinct from the
-     * private one.
+     * one-argument one.
      */
     AskSubmitTask(ConsultAskActivity consultaskactivity, byte byte0) {
         this(consultaskactivity);

@@ -11,7 +11,7 @@ final class AskTextWatcher implements TextWatcher {
 		activity.lastSelectedIndex = activity.questionEdit.getSelectionStart();
 		activity.lastSelectedRow = activity.questionEdit.getSelectionEnd();
 		// hintText holds the text before this edit, so the limit check compares that length
-		// against maxImageSize.
+		// against maxLength.
 		if (activity.hintText.length() > activity.maxLength) {
 			// Removes the character just before the cursor up to the selection end.
 			editable.delete(activity.lastSelectedIndex - 1, activity.lastSelectedRow);

@@ -70,7 +70,7 @@ final class CurrentTopicsLoadTask extends AsyncTask {
             }
         } else {
             // A failed refresh hides the footer quietly, while a failed page load shows a toast.
-            // Either way the footer is then redrawn from isAllLoaded.
+            // Either way the footer is then redrawn from isLastPage.
             if (isRefresh) {
                 activity.footerProgress.setVisibility(View.GONE);
                 activity.loadMoreButton.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ final class DialogConfirmClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-        // Every button routed here calls onConfirmDialog, and the button index is ignored.
+        // Every button routed here calls removePhoto3, and the button index is ignored.
         ConsultAskActivity.removePhoto3(activity);
     }
 }

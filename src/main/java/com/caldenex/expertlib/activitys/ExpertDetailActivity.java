@@ -68,7 +68,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 	}
 
 	/**
-	 * Called once docDetailModel.detail is filled. getExpertise and getSkill must not be null.
+	 * Called once docDetailModel.expert is filled. getGoodAt and getIntro must not be null.
 	 */
 	static void showDetail(ExpertDetailActivity activity) {
 		new ViewTextSetter(activity, R.id.header_title,

@@ -42,7 +42,7 @@ final class ExpertListLoadTask2 extends AsyncTask {
 		activity.loadingView.setVisibility(View.GONE);
 		if (result != null) {
 			StatService.onEvent(activity, "ExpertActivity", "");
-			// isReset tells parseDoctors whether to replace the current doctors or add to them.
+			// isReset tells parseResponse whether to replace the current doctors or add to them.
 			activity.docListModel.parseResponse(result, isReset);
 			activity.headerLayout.setVisibility(View.VISIBLE);
 			activity.hospitalButtonLayout.setVisibility(View.GONE);

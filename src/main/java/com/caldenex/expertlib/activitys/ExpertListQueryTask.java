@@ -51,7 +51,7 @@ final class ExpertListQueryTask extends AsyncTask {
         super.onPostExecute((String) obj);
         fragment.contentLayout.setVisibility(View.GONE);
         if (result != null) {
-            // refresh tells parseExperts whether to replace the loaded experts or add the new page
+            // refresh tells parseResponse whether to replace the loaded experts or add the new page
             // to them.
             fragment.expertModel.parseResponse(result, refresh);
             fragment.expertAdapter.setData(fragment.expertModel);

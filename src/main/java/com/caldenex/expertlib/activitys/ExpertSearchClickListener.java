@@ -3,7 +3,7 @@ package com.caldenex.expertlib.activitys;
 import android.view.View;
 
 /**
- * Button handler that runs the activity's search; the clicked view is ignored.
+ * Button handler that runs the activity's loadMore; the clicked view is ignored.
  */
 final class ExpertSearchClickListener implements android.view.View.OnClickListener {
 	final ConsultExpertSearchActivity activity;

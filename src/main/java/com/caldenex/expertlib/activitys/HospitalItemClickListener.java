@@ -23,7 +23,7 @@ final class HospitalItemClickListener implements AdapterView.OnItemClickListener
         activity.hospitalId = ((HospitalInfo) activity.hospitals.get(paramInt)).getId();
         activity.hospitalName = ((HospitalInfo) activity.hospitals.get(paramInt)).getName();
         activity.hospitalButton.setText(activity.hospitalName);
-        // A new task is needed because an AsyncTask instance can execute only once. searchMode is
+        // A new task is needed because an AsyncTask instance can execute only once. mode is
         // set before it runs.
         activity.listTask = new ExpertListTask(activity);
         activity.mode = 1;

@@ -66,7 +66,7 @@ final class HospitalMapTitledOverlay extends ItemizedOverlay
 
 	@Override
 	protected final boolean onTap(int index) {
-		// Re-centres on the hospital and recomputes the route on every marker tap.
+		// Re-centres on the hospital and shows its info on every marker tap.
 		setFocus((OverlayItem) this.items.get(index));
 		GeoPoint point = new GeoPoint((int) (this.map.hospital.getLatitude() * 1000000.0d), (int) (this.map.hospital.getLongitude() * 1000000.0d));
 		this.map.mapController.setCenter(point);

@@ -3,7 +3,7 @@ package com.caldenex.expertlib.activitys;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that calls retryLoadHospitals on the activity, whatever button index
+ * Dialog button handler that calls deletePhoto2 on the activity, whatever button index
  * arrives.
  */
 final class PlusAskCancelRetryListener implements DialogInterface.OnClickListener {

@@ -3,7 +3,7 @@ package com.caldenex.expertlib.activitys;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that calls loadHospitals on the activity for any button.
+ * Dialog button handler that calls deletePhoto3 on the activity for any button.
  */
 final class PlusAskReloadListener implements DialogInterface.OnClickListener {
     final PlusAskActivity activity;

@@ -3,7 +3,7 @@ package com.caldenex.expertlib.activitys;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that calls submitPlusAsk, whichever button index it receives.
+ * Dialog button handler that calls deletePhoto1, whichever button index it receives.
  */
 final class PlusAskRetryListener implements DialogInterface.OnClickListener {
     final PlusAskActivity activity;

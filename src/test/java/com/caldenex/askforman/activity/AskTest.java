@@ -1,5 +1,6 @@
 package com.caldenex.askforman.activity;
 
+import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import com.caldenex.asklib.activitys.QuestionDetailActivity;
 import com.caldenex.asklib.db.FavoriteDao;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,14 +42,6 @@ public class AskTest {
 		srv.reset();
 		new UserSession(RuntimeEnvironment.getApplication());
 		UserSession.loadPreferences();
-	}
-
-	static void until(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	AskQuestionActivity openAsk() throws Exception {

@@ -1,5 +1,7 @@
 package com.caldenex.askforman.activity;
 
+import static com.caldenex.expertlib.activitys.Ui.pick;
+import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,6 @@ import com.caldenex.askforman.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,15 +44,6 @@ public class DiseaseLookupTest {
 		tab = (DiseaseInspectionActivity) AppStart.launch(StartTest.tab((HomeTabActivity) AppStart.launch(launcher), 3));
 	}
 
-	static void until(BooleanSupplier done) throws Exception {
-		boolean ok = false;
-		for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(ok);
-	}
-
 	static <T extends Activity> T next(Activity from, Class<T> c) throws Exception {
 		Intent[] i = new Intent[1];
 		until(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -69,10 +61,6 @@ public class DiseaseLookupTest {
 		f.setAccessible(true);
 		RectF r = (RectF) f.get(tab.bodyView);
 		tap(tab.bodyView, r.centerX(), r.centerY());
-	}
-
-	static void pick(AdapterView<?> v, int position) {
-		v.performItemClick(v.getAdapter().getView(position, null, v), position, v.getAdapter().getItemId(position));
 	}
 
 	static String text(Activity a, int id) {

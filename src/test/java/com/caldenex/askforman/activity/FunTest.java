@@ -1,5 +1,7 @@
 package com.caldenex.askforman.activity;
 
+import static com.caldenex.expertlib.activitys.Ui.next;
+import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -18,13 +19,11 @@ import android.widget.ListView;
 import com.caldenex.askforman.R;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.e;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Photo sets, jokes and fitness, opened from the home menu, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,22 +36,6 @@ public class FunTest {
 		srv = server.Server.start();
 		srv.reset();
 		home = Robolectric.buildActivity(HomeindexActivity.class).setup().get();
-	}
-
-	static void until(BooleanSupplier done) throws Exception {
-		boolean ok = false;
-		for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(ok);
-	}
-
-	static <T extends Activity> T next(Activity from, Class<T> c) throws Exception {
-		Intent[] i = new Intent[1];
-		until(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(c.getName(), i[0].getComponent().getClassName());
-		return Robolectric.buildActivity(c, i[0]).setup().get();
 	}
 
 	<T extends Activity> T fromHome(int button, Class<T> c) throws Exception {

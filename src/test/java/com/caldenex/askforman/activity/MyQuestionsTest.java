@@ -1,5 +1,7 @@
 package com.caldenex.askforman.activity;
 
+import static com.caldenex.expertlib.activitys.Ui.logIn;
+import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 import com.caldenex.android.net.UserSession;
 import com.caldenex.askforman.AppStart;
@@ -17,7 +17,6 @@ import com.caldenex.askforman.R;
 import com.caldenex.asklib.IdResources;
 import com.caldenex.asklib.db.SendFailureDao;
 import com.caldenex.asklib.item.AskRecord;
-import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -40,19 +39,7 @@ public class MyQuestionsTest {
 		srv.reset();
 		new UserSession(RuntimeEnvironment.getApplication());
 		UserSession.loadPreferences();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText("13900000001");
-		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
-		login.findViewById(R.id.login_button).performClick();
-		until(login::isFinishing);
-	}
-
-	static void until(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(done.getAsBoolean());
+		logIn();
 	}
 
 	static String thread(JSONObject q) {

@@ -1,7 +1,7 @@
 package com.caldenex.askforman.activity;
 
-import static com.caldenex.askforman.activity.FunTest.next;
-import static com.caldenex.askforman.activity.FunTest.until;
+import static com.caldenex.expertlib.activitys.Ui.next;
+import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package com.caldenex.asklib.api;
 
+import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import com.caldenex.android.net.DeviceInfo;
 import com.caldenex.askforman.AppStart;
@@ -16,7 +16,6 @@ import com.caldenex.askforman.activity.LoginActivity;
 import com.caldenex.askforman.activity.PersonalCenterActivity;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	Context app = RuntimeEnvironment.getApplication();
-
-	static void until(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(done.getAsBoolean());
-	}
 
 	static Intent fresh() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> "com.caldenex.ask.fresh".equals(i.getAction())).findFirst().orElse(null);

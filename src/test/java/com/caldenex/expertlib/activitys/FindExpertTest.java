@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.AdapterView;
 import com.caldenex.expertlib.ExpertId;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +29,6 @@ public class FindExpertTest {
 		List<String> out = new ArrayList<>();
 		for (int i = 0; i < tab.doctorListModel.getCount(); i++) out.add(tab.doctorListModel.getExpertIntro(i));
 		return out;
-	}
-
-	static void pick(AdapterView<?> v, int position) {
-		v.performItemClick(v.getAdapter().getView(position, null, v), position, v.getAdapter().getItemId(position));
 	}
 
 	@Test

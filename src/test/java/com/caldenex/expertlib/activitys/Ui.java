@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import com.caldenex.android.net.UserSession;
 import com.caldenex.askforman.R;
@@ -17,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Shared steps of the expert tests: the server, waiting for the app's tasks, starting screens. */
-class Ui {
+/** Shared steps of the tests: the server, waiting for the app's tasks, starting screens. */
+public class Ui {
 	static server.Server start() throws Exception {
 		server.Server s = server.Server.start();
 		s.reset();
@@ -29,7 +30,7 @@ class Ui {
 		return s;
 	}
 
-	static void until(BooleanSupplier done) throws Exception {
+	public static void until(BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 300; i++, Thread.sleep(20)) {
 			if (done.getAsBoolean()) return;
 			shadowOf(Looper.getMainLooper()).idle();
@@ -41,12 +42,12 @@ class Ui {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static <T extends Activity> T open(Class<T> c, Intent i) {
+	public static <T extends Activity> T open(Class<T> c, Intent i) {
 		return Robolectric.buildActivity(c, i == null ? new Intent() : i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
 	}
 
 	/** The screen the activity started last, opened as Android would open it. */
-	static <T extends Activity> T next(Activity from, Class<T> c) throws Exception {
+	public static <T extends Activity> T next(Activity from, Class<T> c) throws Exception {
 		return open(c, started(from, c));
 	}
 
@@ -57,11 +58,15 @@ class Ui {
 		return i[0];
 	}
 
-	static void type(Activity a, int id, String text) {
+	public static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	static void logIn() throws Exception {
+	public static void pick(AdapterView<?> v, int position) {
+		v.performItemClick(v.getAdapter().getView(position, null, v), position, v.getAdapter().getItemId(position));
+	}
+
+	public static void logIn() throws Exception {
 		LoginActivity login = open(LoginActivity.class, null);
 		type(login, R.id.login_username, "13900000001");
 		type(login, R.id.login_pwd, "123456");

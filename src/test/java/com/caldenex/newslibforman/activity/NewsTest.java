@@ -1,11 +1,13 @@
 package com.caldenex.newslibforman.activity;
 
+import static com.caldenex.expertlib.activitys.Ui.logIn;
+import static com.caldenex.expertlib.activitys.Ui.next;
+import static com.caldenex.expertlib.activitys.Ui.open;
+import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,7 +27,6 @@ import com.caldenex.newslibforman.model.News;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,40 +48,12 @@ public class NewsTest {
 		UserSession.setLoginState(UserSession.STATE_LOGGED_OUT);
 	}
 
-	static void until(BooleanSupplier done) throws Exception {
-		boolean ok = false;
-		for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(ok);
-	}
-
-	static <T extends Activity> T open(Class<T> c, Intent i) {
-		return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
-	}
-
-	static <T extends Activity> T next(Activity from, Class<T> c) throws Exception {
-		Intent[] i = new Intent[1];
-		until(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(c.getName(), i[0].getComponent().getClassName());
-		return open(c, i[0]);
-	}
-
 	static String page(String url) throws Exception {
 		try (InputStream in = new URL(url).openStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
 	}
 
 	static int rows(ListView l) {
 		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
-	void logIn() throws Exception {
-		LoginActivity login = open(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.login_username)).setText("13900000001");
-		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
-		login.findViewById(R.id.login_button).performClick();
-		until(login::isFinishing);
 	}
 
 	NewsDetailActivity article(String id) throws Exception {
