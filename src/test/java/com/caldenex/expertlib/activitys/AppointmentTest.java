@@ -63,8 +63,10 @@ public class AppointmentTest {
 	}
 
 	@Test
-	public void aWrongIdCardCheckDigitAndAnEmptyNameAreRefused() throws Exception {
+	public void aWrongIdCardCheckDigitOrBirthDateAndAnEmptyNameAreRefused() throws Exception {
 		PlusAskActivity ask = form("王小明", "110105198001011239");
+		assertEquals(ask.getString(StringRes.id_card_invalid_message), refusal(ask));
+		ask.idCardEdit.setText("110105198002301237"); // right check character, no 30 February
 		assertEquals(ask.getString(StringRes.id_card_invalid_message), refusal(ask));
 		ask.nameEdit.setText("");
 		ask.idCardEdit.setText("110105198001011238");
