@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +30,7 @@ public class AccountTest {
 
 	@Before
 	public void setUp() throws Exception {
-		srv = server.Server.start();
-		srv.reset();
-		new UserSession(RuntimeEnvironment.getApplication());
-		UserSession.loadPreferences();
+		srv = com.caldenex.expertlib.activitys.Ui.start();
 		centre = (shown = Robolectric.buildActivity(PersonalCenterActivity.class).setup()).get();
 	}
 

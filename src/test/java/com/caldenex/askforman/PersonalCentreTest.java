@@ -11,14 +11,12 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.caldenex.android.net.UserSession;
 import com.caldenex.askforman.activity.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +27,7 @@ public class PersonalCentreTest {
 
 	@Before
 	public void setUp() throws Exception {
-		srv = server.Server.start();
-		srv.reset();
-		new UserSession(RuntimeEnvironment.getApplication());
-		UserSession.loadPreferences();
+		srv = com.caldenex.expertlib.activitys.Ui.start();
 		centre = (shown = Robolectric.buildActivity(PersonalCenterActivity.class).setup()).get();
 		logIn((LoginActivity) AppStart.follow(centre, centre.findViewById(R.id.userItem)), "13900000001", "123456");
 	}

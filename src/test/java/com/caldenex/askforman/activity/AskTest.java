@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.caldenex.android.net.UserSession;
 import com.caldenex.askforman.AppStart;
 import com.caldenex.askforman.R;
 import com.caldenex.asklib.IdResources;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 8: ask a doctor from the home tab, see related questions, read and star one, open its doctor. */
@@ -38,10 +36,7 @@ public class AskTest {
 
 	@Before
 	public void setUp() throws Exception {
-		srv = server.Server.start();
-		srv.reset();
-		new UserSession(RuntimeEnvironment.getApplication());
-		UserSession.loadPreferences();
+		srv = com.caldenex.expertlib.activitys.Ui.start();
 	}
 
 	AskQuestionActivity openAsk() throws Exception {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
-import com.caldenex.android.net.UserSession;
 import com.caldenex.askforman.AppStart;
 import com.caldenex.askforman.R;
 import com.caldenex.asklib.IdResources;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +33,7 @@ public class MyQuestionsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		srv = server.Server.start();
-		srv.reset();
-		new UserSession(RuntimeEnvironment.getApplication());
-		UserSession.loadPreferences();
+		srv = com.caldenex.expertlib.activitys.Ui.start();
 		logIn();
 	}
 

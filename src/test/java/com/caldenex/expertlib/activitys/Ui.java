@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /** Shared steps of the tests: the server, waiting for the app's tasks, starting screens. */
 public class Ui {
-	static server.Server start() throws Exception {
+	public static server.Server start() throws Exception {
 		server.Server s = server.Server.start();
 		s.reset();
 		RuntimeEnvironment.getApplication();
