@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.AdapterView;
 import com.caldenex.expertlib.ExpertId;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,21 @@ public class FindExpertTest {
 		pick(tab.mainList, 0);
 		ExpertDetailActivity detail = next(tab, ExpertDetailActivity.class);
 		assertEquals(tab.doctorListModel.getExpertId(0), detail.docId);
+	}
+
+	@Test
+	public void everyHotCityCanBePickedAndComesBackWithItsProvince() throws Exception {
+		String[] provinces = {"北京市", "上海市", "广东省", "广东省", "湖北省", "江苏省", "浙江省", "陕西省", "河南省", "四川省", "辽宁省", "天津市",
+				"江苏省", "江苏省", "重庆市", "广东省", "黑龙江省", "湖南省", "福建省", "河北省", "江苏省", "山东省", "辽宁省", "广东省", "福建省",
+				"江西省", "山西省", "吉林省", "安徽省", "上海市", "山东省", "广东省", "云南省", "广西壮族自治区"};
+		for (int i = 0; i < provinces.length; i++) {
+			tab.findViewById(ExpertId.city_button).performClick();
+			SelectCityActivity cities = next(tab, SelectCityActivity.class);
+			AdapterView<?> grid = cities.findViewById(ExpertId.city_grid);
+			assertEquals(provinces.length, grid.getCount());
+			pick(grid, i);
+			assertEquals((String) grid.getAdapter().getItem(i), provinces[i], shadowOf(cities).getResultIntent().getStringExtra("province"));
+		}
 	}
 
 	@Test
