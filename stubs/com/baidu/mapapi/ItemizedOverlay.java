@@ -1,4 +1,5 @@
-// Stands in for the Baidu map SDK 1.x ItemizedOverlay: keeps the subclass's items and draws the marker at each.
+// Stands in for the Baidu map SDK 1.x ItemizedOverlay: keeps the subclass's items, draws the marker at each and hands a tap on
+// an item's marker to onTap(index).
 package com.baidu.mapapi;
 
 import android.graphics.Canvas;
@@ -30,6 +31,16 @@ public abstract class ItemizedOverlay extends Overlay {
 	}
 
 	protected boolean onTap(int index) { return false; }
+
+	@Override
+	public boolean onTap(GeoPoint point, MapView mapView) {
+		Point tap = mapView.getProjection().toPixels(point, null);
+		for (int i = items.size() - 1; i >= 0; i--) {
+			Point p = mapView.getProjection().toPixels(items.get(i).getPoint(), null);
+			if (marker.getBounds().contains(tap.x - p.x, tap.y - p.y)) return onTap(i);
+		}
+		return false;
+	}
 
 	@Override
 	public void draw(Canvas canvas, MapView mapView, boolean shadow) {

@@ -1,5 +1,5 @@
 // Stands in for the Baidu map SDK 1.x MapView (the map renderer): a plain view that keeps its overlays, centre and zoom, draws the
-// overlays and places its child views at their map points.
+// overlays, places its child views at their map points and hands a tap to its overlays' onTap, top one first.
 package com.baidu.mapapi;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import java.util.ArrayList;
@@ -49,6 +50,15 @@ public class MapView extends ViewGroup {
 	protected void dispatchDraw(Canvas canvas) {
 		for (Object overlay : overlays) ((Overlay) overlay).draw(canvas, this, false);
 		super.dispatchDraw(canvas);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+			GeoPoint point = getProjection().fromPixels((int) event.getX(), (int) event.getY());
+			for (int i = overlays.size() - 1; i >= 0 && !((Overlay) overlays.get(i)).onTap(point, this); i--);
+		}
+		return true;
 	}
 
 	public static class LayoutParams extends ViewGroup.LayoutParams {

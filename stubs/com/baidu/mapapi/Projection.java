@@ -15,4 +15,10 @@ public class Projection {
 				(int) (view.getHeight() / 2 - (point.getLatitudeE6() - view.center.getLatitudeE6()) * scale));
 		return out;
 	}
+
+	public GeoPoint fromPixels(int x, int y) {
+		double scale = (256L << view.zoom) / 360e6;
+		return new GeoPoint((int) Math.round(view.center.getLatitudeE6() - (y - view.getHeight() / 2) / scale),
+				(int) Math.round(view.center.getLongitudeE6() + (x - view.getWidth() / 2) / scale));
+	}
 }

@@ -1,12 +1,15 @@
 package com.caldenex.askforman;
 
+import android.os.Environment;
 import java.lang.reflect.Field;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Before each test's application is made, puts back the app's statics that a new process starts with: a Robolectric
  * sandbox keeps its classes across test classes, so the session, the push connection and the database helpers built on
- * an earlier test's Context would carry over. Registered in META-INF/services.
+ * an earlier test's Context would carry over. It also gives the device free storage (Robolectric reports none), so that the
+ * application installs its hospital.db as on a phone. Registered in META-INF/services.
  */
 public class FreshStart implements TestEnvironmentLifecyclePlugin {
 	@Override
@@ -18,6 +21,7 @@ public class FreshStart implements TestEnvironmentLifecyclePlugin {
 		set(com.caldenex.asklib.db.SendFailureDao.class, "helper", null);
 		set(com.caldenex.expertlib.database.SendFailureDao.class, "helper", null);
 		set(com.caldenex.asklib.db.PersonalCenterDao.class, "helper", null);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
 	}
 
 	static void set(Class<?> c, String name, Object value) {

@@ -282,6 +282,7 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 		
 		// Hidden until a plan group is clicked, since it needs selectedPlan to be set.
 		nextButton = findViewById(ExpertId.nextButton);
+		nextButton.setOnClickListener(this);
 		nextButton.setVisibility(View.INVISIBLE);
 
 		// 路径列表
@@ -326,8 +327,10 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
             @Override
             public boolean onChildClick(ExpandableListView parent, View v,
                     int groupPosition, int childPosition, long id) {
-                // Zero-length walking legs have nothing to draw, so the click is left unconsumed.
-                if (transitResult.getPlan(groupPosition).getRoute(childPosition).getDistance() ==0) return false;
+                // Row 0 is my position, so step row i draws route i-1; my position, rows past the
+                // plan's routes (the hospital) and zero-length walking legs have nothing to draw, so
+                // the click is left unconsumed.
+                if (--childPosition < 0 || childPosition >= transitResult.getPlan(groupPosition).getNumRoute() || transitResult.getPlan(groupPosition).getRoute(childPosition).getDistance() ==0) return false;
                 // Switches from the whole-plan overlay to a single leg and makes sure the map is
                 // showing.
                 if (transitOverlay != null)

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import com.caldenex.askforman.activity.LoginActivity;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** Shared steps of the tests: the server, waiting for the app's tasks, starting screens. */
 public class Ui {
@@ -24,8 +22,6 @@ public class Ui {
 		server.Server s = server.Server.start();
 		s.reset();
 		RuntimeEnvironment.getApplication();
-		// a device with free space, so that the app can install its hospital.db
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
 		UserSession.loadPreferences();
 		return s;
 	}
