@@ -76,6 +76,9 @@ public class AccountTest {
 		assertTrue(register.isFinishing());
 		shown.pause().resume();
 		assertEquals("13800000001", ((TextView) centre.findViewById(R.id.nameView)).getText().toString());
+		PersonalInfoActivity info = (PersonalInfoActivity) AppStart.follow(centre, centre.findViewById(R.id.userItem));
+		// the profile shows a nickname's first 10 characters
+		assertEquals(user.optString("nickname").substring(0, 10), ((EditText) info.findViewById(R.id.et_name)).getText().toString());
 		logOut();
 		assertTrue(UserSession.isLoggedOut());
 		assertEquals("请登录", ((TextView) centre.findViewById(R.id.nameLabel)).getText().toString());

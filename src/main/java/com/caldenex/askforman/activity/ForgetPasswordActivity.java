@@ -285,7 +285,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	/**
 	 * Success means the JSON text of result has a non-zero "userid". A missing field reads as 0,
 	 * and any exception while parsing or saving gives false. On success, push login runs before
-	 * the session (phone as user name, saved password, auto login) is stored.
+	 * the session (phone as user name, the answer's nickname and photo, saved password, auto login) is stored.
 	 */
 	final boolean isResultOk(Object result) {
 		boolean succeeded;
@@ -296,6 +296,8 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 				pushConnection.login(String.valueOf(userId));
 				UserSession.setUserId(userId);
 				UserSession.setUserName(phone);
+				UserSession.setNickName(jsonObject.optString("nickname"));
+				UserSession.setPhoto(jsonObject.optString("photo"));
 				UserSession.setUserPassword(password);
 				UserSession.setSavePassword(true);
 				UserSession.setAutoLogin(true);

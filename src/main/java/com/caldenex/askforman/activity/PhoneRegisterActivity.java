@@ -160,6 +160,8 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
                 pushConnection.login(String.valueOf(userid));
                 UserSession.setUserId(userid);
                 UserSession.setUserName(phoneNumber);
+                UserSession.setNickName(json.optString("nickname"));
+                UserSession.setPhoto(json.optString("photo"));
                 UserSession.setUserPassword(passwordText);
                 UserSession.setSavePassword(true);
                 UserSession.setAutoLogin(true);
