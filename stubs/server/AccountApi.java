@@ -1,4 +1,5 @@
-/* Stands in for the passport backend: password login, QQ/Weibo oauthReg, nickname/photo edits, phone registration
+/* Stands in for the passport backend: password login, QQ/Weibo oauthReg, the Weibo API's user info (https api.weibo.com,
+ * store "weibo" {uid, screen_name, profile_image_url, gender}), nickname/photo edits, phone registration
  * with an SMS code (the stand-in SMS is a log line; the code also stays in the user's record, field "code"),
  * password reset and change. Users live in store "users" {userid, user, passwd, nickname, photo[, pending, code]}. */
 package server;
@@ -24,6 +25,11 @@ class AccountApi {
 						.put("openid", r.p("channel") + ":" + r.p("openid")).put("nickname", r.p("nickname")).put("photo", r.p("photo")));
 			}
 			return profile(u);
+		});
+		s.on("/2/users/show.json", r -> {
+			JSONObject w = s.find("weibo", "uid", r.p("uid"));
+			if (w == null) throw new Server.Fail(20003, "User does not exists!");
+			return Server.raw(w.toString(), "application/json; charset=utf-8");
 		});
 		s.on("upnick", r -> {
 			if (r.p("nickname").isEmpty()) throw new Server.Fail(1, "昵称不能为空");

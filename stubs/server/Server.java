@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's backend servers (api, passport, news, expert, feedback hosts: stubs/hosts maps them
- * all to this machine). Envelope: {"code":0,"msg":"","data":...}; HttpRequest maps code 5/11/12/13 onto
+ * Stands in for the app's backend servers (api, passport, news, expert, feedback hosts, and api.weibo.com over https:
+ * stubs/hosts maps them all to this machine). Envelope: {"code":0,"msg":"","data":...}; HttpRequest maps code 5/11/12/13 onto
  * ErrorCode's USER_AUTHOR/NULL/PASSWORD/USERNAME errors, any other non-zero code onto OPERATION_FAILURE
  * carrying msg.
  *
@@ -22,8 +22,8 @@
  *    app_version (AppVersionApi, app=...; answer raw {apkurl, versionname, versioncode, description}),
  *    plus_ticket (DocBaseRequest, plusid), plus_cancel (DocApiRequest, POST plusid, id).
  * Tests: "Server s = server.Server.start(); s.reset();" in @Before (see HttpRequestTest): starts it on
- * System.getProperty("server.host","127.0.0.1"):80 once per JVM (a later call from another Robolectric
- * class loader takes this port and the push port 8087 over) and restores the seed state; a test may add a route
+ * System.getProperty("server.host","127.0.0.1"):80 and :443 (https) once per JVM (a later call from another Robolectric
+ * class loader takes these ports and the push port 8087 over) and restores the seed state; a test may add a route
  * with s.on(...).
  * Alone (in /work/main): mvn -q compile exec:java -Dexec.mainClass=server.Server -Dexec.classpathScope=compile
  */
@@ -31,13 +31,18 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
+import java.security.KeyStore;
 import java.util.*;
 import java.util.concurrent.Executors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import org.json.*;
 
 public class Server {
@@ -91,26 +96,45 @@ public class Server {
 		if (instance == null) instance = new Server();
 		// another Robolectric class loader's copy of this class may hold the port now: take it back
 		if (instance.http == null || System.getProperties().get("server.http") != instance.http) {
-			Object old = System.getProperties().get("server.http");
-			if (old instanceof HttpServer) ((HttpServer) old).stop(0);
-			HttpServer h = null;
-			for (int i = 0; h == null; i++) {
-				try { h = HttpServer.create(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), 80), 50); }
-				catch (java.net.BindException e) { if (i == 50) throw e; try { Thread.sleep(100); } catch (InterruptedException x) { } }
-			}
-			h.createContext("/", instance::serve);
-			h.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
-			h.start();
-			instance.http = h;
-			System.getProperties().put("server.http", h);
+			instance.http = instance.listen("server.http", HttpServer.create(), 80);
+			HttpsServer tls = HttpsServer.create();
+			tls.setHttpsConfigurator(new HttpsConfigurator(tls()));
+			instance.listen("server.https", tls, 443);
 			PushApi.listen(instance);
 		}
 		return instance;
 	}
 
+	HttpServer listen(String key, HttpServer h, int port) throws IOException {
+		Object old = System.getProperties().get(key);
+		if (old instanceof HttpServer) ((HttpServer) old).stop(0);
+		for (int i = 0; ; i++) {
+			try { h.bind(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), port), 50); break; }
+			catch (java.net.BindException e) { if (i == 50) throw e; try { Thread.sleep(100); } catch (InterruptedException x) { } }
+		}
+		h.createContext("/", this::serve);
+		h.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
+		h.start();
+		System.getProperties().put(key, h);
+		return h;
+	}
+
+	/** The https part's key and certificate (api.weibo.com): stubs/server/weibo.p12, which the tests' JVM trusts (pom.xml). */
+	static SSLContext tls() throws IOException {
+		try (InputStream in = new FileInputStream("stubs/server/weibo.p12")) {
+			KeyStore ks = KeyStore.getInstance("PKCS12");
+			ks.load(in, "stubserver".toCharArray());
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(ks, "stubserver".toCharArray());
+			SSLContext c = SSLContext.getInstance("TLS");
+			c.init(kmf.getKeyManagers(), null, null);
+			return c;
+		} catch (java.security.GeneralSecurityException e) { throw new IOException(e); }
+	}
+
 	public static void main(String[] a) throws IOException {
 		start();
-		System.out.println("server on " + System.getProperty("server.host", "127.0.0.1") + ":80");
+		System.out.println("server on " + System.getProperty("server.host", "127.0.0.1") + ":80 and :443");
 	}
 
 	public synchronized void reset() {

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -158,5 +161,21 @@ public class AccountTest {
 		JSONObject user = srv.find("users", "openid", "qq:QQ-OPENID-0001");
 		assertEquals(user.optLong("userid"), UserSession.getUserId());
 		assertEquals("QQ user", UserSession.getNickName());
+	}
+
+	@Test
+	public void weiboSignInLogsInANewUserNamedByTheWeiboUserInfo() throws Exception {
+		ResolveInfo weibo = new ResolveInfo();
+		weibo.activityInfo = new ActivityInfo();
+		weibo.activityInfo.packageName = "com.sina.weibo";
+		weibo.activityInfo.name = "com.sina.weibo.SplashActivity";
+		shadowOf(centre.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.sina.weibo"), weibo);
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.button_weibo).performClick();
+		until(login::isFinishing);
+		JSONObject user = srv.find("users", "openid", "sina:1000000001");
+		assertEquals(user.optLong("userid"), UserSession.getUserId());
+		PersonalInfoActivity info = (PersonalInfoActivity) AppStart.follow(centre, centre.findViewById(R.id.userItem));
+		assertEquals("微博小王", ((EditText) info.findViewById(R.id.et_name)).getText().toString());
 	}
 }

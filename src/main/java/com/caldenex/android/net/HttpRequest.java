@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.caldenex.askforman.R;
 
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -24,6 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -98,7 +101,8 @@ public class HttpRequest {
 			errorCode = ErrorCode.NETWORK_NOT_CONNECT_ERROR;
 			return false;
 		}
-		// plain http only: the platform's own org.apache.http.conn.ssl classes break httpclient's SSL factory
+		// httpclient for plain http; https goes through the JDK's own connection (https()): the platform's own
+		// org.apache.http.conn.ssl classes break httpclient's SSL factory
 		try (CloseableHttpClient client = HttpClients.custom().setConnectionManager(new BasicHttpClientConnectionManager(
 				RegistryBuilder.<ConnectionSocketFactory>create().register("http", PlainConnectionSocketFactory.INSTANCE).build())).build()) {
 			request = post ? new HttpPost(buildUrl()) : new HttpGet(buildUrl());
@@ -114,6 +118,8 @@ public class HttpRequest {
 					entity.addBinaryBody(f.getKey(), new File(f.getValue()));
 				((HttpPost) request).setEntity(entity.build());
 			}
+			if ("https".equals(request.getURI().getScheme()))
+				return https();
 			CloseableHttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() == 200)
 				return parseResponse(EntityUtils.toString(response.getEntity(), "UTF-8"));
@@ -124,6 +130,25 @@ public class HttpRequest {
 			e.printStackTrace();
 			errorCode = ErrorCode.SERVER_UNKNOW_ERROR;
 		}
+		return false;
+	}
+
+	/** Sends the built request (its headers, and a POST's body) over the JDK's https connection. */
+	private boolean https() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) request.getURI().toURL().openConnection();
+		c.setConnectTimeout(60000);
+		c.setReadTimeout(60000);
+		for (Header h : request.getAllHeaders())
+			c.setRequestProperty(h.getName(), h.getValue());
+		if (request instanceof HttpPost) {
+			HttpEntity entity = ((HttpPost) request).getEntity();
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", entity.getContentType().getValue());
+			entity.writeTo(c.getOutputStream());
+		}
+		if (c.getResponseCode() == 200)
+			return parseResponse(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+		errorCode = ErrorCode.SERVER_RESPONSE_ERROR;
 		return false;
 	}
 
