@@ -3,7 +3,8 @@
  * PushConnection's events: "online" {deviceuid, appname, appversion, devicename, devicetype, deviceversion, userid?, username?}
  * marks it online, "userlogin" {deviceuid, userid, username} sets who is logged in on it, "userlogoff" clears that, and a closed
  * connection marks it offline. HTTP: act=push_devices lists the online devices; act=push_notify (userid or deviceuid, id, title)
- * forwards {"event":"notify","args":[{id, title, appname}]} to those online devices and answers how many got it. */
+ * forwards {"event":"notify","args":[{id, title, appname}]} to those online devices and answers how many got it;
+ * act=push_close (deviceuid) closes that device's connection, as a dropped link would, and answers how many it closed. */
 package server;
 
 import java.io.*;
@@ -27,6 +28,11 @@ class PushApi {
 				synchronized (w) { w.write(line); w.flush(); }
 			}
 			return to.length();
+		});
+		s.on("push_close", r -> {
+			Writer w = links.get(r.p("deviceuid"));
+			if (w != null) w.close();
+			return w == null ? 0 : 1;
 		});
 	}
 

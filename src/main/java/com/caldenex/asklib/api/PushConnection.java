@@ -33,7 +33,6 @@ public final class PushConnection implements a.a.b {
 	
 	public PushConnection(Context context) {
 		this.context = context;
-		if (instance != null) connection = instance.connection;
 	}
 
 	public final void connect() {
@@ -54,7 +53,7 @@ public final class PushConnection implements a.a.b {
 					DeviceInfo device = new DeviceInfo(context);
 					try {
 						String did = device.getDeviceId();
-						// An empty device id falls back to the deviceid entry in the ASK
+						// An empty device id falls back to the deviceid entry in the ExpertPlus
 						// preferences, else "". Mode 0 is MODE_PRIVATE.
 						if (did == null || did.equals("")) {
 							SharedPreferences settings = context
@@ -120,7 +119,7 @@ public final class PushConnection implements a.a.b {
 			jobj.put("userid", id);
 			jobj.put("username", UserSession.getUserName());
 			jobj.put("appname", "ask");
-			connection.a("userlogin", jobj);
+			instance.connection.a("userlogin", jobj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -193,7 +192,7 @@ public final class PushConnection implements a.a.b {
 			jobj.put("deviceuid", did);
 			jobj.put("userid", id);
 			jobj.put("appname", "ask");
-			connection.a("userlogoff", jobj);
+			instance.connection.a("userlogoff", jobj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -14,6 +14,7 @@ import com.caldenex.askforman.AppStart;
 import com.caldenex.askforman.R;
 import com.caldenex.askforman.activity.LoginActivity;
 import com.caldenex.askforman.activity.PersonalCenterActivity;
+import com.caldenex.expertlib.activitys.Ui;
 import java.net.URL;
 import java.net.URLEncoder;
 import org.json.JSONObject;
@@ -61,5 +62,26 @@ public class PushTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		until(() -> !online.has("userid"));
 		assertTrue(online.optBoolean("online"));
+	}
+
+	@Test
+	public void afterTheLinkDropsAndReconnectsLogoutStillTakesTheUserOffTheDevice() throws Exception {
+		server.Server srv = Ui.start();
+		AppStart.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		String device = new DeviceInfo(app).getDeviceId();
+		until(() -> srv.find("push_devices", "deviceuid", device) != null);
+		JSONObject online = srv.find("push_devices", "deviceuid", device);
+		Ui.logIn();
+		until(() -> "1001".equals(online.optString("userid")));
+		Activity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+
+		new URL("http://api.example/?act=push_close&deviceuid=" + device).openStream().close();
+		until(() -> !online.optBoolean("online") && !PushConnection.instance.connection.c());
+		new ReconnectTask(PushConnection.instance).run(); // what the app's timer runs a minute after the drop
+		until(() -> online.optBoolean("online"));
+
+		centre.findViewById(R.id.logoutButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		until(() -> !online.has("userid"));
 	}
 }
