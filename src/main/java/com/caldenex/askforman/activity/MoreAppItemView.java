@@ -43,7 +43,7 @@ final class MoreAppItemView extends LinearLayout {
     // The tag records which URL this row last requested.
     this.icon.setTag(paramString);
     ImageCache localImageCache = new ImageCache(this.activity, paramString);
-    localImageCache.onResult(new MoreAppIconLoadListener(this));
+    localImageCache.setListener(new MoreAppIconLoadListener(this));
     // A cached file is drawn immediately; otherwise the listener sets the icon when loading
     // finishes.
     String str = localImageCache.getCachedPath();

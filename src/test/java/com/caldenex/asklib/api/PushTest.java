@@ -9,14 +9,18 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import com.caldenex.android.net.DeviceInfo;
 import com.caldenex.askforman.AppStart;
 import com.caldenex.askforman.R;
 import com.caldenex.askforman.activity.LoginActivity;
+import com.caldenex.askforman.activity.MoreAppActivity;
 import com.caldenex.askforman.activity.PersonalCenterActivity;
 import com.caldenex.expertlib.activitys.Ui;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +87,21 @@ public class PushTest {
 		centre.findViewById(R.id.logoutButton).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		until(() -> !online.has("userid"));
+	}
+
+	@Test
+	public void aMoreAppsIconNotYetCachedShowsOnceItsDownloadEnds() throws Exception {
+		server.Server srv = Ui.start();
+		byte[] png = new URL("http://img.example/appicon/askwoman.png").openStream().readAllBytes();
+		CountDownLatch sent = new CountDownLatch(1);
+		srv.on("/appicon/*", r -> { sent.await(); return server.Server.raw(png, "image/png"); }); // the icons (the same bytes) come only once the row shows
+		Activity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		centre.findViewById(R.id.moreAppsItem).performClick();
+		ListView list = Ui.next(centre, MoreAppActivity.class).getListView();
+		until(() -> list.getChildCount() > 0);
+		ImageView icon = list.getChildAt(0).findViewById(R.id.ItemImage);
+		assertNull(icon.getDrawable());
+		sent.countDown();
+		until(() -> icon.getDrawable() != null);
 	}
 }
