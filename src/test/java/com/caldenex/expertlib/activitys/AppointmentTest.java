@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.caldenex.askforman.R;
@@ -105,5 +107,18 @@ public class AppointmentTest {
 		until(ticket::isFinishing);
 		assertEquals(0, srv.find("plus", "id", "1").getInt("state"));
 		assertEquals(3, slots().docModel.size());
+	}
+
+	@Test
+	public void myAppointmentsShowFromTheCacheOffline() throws Exception {
+		form("王小明", "110105198001011238").submitButton.performClick();
+		until(() -> srv.list("plus").length() == 1);
+		ListView online = open(MyPlusListActivity.class, null).findViewById(R.id.plus_list);
+		until(() -> online.getAdapter() != null && online.getAdapter().getCount() > 1);
+		shadowOf((ConnectivityManager) online.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MyPlusListActivity offline = open(MyPlusListActivity.class, null);
+		ListView list = offline.findViewById(R.id.plus_list);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		assertFalse(offline.findViewById(R.id.pl_retry).isShown());
 	}
 }

@@ -112,6 +112,11 @@ public final class ConsultRecordList extends ExpertPlusInfo
         	if(obj == null) {
         		return false;
         	}
+        	try {
+        		obj = new JSONObject((String) obj);
+        	} catch (org.json.JSONException e) {
+        		e.printStackTrace();
+        	}
         } else {
         	// With the network up, a failed fetch returns false even when a cached list exists.
         	if(!fetchPlusInfo(String.valueOf(startTime))) {
