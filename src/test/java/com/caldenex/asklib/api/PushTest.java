@@ -9,13 +9,18 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import com.caldenex.android.net.DeviceInfo;
 import com.caldenex.askforman.AppStart;
 import com.caldenex.askforman.R;
 import com.caldenex.askforman.activity.LoginActivity;
+import com.caldenex.askforman.activity.MoreAppActivity;
 import com.caldenex.askforman.activity.PersonalCenterActivity;
+import com.caldenex.expertlib.activitys.Ui;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +66,42 @@ public class PushTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		until(() -> !online.has("userid"));
 		assertTrue(online.optBoolean("online"));
+	}
+
+	@Test
+	public void afterTheLinkDropsAndReconnectsLogoutStillTakesTheUserOffTheDevice() throws Exception {
+		server.Server srv = Ui.start();
+		AppStart.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		String device = new DeviceInfo(app).getDeviceId();
+		until(() -> srv.find("push_devices", "deviceuid", device) != null);
+		JSONObject online = srv.find("push_devices", "deviceuid", device);
+		Ui.logIn();
+		until(() -> "1001".equals(online.optString("userid")));
+		Activity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+
+		new URL("http://api.example/?act=push_close&deviceuid=" + device).openStream().close();
+		until(() -> !online.optBoolean("online") && !PushConnection.instance.connection.c());
+		new ReconnectTask(PushConnection.instance).run(); // what the app's timer runs a minute after the drop
+		until(() -> online.optBoolean("online"));
+
+		centre.findViewById(R.id.logoutButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		until(() -> !online.has("userid"));
+	}
+
+	@Test
+	public void aMoreAppsIconNotYetCachedShowsOnceItsDownloadEnds() throws Exception {
+		server.Server srv = Ui.start();
+		byte[] png = new URL("http://img.example/appicon/askwoman.png").openStream().readAllBytes();
+		CountDownLatch sent = new CountDownLatch(1);
+		srv.on("/appicon/*", r -> { sent.await(); return server.Server.raw(png, "image/png"); }); // the icons (the same bytes) come only once the row shows
+		Activity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		centre.findViewById(R.id.moreAppsItem).performClick();
+		ListView list = Ui.next(centre, MoreAppActivity.class).getListView();
+		until(() -> list.getChildCount() > 0);
+		ImageView icon = list.getChildAt(0).findViewById(R.id.ItemImage);
+		assertNull(icon.getDrawable());
+		sent.countDown();
+		until(() -> icon.getDrawable() != null);
 	}
 }
