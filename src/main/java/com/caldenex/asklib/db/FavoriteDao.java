@@ -95,7 +95,7 @@ public final class FavoriteDao {
 		// soft delete over a hard delete.
 		values.put("favorid", String.valueOf(replyState.getLastTime()));
 		values.put("status",String.valueOf(replyState.getStatus()));
-		values.put("favorsynflag", "1");
+		values.put("favorsynflag", "0");
 		values.put("imagepath", replyState.getImagePath());
 		// When no row matches userid and qid, nothing is updated and no row is inserted.
 		helper.getWritableDatabase().update(tableName, values," userid = ? AND qid = ?", new String[]{userId,String.valueOf(replyState.getQid())});

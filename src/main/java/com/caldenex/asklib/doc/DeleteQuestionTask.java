@@ -6,8 +6,8 @@ import com.caldenex.android.net.UserSession;
 import com.caldenex.asklib.api.FavoritesRequest;
 
 /**
- * Sends one remote question delete per task. The qid is the first execute argument, which must be
- * a String array.
+ * Uploads one favourite question (act Favorites) per task. The qid is the first execute argument,
+ * which must be a String array.
  */
 final class DeleteQuestionTask extends AsyncTask {
 	final DocListLoader owner;

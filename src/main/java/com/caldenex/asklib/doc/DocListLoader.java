@@ -235,9 +235,9 @@ public final class DocListLoader extends MyFavoritesRequest {
 			// The rows are read again because the loop above may have changed them.
 			speedyItems = db.getFavorites(userId);
 			for (ReplyState speedyReply : speedyItems) {
-				// Every local favorite that is not pending gets its own DeleteQuestionTask, one
-				// per qid.
-				if (!speedyReply.getPending()) {
+				// Every pending (local, not yet sent) favorite gets its own DeleteQuestionTask,
+				// one per qid.
+				if (speedyReply.getPending()) {
 					deleteQuestions.add(String.valueOf(speedyReply.getQid()));
 				}
 			}
