@@ -40,10 +40,10 @@ class NewsApi {
 			if (a == null) throw new Server.Fail(1, "资讯不存在");
 			if (user(s, r.p("userid")) == null) throw new Server.Fail(5, "请先登录");
 			JSONArray mine = PersonalApi.select(s.list("collects"), "userid", r.p("userid"));
-			for (int i = 0; i < mine.length(); i++) if (mine.getJSONObject(i).optString("healthid").equals(r.p("healthid"))) return "";
+			for (int i = 0; i < mine.length(); i++) if (mine.getJSONObject(i).optString("healthid").equals(r.p("healthid"))) return new JSONObject().put("id", mine.getJSONObject(i).optLong("id"));
 			JSONObject c = article(a).put("id", s.nextId("collects", "id")).put("userid", r.p("userid")).put("healthid", r.p("healthid"));
 			s.list("collects").put(c);
-			return "";
+			return new JSONObject().put("id", c.optLong("id"));
 		});
 		s.on("collect_del", r -> {
 			if (!PersonalApi.remove(s.list("collects"), "userid", r.p("userid"), "id", r.p("id"))) throw new Server.Fail(1, "收藏不存在");

@@ -176,14 +176,14 @@ public final class FavoriteNewsList extends CollectListRequest {
 			// Every entry whose content is not "1" is sent to the server, with one SubscribeTask
 			// per id.
 			if (!n.getContent().equals("1")) {
-				list.add(String.valueOf(n.getYiZhenId()));
+				list.add(n);
 			}
 		}
 		if (list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
 				// The tasks run asynchronously, and this method returns true without waiting for
-				// their results.
-				new SubscribeTask(this, (byte) 0).execute((String) list.get(i));
+				// their results; each stores the server's favorid on its row when it succeeds.
+				new SubscribeTask(this, (News) list.get(i)).execute(((News) list.get(i)).getYiZhenId());
 			}
 		}
 		// Server entries missing locally are added to the store; entries already present are
@@ -307,8 +307,8 @@ public final class FavoriteNewsList extends CollectListRequest {
 		// sent.
 		long favorid = store.toggleCollect(newsId, String.valueOf(userId));
 		if (favorid != 0) {
-			String key = favorid + "favorid";
-			new UnsubscribeTask(this, (byte) 0).execute("favorid");
+			String key = favorid + "";
+			new UnsubscribeTask(this, (byte) 0).execute(key);
 		}
 	}
 

@@ -4,6 +4,10 @@ import android.os.AsyncTask;
 
 import com.caldenex.android.net.UserSession;
 import com.caldenex.newslibforman.api.CollectAddRequest;
+import com.caldenex.newslibforman.db.CollectDao;
+import com.caldenex.newslibforman.model.News;
+
+import org.json.JSONObject;
 
 /**
  * 向服务器提交收藏的任务.
@@ -17,6 +21,8 @@ final class SubscribeTask extends AsyncTask<String, Boolean, Object> {
 	CollectAddRequest request;
 	/** 收藏结果. */
 	boolean succeeded = false;
+	/** 提交的本地收藏. */
+	News news;
 
 	@Override
 	protected final Object doInBackground(String... params) {
@@ -28,9 +34,13 @@ final class SubscribeTask extends AsyncTask<String, Boolean, Object> {
 		// Sign data is the user id followed by the news id. For example, user 12 and news 345 give
 		// "12345".
 		request.setSignData(String.valueOf(UserSession.getUserId()) + newsId);
-		// The result is only stored. onPostExecute does nothing, so the owner is never told of a
-		// failure.
+		// On success the local row takes the server's favorid and counts as synced. onPostExecute
+		// does nothing, so the owner is never told of a failure.
 		succeeded = request.send();
+		if (succeeded) {
+			news.setType(((JSONObject) request.getResult()).optString("id"));
+			CollectDao.updateNews(news, String.valueOf(UserSession.getUserId()));
+		}
 		return null;
 	}
 
@@ -50,7 +60,8 @@ final class SubscribeTask extends AsyncTask<String, Boolean, Object> {
 		request = new CollectAddRequest(owner.context);
 	}
 
-	SubscribeTask(FavoriteNewsList onwerList, byte unused) {
+	SubscribeTask(FavoriteNewsList onwerList, News news) {
 		this(onwerList);
+		this.news = news;
 	}
 }
