@@ -2,7 +2,9 @@
  * "favorites" {id, uid, qid, title, detail, createtime, status, photo}), favourite articles (collect_list; store
  * "collects" {id, userid, healthid, title, briefinfo, time, categoryid, smallimg, url}), feedback with replies and a
  * read mark (feedback.php, FeedbackReply, Scan; store "feedback" {f_id, devid, f_feedback, addtime, type 2 = sent,
- * 1 = reply, havenew}), the app list (store "apps") and the current version (store "versions" {app, ...}). */
+ * 1 = reply, havenew}), the app list (store "apps"; each app_icon drawn from its entry), the current version
+ * (store "versions" {app, ...}), the about and FAQ pages (HTML read from the app's assets about/aboutus.html and
+ * faq/index.html) and the share thumbnail under /yima/ (drawn on request). */
 package server;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +53,14 @@ class PersonalApi {
 			JSONArray a = s.list("apps");
 			return new JSONObject().put("version", Math.abs(a.toString().hashCode())).put("list", a);
 		});
-		s.on("/appicon/*", r -> Server.raw(java.util.Base64.getDecoder().decode(ICON), "image/png"));
+		s.on("/appicon/*", r -> {
+			JSONArray a = s.list("apps");
+			for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).optString("app_icon").endsWith(r.path)) return picture(a.getJSONObject(i).optString("app_id"));
+			throw new Server.Fail(404, "no icon " + r.path);
+		});
+		s.on("/yima/*", r -> picture(r.path));
+		s.on("/app/ask/about/", r -> page("about/aboutus.html"));
+		s.on("/test/ask/faq/", r -> page("faq/index.html"));
 		s.on("app_version", r -> {
 			JSONObject v = s.find("versions", "app", r.p("app"));
 			if (v == null) throw new Server.Fail(1, "未知应用");
@@ -59,8 +68,19 @@ class PersonalApi {
 		});
 	}
 
-	// a 16x16 blue square
-	static final String ICON = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mOwn/+AJMQwqmFUw/DVAAB6Br4QtAZiMwAAAABJRU5ErkJggg==";
+	// a 32x32 PNG drawn on request, its colour taken from the key
+	static Object picture(String key) throws java.io.IOException {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) img.setRGB(x, y, java.awt.Color.HSBtoRGB((key.hashCode() & 255) / 255f, .6f, x < 4 || y < 4 || x > 27 || y > 27 ? .6f : .9f));
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(img, "png", out);
+		return Server.raw(out.toByteArray(), "image/png");
+	}
+
+	// a page of the app's own assets, read from the checkout (src/main/assets, relative like seed.json)
+	static Object page(String asset) throws java.io.IOException {
+		return Server.raw(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets", asset)), "text/html; charset=utf-8");
+	}
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
