@@ -18,6 +18,7 @@ public class FreshStart implements TestEnvironmentLifecyclePlugin {
 		set(com.caldenex.asklib.db.SendFailureDao.class, "helper", null);
 		set(com.caldenex.expertlib.database.SendFailureDao.class, "helper", null);
 		set(com.caldenex.asklib.db.PersonalCenterDao.class, "helper", null);
+		set(com.caldenex.newslibforman.db.CollectDao.class, "dbHelper", null);
 	}
 
 	static void set(Class<?> c, String name, Object value) {

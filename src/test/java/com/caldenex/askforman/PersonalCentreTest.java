@@ -8,10 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.caldenex.askforman.activity.*;
+import com.caldenex.asklib.IdResources;
+import com.caldenex.asklib.activitys.QuestionDetailActivity;
+import com.caldenex.expertlib.activitys.Ui;
+import com.caldenex.newslibforman.IdRes;
+import com.caldenex.newslibforman.activity.NewsDetailActivity;
+import com.caldenex.newslibforman.db.CollectDao;
+import com.caldenex.newslibforman.model.News;
+import java.net.URLConnection;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +80,45 @@ public class PersonalCentreTest {
 		favorites.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(0));
 		assertEquals(1, list.getAdapter().getCount());
 		until(() -> srv.list("favorites").length() == 1);
+	}
+
+	@Test
+	public void aStarredQuestionReachesTheServersFavourites() throws Exception {
+		QuestionDetailActivity question = Ui.open(QuestionDetailActivity.class, new Intent().putExtra("questionId", "4")
+				.putExtra("questionTitle", "孩子咳嗽发烧怎么办").putExtra("fromActivity", "SearchActivity"));
+		question.findViewById(IdResources.collectButton).performClick();
+		open(R.id.favoritesItem);
+		until(() -> srv.find("favorites", "qid", "4") != null);
+		assertEquals("1001", srv.find("favorites", "qid", "4").optString("uid"));
+	}
+
+	@Test
+	public void aStarredArticleSyncedAndThenUnfavouritedLeavesTheServersFavourites() throws Exception {
+		News n = new News();
+		n.setYiZhenId("4");
+		n.setTitle("俯卧撑的正确姿势");
+		n.setCategory("http://web.news.example/article.php?id=4");
+		Ui.open(NewsDetailActivity.class, new Intent().putExtra("com.caldenex.newslib.model.news", n)).findViewById(IdRes.favorite_button).performClick();
+		MyFavoritesActivity favorites = (MyFavoritesActivity) open(R.id.favoritesItem);
+		ListView list = (ListView) favorites.findViewById(R.id.favoritesList);
+		View tab = favorites.findViewById(R.id.secondTab);
+		until(() -> { if (tab.isEnabled()) tab.performClick(); return !tab.isEnabled() && list.getAdapter() != null && list.getAdapter().getCount() == 2; });
+		// the sync's upload gives the row the server's id
+		until(() -> srv.find("collects", "healthid", "4") != null
+				&& CollectDao.getCollectedNews(1001).stream().anyMatch(o -> ((News) o).getYiZhenId().equals("4") && !((News) o).getType().equals("0")));
+		assertEquals("4", list.getAdapter().getItem(0));
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		favorites.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(0));
+		until(() -> srv.find("collects", "healthid", "4") == null);
+	}
+
+	@Test
+	public void theAboutPageShowsTheServersHtml() throws Exception {
+		SettingsActivity settings = (SettingsActivity) open(R.id.settingsItem);
+		AboutUs about = (AboutUs) AppStart.follow(settings, settings.findViewById(R.id.tvAbout));
+		URLConnection page = new java.net.URL(shadowOf((WebView) about.findViewById(R.id.aboutus_html_web_view)).getLastLoadedUrl()).openConnection();
+		assertEquals("text/html; charset=utf-8", page.getContentType());
+		assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("<h2>问医生·男性版</h2>"));
 	}
 
 	@Test
