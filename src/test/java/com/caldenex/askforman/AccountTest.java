@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.caldenex.expertlib.activitys.Ui;
 import com.caldenex.android.net.UserSession;
 import com.caldenex.askforman.activity.*;
 import org.json.JSONObject;
@@ -165,11 +164,7 @@ public class AccountTest {
 
 	@Test
 	public void weiboSignInLogsInANewUserNamedByTheWeiboUserInfo() throws Exception {
-		ResolveInfo weibo = new ResolveInfo();
-		weibo.activityInfo = new ActivityInfo();
-		weibo.activityInfo.packageName = "com.sina.weibo";
-		weibo.activityInfo.name = "com.sina.weibo.SplashActivity";
-		shadowOf(centre.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.sina.weibo"), weibo);
+		Ui.installApp("com.sina.weibo", "com.sina.weibo.SplashActivity");
 		LoginActivity login = openLogin();
 		login.findViewById(R.id.button_weibo).performClick();
 		until(login::isFinishing);

@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import com.caldenex.expertlib.activitys.Ui;
 import com.caldenex.askforman.R;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.e;
@@ -94,11 +93,7 @@ public class FunTest {
 
 	@Test
 	public void sharingAJokeToWeChatHandsItsText() throws Exception {
-		ResolveInfo wechat = new ResolveInfo();
-		wechat.activityInfo = new ActivityInfo();
-		wechat.activityInfo.packageName = "com.tencent.mm";
-		wechat.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
-		shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm"), wechat);
+		Ui.installApp("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
 		JokeListActivity jokes = fromHome(R.id.homeindex_duanzi_ll, JokeListActivity.class);
 		until(() -> rows(jokes.listView) == 10);
 		jokes.listView.getAdapter().getView(2, null, jokes.listView).findViewById(R.id.shareBtn).performClick();

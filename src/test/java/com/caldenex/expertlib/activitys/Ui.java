@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -60,6 +62,15 @@ public class Ui {
 
 	public static void pick(AdapterView<?> v, int position) {
 		v.performItemClick(v.getAdapter().getView(position, null, v), position, v.getAdapter().getItemId(position));
+	}
+
+	/** Makes another app (WeChat, Weibo) look installed, with its launcher activity. */
+	public static void installApp(String pkg, String launcher) {
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new ActivityInfo();
+		app.activityInfo.packageName = pkg;
+		app.activityInfo.name = launcher;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), app);
 	}
 
 	public static void logIn() throws Exception {
