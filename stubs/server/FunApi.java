@@ -40,14 +40,16 @@ class FunApi {
 			JSONObject e = get(s, "exercises", "id", r.p("fitid"));
 			return new JSONObject().put("content", e.optString("content")).put("images", e.optJSONArray("images"));
 		});
-		s.on("/fun/*", r -> {
-			String type = r.path.substring(r.path.lastIndexOf('.') + 1);
-			BufferedImage img = new BufferedImage(48, 36, BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < 48; x++) for (int y = 0; y < 36; y++) img.setRGB(x, y, Color.HSBtoRGB((r.path.hashCode() & 255) / 255f, .5f, y < 18 ? .9f : .6f));
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			if (!ImageIO.write(img, type, out)) throw new Server.Fail(404, "no image " + r.path);
-			return Server.raw(out.toByteArray(), "image/" + type);
-		});
+		s.on("/fun/*", r -> picture(r.path, r.path.substring(r.path.lastIndexOf('.') + 1)));
+	}
+
+	/** A small picture drawn on request, its colour taken from the key, in the given image type. */
+	static Object picture(String key, String type) throws Exception {
+		BufferedImage img = new BufferedImage(48, 36, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 48; x++) for (int y = 0; y < 36; y++) img.setRGB(x, y, Color.HSBtoRGB((key.hashCode() & 255) / 255f, .5f, y < 18 ? .9f : .6f));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		if (!ImageIO.write(img, type, out)) throw new Server.Fail(404, "no image " + key);
+		return Server.raw(out.toByteArray(), "image/" + type);
 	}
 
 	static JSONObject get(Server s, String key, String field, String value) throws Server.Fail {

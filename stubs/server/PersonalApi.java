@@ -55,10 +55,10 @@ class PersonalApi {
 		});
 		s.on("/appicon/*", r -> {
 			JSONArray a = s.list("apps");
-			for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).optString("app_icon").endsWith(r.path)) return picture(a.getJSONObject(i).optString("app_id"));
+			for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).optString("app_icon").endsWith(r.path)) return FunApi.picture(a.getJSONObject(i).optString("app_id"), "png");
 			throw new Server.Fail(404, "no icon " + r.path);
 		});
-		s.on("/yima/*", r -> picture(r.path));
+		s.on("/yima/*", r -> FunApi.picture(r.path, "png"));
 		s.on("/app/ask/about/", r -> page("about/aboutus.html"));
 		s.on("/test/ask/faq/", r -> page("faq/index.html"));
 		s.on("app_version", r -> {
@@ -66,15 +66,6 @@ class PersonalApi {
 			if (v == null) throw new Server.Fail(1, "未知应用");
 			return Server.raw(new JSONObject(v.toString()).put("code", 0).put("msg", "").toString(), "application/json; charset=utf-8");
 		});
-	}
-
-	// a 32x32 PNG drawn on request, its colour taken from the key
-	static Object picture(String key) throws java.io.IOException {
-		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) img.setRGB(x, y, java.awt.Color.HSBtoRGB((key.hashCode() & 255) / 255f, .6f, x < 4 || y < 4 || x > 27 || y > 27 ? .6f : .9f));
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		javax.imageio.ImageIO.write(img, "png", out);
-		return Server.raw(out.toByteArray(), "image/png");
 	}
 
 	// a page of the app's own assets, read from the checkout (src/main/assets, relative like seed.json)
