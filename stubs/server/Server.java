@@ -23,8 +23,8 @@
  *    plus_ticket (DocBaseRequest, plusid), plus_cancel (DocApiRequest, POST plusid, id).
  * Tests: "Server s = server.Server.start(); s.reset();" in @Before (see HttpRequestTest): starts it on
  * System.getProperty("server.host","127.0.0.1"):80 and :443 (https) once per JVM (a later call from another Robolectric
- * class loader takes these ports and the push port 8087 over) and restores the seed state; a test may add a route
- * with s.on(...).
+ * class loader takes these ports and the push port 8087 over) and restores the seed state and its own routes; a test may add or replace a route
+ * with s.on(...) until the next reset().
  * Alone (in /work/main): mvn -q compile exec:java -Dexec.mainClass=server.Server -Dexec.classpathScope=compile
  */
 package server;
@@ -73,7 +73,7 @@ public class Server {
 	}
 
 	static Server instance;
-	final Map<String, Handler> routes = new HashMap<>();
+	final Map<String, Handler> routes = new HashMap<>(), apiRoutes = new HashMap<>();
 	JSONObject store;
 	HttpServer http;
 
@@ -89,6 +89,7 @@ public class Server {
 		FunApi.register(this);
 		PushApi.register(this);
 		// REGISTER: one line per area file above
+		apiRoutes.putAll(routes);
 		reset();
 	}
 
@@ -141,6 +142,9 @@ public class Server {
 		try {
 			store = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("server.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8));
 		} catch (Exception e) { throw new RuntimeException(e); }
+		// a route a test added or replaced is gone again
+		routes.clear();
+		routes.putAll(apiRoutes);
 	}
 
 	public void on(String key, Handler h) { routes.put(key, h); }

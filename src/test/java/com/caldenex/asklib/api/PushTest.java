@@ -94,7 +94,7 @@ public class PushTest {
 		server.Server srv = Ui.start();
 		byte[] png = new URL("http://img.example/appicon/askwoman.png").openStream().readAllBytes();
 		CountDownLatch sent = new CountDownLatch(1);
-		srv.on("/appicon/*", r -> { sent.await(); return server.Server.raw(png, "image/png"); }); // the icons (the same bytes) come only once the row shows
+		srv.on("/appicon/*", r -> { sent.await(); return server.Server.raw(png, "image/png"); }); // the icon comes only once the row shows
 		Activity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		centre.findViewById(R.id.moreAppsItem).performClick();
 		ListView list = Ui.next(centre, MoreAppActivity.class).getListView();
