@@ -154,6 +154,8 @@ public class NewsTest {
 		ListView questions = (ListView) topics.findViewById(com.caldenex.expertlib.ExpertId.topicList);
 		until(() -> rows(questions) == 3);
 		questions.performItemClick(null, 1, 1);
-		assertEquals(2L, next(topics, ConsultdetailActivity.class).getIntent().getLongExtra("consultID", 0));
+		ConsultdetailActivity detail = next(topics, ConsultdetailActivity.class);
+		assertEquals(2L, detail.getIntent().getLongExtra("consultID", 0));
+		until(() -> ((ListView) detail.findViewById(com.caldenex.expertlib.ExpertId.detailList)).getAdapter() != null); // its thread loaded
 	}
 }
