@@ -102,9 +102,13 @@ public class FileCache extends BaseCache {
             if (file.exists()) {
                 try {
                     FileInputStream fIn = new FileInputStream(file);
-                    byte[] buffer = new byte[fIn.available()];
-                    fIn.read(buffer);
-                    data = new String(buffer);
+                    try {
+                        byte[] buffer = new byte[fIn.available()];
+                        fIn.read(buffer);
+                        data = new String(buffer);
+                    } finally {
+                        fIn.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
