@@ -25,8 +25,9 @@ final class TextLimitWatcher implements TextWatcher {
         selectionEnd = this.editText.getSelectionEnd();
 
         if (previousText.length() > 130) {
-            paramEditable.delete(selectionStart - 1, selectionEnd);
-            int length = selectionEnd;
+            int start = Math.max(0, selectionEnd - (paramEditable.length() - 130));
+            paramEditable.delete(start, selectionEnd);
+            int length = start;
 
             editText.setText(paramEditable);
             editText.setSelection(length);
