@@ -124,7 +124,11 @@ public final class UserSession {
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("userName", userName);
-        editor.putString("userPassWord", userPassword);
+        if (savePassword || autoLogin) {
+            editor.putString("userPassWord", userPassword);
+        } else {
+            editor.remove("userPassWord");
+        }
         editor.putLong("userID", userId);
         editor.putBoolean("savePassword", savePassword);
         editor.putBoolean("autoLogin", autoLogin);
