@@ -40,8 +40,10 @@ public class EllipsizingTextView extends TextView {
 	private EllipsizeListener listener = null;
 	private Object listenerTag = null;
 	private int maxLines = -1;
-	private float lineSpacingMultiplier = 1.0f;
-	private float lineSpacingExtra = 0.0f;
+	// No initializers: the super constructor may call setLineSpacing before field initializers run.
+	private boolean lineSpacingSet;
+	private float lineSpacingMultiplier;
+	private float lineSpacingExtra;
 
 	private final List<EllipsizeListener> listeners = new ArrayList<EllipsizeListener>();
 
@@ -51,7 +53,7 @@ public class EllipsizingTextView extends TextView {
 	 * the view's own line spacing, so line counts match what gets drawn.
 	 */
 	private Layout createLayout(String text) {
-		return new StaticLayout(text, getPaint(), getWidth() - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
+		return new StaticLayout(text, getPaint(), getWidth() - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingSet ? lineSpacingMultiplier : 1.0f, lineSpacingSet ? lineSpacingExtra : 0.0f, false);
 	}
 
 	@Override
@@ -136,6 +138,7 @@ public class EllipsizingTextView extends TextView {
 	public void setLineSpacing(float add, float mult) {
 		this.lineSpacingMultiplier = mult;
 		this.lineSpacingExtra = add;
+		this.lineSpacingSet = true;
 		super.setLineSpacing(add, mult);
 	}
 
