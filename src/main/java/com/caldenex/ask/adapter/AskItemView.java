@@ -53,7 +53,7 @@ final class AskItemView extends LinearLayout {
 	    View view = currentInflater.inflate(R.layout.ask_list_row, 
 	    		    (ViewGroup)(this.getRootView()), true);
         questionView = (TextView) view.findViewById(R.id.question_text);
-		questionView.setText(question);
+		setQuestion(question);
 		
 		nameView = (TextView) view.findViewById(R.id.doctor_name_text);
 	    // The image view must be found before loadImage, which uses the imageView field.
@@ -77,7 +77,7 @@ final class AskItemView extends LinearLayout {
 	}
 
 	public void setQuestion(String question) {
-		// Adds the "问:" prefix. The constructor writes the question without it.
+		// Adds the "问:" prefix. The constructor writes the question through this method too.
 		questionView.setText("问:  " + question);
 	}
 
