@@ -53,6 +53,8 @@ public final class BeautyListAdapter extends BaseAdapter
     public final void setDataSet(CommentList dataList)
     {
     	this.dataSet = dataList;
+    	positions.clear();
+    	views.clear();
     }
 
     public int getCount()
