@@ -84,7 +84,7 @@ public final class DoctorListAdapter extends BaseAdapter {
 		this.doctorSource.getExpertName(position);
 		this.doctorSource.getExpertId(position);
 		
-		// When the URL is null, loadImage is not called for this row.
+		// When the URL is null, the resource id of default_doctor is loaded for this row.
 		if (this.doctorSource.getExpertImage(position) != null) {
 			// For this one fixed URL, the resource id of default_doctor is passed as decimal text
 			// instead of a web address.
@@ -95,6 +95,9 @@ public final class DoctorListAdapter extends BaseAdapter {
 				((DoctorItemView)contentView).loadImage(
 						this.doctorSource.getExpertImage(position));
 			}
+		}
+		else {
+			((DoctorItemView)contentView).loadImage(String.valueOf(R.drawable.default_doctor));
 		}
 		return contentView;
 	}
