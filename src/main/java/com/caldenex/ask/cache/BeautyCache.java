@@ -106,8 +106,7 @@ public final class BeautyCache extends FileCache {
 
 			File cache = new File(mCachePicPath);
 			if (cache.exists()) {
-				try {
-					FileInputStream fr = new FileInputStream(cache);
+				try (FileInputStream fr = new FileInputStream(cache)) {
 					byte[] buf = new byte[fr.available()];
 
 					fr.read(buf);
