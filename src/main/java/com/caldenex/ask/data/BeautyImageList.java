@@ -102,13 +102,14 @@ public final class BeautyImageList extends BeautyDetailRequest
             if(executeGet())
             {
             	s = getRawResponse();
-            	// The raw text is cached before parsing, so later calls read it from cache and
+            	// The raw text is cached once it parses, so later calls read it from cache and
             	// skip the request.
-            	beautydetailscache.saveString(s);
             	s.toString();
             	try
             	{
-            		return new JSONObject(s);
+            		JSONObject parsed = new JSONObject(s);
+            		beautydetailscache.saveString(s);
+            		return parsed;
             	}
             	catch(JSONException jsonexception)
             	{
