@@ -99,9 +99,9 @@ public final class BeautyPagedList extends BeautyListRequest
     public final boolean hasMore()
     {
         if(page < total)
-            return false;
-        else
             return true;
+        else
+            return false;
     }
 
     public final int getId(int i)
