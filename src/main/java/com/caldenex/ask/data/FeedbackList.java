@@ -190,6 +190,8 @@ StringBuilder stringbuilder = (new StringBuilder()).append("mTotalPages-");
                 catch(Exception exception)
                 {
                     exception.printStackTrace();
+                    setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
+                    return false;
                 }
             else
             if(requestPage(currentPage))
@@ -281,6 +283,8 @@ StringBuilder stringbuilder = (new StringBuilder()).append("mTotalPages-");
             catch(Exception exception)
             {
                 exception.printStackTrace();
+                setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
+                return false;
             }
         else
         if(requestPage(currentPage))
