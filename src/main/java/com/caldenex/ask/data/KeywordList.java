@@ -41,6 +41,7 @@ public final class KeywordList extends UrlRequest
             setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
         else
         {
+            pendingKeywords.clear();
             for(int i = 0; i < jsonarray.length(); i++)
             {
                 JSONObject jsonobject = jsonarray.optJSONObject(i);
