@@ -1,6 +1,8 @@
 package com.caldenex.ask.view;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class BeautyDetailsViewpager extends ViewPager {
@@ -11,5 +13,13 @@ public class BeautyDetailsViewpager extends ViewPager {
 
     protected BeautyDetailsViewpager() {
         super(null);
+    }
+
+    public BeautyDetailsViewpager(Context context) {
+        super(context);
+    }
+
+    public BeautyDetailsViewpager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
