@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.FloatMath;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 public class DragImageView extends ImageView {
@@ -55,6 +56,9 @@ public class DragImageView extends ImageView {
 			int t, int r, int b) {
 		super.onLayout(changed, l, t,
 				r, b);
+		View container = (View) getParent();
+		this.containerWidth = container.getWidth();
+		this.containerHeight = container.getHeight();
 		if (this.originalTop == -1) {
 			this.originalTop = t;
 			this.originalLeft = l;
