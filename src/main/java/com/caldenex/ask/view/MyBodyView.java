@@ -274,8 +274,8 @@ public class MyBodyView extends ImageView {
 					- upperLimbHighlightBitmap.getWidth() / 2, imageTop
 					+ headHighlightBitmap.getHeight()
 					+ neckHighlightBitmap.getHeight(), viewWidth / 2
-					+ upperLimbHighlightBitmap.getWidth() / 2,
-					headHighlightBitmap.getHeight() + neckHighlightBitmap.getHeight()
+					+ upperLimbHighlightBitmap.getWidth() / 2, imageTop
+					+ headHighlightBitmap.getHeight() + neckHighlightBitmap.getHeight()
 							* 2 + upperLimbHighlightBitmap.getHeight());
 			// chest bitmap
 			chestRect = new RectF(viewWidth / 2 - chestHighlightBitmap.getWidth()
