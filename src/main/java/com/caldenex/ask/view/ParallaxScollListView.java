@@ -27,7 +27,7 @@ public class ParallaxScollListView extends ListView implements
 		imageStartHeight = -1;
 		overScrollHandler = new ParallaxOverScrollListener(this);
 		touchHandler = new ResetOnTouchUpListener(this);
-		// Only this constructor creates the gesture detector and sets the fading edge to zero.
+		// Only this constructor sets the fading edge to zero.
 		gestureDetector = new GestureDetector(new ScrollDirectionDetector(this));
 		setFadingEdgeLength(0);
 	}
@@ -39,6 +39,7 @@ public class ParallaxScollListView extends ListView implements
 		imageStartHeight = -1;
 		overScrollHandler = new ParallaxOverScrollListener(this);
 		touchHandler = new ResetOnTouchUpListener(this);
+		gestureDetector = new GestureDetector(new ScrollDirectionDetector(this));
 	}
 
 	public ParallaxScollListView(Context context) {
@@ -47,6 +48,7 @@ public class ParallaxScollListView extends ListView implements
 		imageStartHeight = -1;
 		overScrollHandler = new ParallaxOverScrollListener(this);
 		touchHandler = new ResetOnTouchUpListener(this);
+		gestureDetector = new GestureDetector(new ScrollDirectionDetector(this));
 	}
 
 	/**
