@@ -7,6 +7,7 @@ import com.caldenex.asklib.item.AskRecord;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -53,7 +54,7 @@ final class AppendQuestionClickListener implements View.OnClickListener
     // is resumed.
     this.activity.replyPending = true;
     AskRecord localAskRecord = new AskRecord();
-    localAskRecord.setAnswers(this.activity.tempList);
+    localAskRecord.setAnswers(new ArrayList<String>(this.activity.tempList));
     localAskRecord.setHospital(this.activity.currentTime);
     localAskRecord.setDepartment("user");
     this.activity.answerManager.addAnswer(localAskRecord);
