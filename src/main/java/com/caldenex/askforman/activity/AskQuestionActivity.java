@@ -245,6 +245,18 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
 		
 	}
 
+    // Renames the files after the removed slot down by one, so the kept photos fill slots 1..n.
+    private void renumberImageFiles(int removed) {
+        for (int i = removed + 1; i <= 3; i++) {
+            String src = "/sdcard/AskForMan/myImage/myImage" + i + ".jpg";
+            String dst = "/sdcard/AskForMan/myImage/myImage" + (i - 1) + ".jpg";
+            if (imagePathList.remove(src)) {
+                new File(src).renameTo(new File(dst));
+                imagePathList.add(dst);
+            }
+        }
+    }
+
     // 显示年龄对话框
     private String showChooseDialog() {
 
@@ -471,14 +483,17 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                                 break;
                             }
                             cursor.moveToFirst();
-                            // Column 1 of the full projection is read as the file path; the query
+                            // The DATA column is read as the file path; the query
                             // asks for every column.
-                            path = cursor.getString(1);
+                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
-                        	showBitmap = loadimage(new File(path));
+                        	showBitmap = path == null ? null : loadimage(new File(path));
                         }else{
                         	// Any scheme other than file or content is ignored.
                         	showBitmap = null;
+                            break;
+                        }
+                        if (showBitmap == null) {
                             break;
                         }
 
@@ -486,11 +501,8 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                             try {
                                 out = new FileOutputStream(
                                         "/sdcard/AskForMan/myImage/myImage1.jpg");
-                                // Here compress runs before the MediaStore rotation, so the
-                                // written file keeps the unrotated pixels while photoList gets the
-                                // rotated bitmap.
-                                showBitmap.compress(Bitmap.CompressFormat.JPEG, 70,
-                                        out);
+                                // Here compress runs after the MediaStore rotation, so the
+                                // written file and photoList hold the same rotated bitmap.
                                 
                                 // The orientation column exists only for content Uris; file Uris
                                 // never reach this block and keep their pixels as decoded.
@@ -501,13 +513,15 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                                     String farientation = cursor
                                             .getString(cursor
                                                     .getColumnIndex(MediaStore.Images.Media.ORIENTATION));
-                                    // An empty or null orientation counts as 0. A non-numeric
-                                    // value would throw NumberFormatException, which this try does
-                                    // not catch.
+                                    // An empty, null or non-numeric orientation counts as 0.
                                     if (farientation != null
                                             && !"".equals(farientation)) {
-                                        screenRotate = Integer
-                                                .parseInt(farientation);
+                                        try {
+                                            screenRotate = Integer
+                                                    .parseInt(farientation);
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
 
                                     if (screenRotate != 0) {
@@ -524,6 +538,8 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                                     // orientation has been read.
                                     cursor.close();
                                 }
+                                showBitmap.compress(Bitmap.CompressFormat.JPEG, 70,
+                                        out);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -537,8 +553,6 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                             try {
                                 out = new FileOutputStream(
                                         "/sdcard/AskForMan/myImage/myImage2.jpg");
-                                showBitmap.compress(Bitmap.CompressFormat.JPEG, 70,
-                                        out);
                                 if (!isFileUri) {
                                     // 获取现在旋转的角度
                                     int screenRotate = 0;
@@ -548,8 +562,12 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                                                     .getColumnIndex(MediaStore.Images.Media.ORIENTATION));
                                     if (farientation != null
                                             && !"".equals(farientation)) {
-                                        screenRotate = Integer
-                                                .parseInt(farientation);
+                                        try {
+                                            screenRotate = Integer
+                                                    .parseInt(farientation);
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
 
                                     if (screenRotate != 0) {
@@ -564,6 +582,8 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                                     }
                                     cursor.close();
                                 }
+                                showBitmap.compress(Bitmap.CompressFormat.JPEG, 70,
+                                        out);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -576,8 +596,6 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                             try {
                                 out = new FileOutputStream(
                                         "/sdcard/AskForMan/myImage/myImage3.jpg");
-                                showBitmap.compress(Bitmap.CompressFormat.JPEG, 70,
-                                        out);
                                 if (!isFileUri) {
                                     // 获取现在旋转的角度
                                     int screenRotate = 0;
@@ -587,8 +605,12 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                                                     .getColumnIndex(MediaStore.Images.Media.ORIENTATION));
                                     if (farientation != null
                                             && !"".equals(farientation)) {
-                                        screenRotate = Integer
-                                                .parseInt(farientation);
+                                        try {
+                                            screenRotate = Integer
+                                                    .parseInt(farientation);
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
 
                                     if (screenRotate != 0) {
@@ -603,6 +625,8 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
                                     }
                                     cursor.close();
                                 }
+                                showBitmap.compress(Bitmap.CompressFormat.JPEG, 70,
+                                        out);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -740,14 +764,15 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
 			// 照片删除按钮
 			case R.id.photoDeletetMap1:
 				// The file, path and bitmap for this slot are removed together. Later photos shift
-				// down in photoList, and the next add uses the first empty slot computed from the
-				// new size.
+				// down in photoList, their files and paths with them, and the next add uses the first
+				// empty slot computed from the new size.
 				File picture1 = new File("/sdcard/AskForMan/myImage/myImage1.jpg");
 				picture1.delete();
 				imagePathList.remove("/sdcard/AskForMan/myImage/myImage1.jpg");
 				// Index 0 always exists here because deleteView1 is visible only when at least one
 				// photo is shown.
 				photoList.remove(0);
+				renumberImageFiles(1);
 				updatePhotos();
 				break;
 			case R.id.photoDeletetMap2:
@@ -755,6 +780,7 @@ public class AskQuestionActivity extends Activity implements View.OnClickListene
 				picture2.delete();
 				imagePathList.remove("/sdcard/AskForMan/myImage/myImage2.jpg");
 				photoList.remove(1);
+				renumberImageFiles(2);
 				updatePhotos();
 				break;
 			case R.id.photoDeletetMap3:
