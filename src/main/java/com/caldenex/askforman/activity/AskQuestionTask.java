@@ -122,10 +122,10 @@ final class AskQuestionTask extends AsyncTask implements DialogInterface.OnDismi
                 activity.onSubmitSuccess();
             } else {
                 obj = request.getData();
-                if (!obj.getClass().equals(JSONObject.class))
+                if (!(obj instanceof JSONObject))
                     request.setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
                 // optString returns an empty string when "qid" is absent.
-                qid = ((JSONObject) (obj)).optString("qid");
+                qid = obj instanceof JSONObject ? ((JSONObject) (obj)).optString("qid") : "";
                 if (activity.resumed) {
                     Intent intent1 = new Intent(activity, com.caldenex.askforman.activity.AskSucceedActivity.class);
                     String s2 = activity.questionEdit.getText().toString().trim();
