@@ -48,14 +48,15 @@ public class AskSucceedActivity extends Activity implements OnClickListener {
      */
 	@Override
     public void onClick(View v) {
-        // The list is disabled before the network check. When offline, only a centred toast is
-        // shown and the footer is left as it was.
+        // The list is disabled before the network check. When offline, the list is enabled again,
+        // a centred toast is shown and the footer is left as it was.
         if (v.getId() == R.id.load_more_button) {
         	listView.setEnabled(false);
             if(!(new NetworkChecker(this).isNetworkAvailable())) {
                 Toast toast=Toast.makeText(getApplicationContext(),getString(R.string.http_error_network), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
+                listView.setEnabled(true);
             } else {
                 // The footer swaps its button for progress and text before the task starts. The
                 // "more" argument differs from the "" used by the first load and by retry.
