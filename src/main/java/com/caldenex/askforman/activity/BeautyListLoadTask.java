@@ -48,7 +48,7 @@ final class BeautyListLoadTask extends AsyncTask{
 				activity.listView.setVisibility(View.VISIBLE);
 				activity.footerProgress.setVisibility(View.GONE);
 				// The load-more button stays only while pages remain.
-				if (activity.beautyDataModel.hasMore()) {
+				if (!activity.beautyDataModel.hasMore()) {
 					activity.footerButton.setVisibility(View.GONE);
 					activity.footerText.setVisibility(View.GONE);
 				} else {
