@@ -359,6 +359,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 
 		// Status 2 starts on illId from the extras instead of the first symptom.
 		if (status == 2) {
+			selectedIllId = Long.parseLong(illId);
 			NetworkChecker connectivity = new NetworkChecker(this);
 			boolean networkAvailable = connectivity.isAvailable();
 
