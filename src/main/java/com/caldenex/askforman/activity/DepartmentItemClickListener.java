@@ -22,7 +22,7 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
 
         System.out.println((new StringBuilder("选中了")).append(i).toString());
         // Clears the row backgrounds before highlighting the tapped row.
-        for (int j = 0; j < adapterView.getCount(); j++) {
+        for (int j = 0; j < adapterView.getChildCount(); j++) {
 
             LinearLayout linearLayout = (LinearLayout) adapterView.getChildAt(j);
             linearLayout.setBackgroundResource(0);
