@@ -16,7 +16,9 @@ import uk.co.senab.photoview.PhotoView;
 public class IndexBeautyDetailsActivity$MyFragment extends Fragment {
 	String imageUrl;
 	int position;
-	final IndexBeautyDetailsActivity owner;
+	IndexBeautyDetailsActivity owner;
+	public IndexBeautyDetailsActivity$MyFragment() {
+	}
 	public IndexBeautyDetailsActivity$MyFragment(final IndexBeautyDetailsActivity activity) {
 		this.owner=activity;
 	}
@@ -40,15 +42,22 @@ public class IndexBeautyDetailsActivity$MyFragment extends Fragment {
 		// Fragments not made through newInstance have no arguments, and the reads below would then
 		// throw on null.
 		Bundle args = getArguments();
+		if (owner == null) {
+			owner = (IndexBeautyDetailsActivity) getActivity();
+		}
 		
 		View photoView = inflater.inflate(R.layout.item_fragment, null);
 		PhotoView mImageView = (PhotoView) photoView.findViewById(R.id.photo_view);
 		imageUrl = args.getString("address");
 		position=args.getInt("position");
+		// A page the system restores comes back before the photo list has loaded again; it gets
+		// no view, and the pager made after the load shows the page.
+		if (position >= owner.photoViews.length) {
+			return null;
+		}
 		owner.imageLoader.a(imageUrl, mImageView, owner.displayOptions);
 		
-		// position must be below owner.photoViews.length. Recreating the view for a page replaces
-		// that slot.
+		// Recreating the view for a page replaces that slot.
 		owner.photoViews[position] = new uk.co.senab.photoview.a_2(mImageView);
 		owner.photoViews[position].a(new ImageLongClickListener(this));
 		return photoView;
