@@ -58,11 +58,12 @@ public class JokeListActivity extends Activity implements
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.more_button) {//下一波
-			// The list is disabled before the connectivity check, so this happens in both the
-			// offline and online branches.
+			// The list is disabled before the connectivity check; offline it is enabled again at
+			// once, online the load task enables it.
 			listView.setEnabled(false);
 			NetworkChecker cd = new NetworkChecker(this);
 			if (!cd.isConnected()) {
+				listView.setEnabled(true);
 				Toast toast  = Toast.makeText(JokeListActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT);
 				  toast.setGravity(Gravity.CENTER, 0, 0);
 				  toast.show();
