@@ -53,9 +53,14 @@ public class MoreAppActivity extends ListActivity implements OnItemClickListener
     // 仅在界面可见时关闭对话框
     static void dismissLoadingDialog(MoreAppActivity activity) {
         if (activity.loadingDialog != null) {
-            // The dialog is dismissed only while the screen is resumed. The reference is dropped
-            // either way, so a later show creates a new dialog.
-            if (activity.resumed && activity.loadingDialog.isShowing()) {
+            // The dialog is dismissed only while the screen is resumed. Otherwise the dismissal
+            // is deferred to onResume and the reference is kept until then.
+            if (!activity.resumed) {
+                activity.dismissPending = true;
+                return;
+            }
+            activity.dismissPending = false;
+            if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
             activity.loadingDialog = null;
@@ -64,6 +69,7 @@ public class MoreAppActivity extends ListActivity implements OnItemClickListener
 
     static void showLoadingDialog(MoreAppActivity activity) {
         // An existing dialog is reused rather than stacked.
+        activity.dismissPending = false;
         if (activity.loadingDialog == null) {
             activity.loadingDialog = LoadingDialog.show(activity);
         }
@@ -114,6 +120,8 @@ public class MoreAppActivity extends ListActivity implements OnItemClickListener
     protected void onResume() {
         super.onResume();
         resumed = true;
+        if (dismissPending)
+            dismissLoadingDialog(this);
         // Rows are redrawn on every return to the foreground.
         if (adapter != null)
             adapter.notifyDataSetChanged();
@@ -121,5 +129,6 @@ public class MoreAppActivity extends ListActivity implements OnItemClickListener
     }
 
     LoadingDialog loadingDialog = null;
+    boolean dismissPending;
 
 }
