@@ -119,6 +119,8 @@ public class MyConsultListActivity extends Activity implements OnClickListener {
 				if (activity.dataManager.getCount() == 0) {
 					activity.emptyLayout.setVisibility(View.VISIBLE);
 					activity.loadingLayout.setVisibility(View.GONE);
+				} else {
+					activity.emptyLayout.setVisibility(View.GONE);
 				}
 				activity.showEmptyOnResume = false;
 			}
