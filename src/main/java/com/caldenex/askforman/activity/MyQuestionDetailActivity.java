@@ -769,14 +769,14 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 							isLocalFile = false;
 							if (imageCursor != null) {
 								imageCursor.moveToFirst();
-								File file = new File(imageCursor.getString(1));
+								File file = new File(imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA)));
 								appendBitmap = decodeScaledBitmap(file); 
 								imageLoaded = true;
 							}
 						} else {
 							appendBitmap = null;
 						}
-						if (imageLoaded) {
+						if (imageLoaded && appendBitmap != null) {
 							FileOutputStream fos2 = null;
 							try {
 								fos2 = new FileOutputStream("/sdcard/Ask/AskAppendImage/AskAppendImage.jpg");
@@ -808,7 +808,7 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 							}
 						}
 					}					
-					showAppendImage();
+					if (appendBitmap != null) showAppendImage();
 				}
 				break;
 			}
