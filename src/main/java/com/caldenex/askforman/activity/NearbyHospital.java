@@ -455,6 +455,8 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
     {
         resumed = true;
         mapManager.start();
+        locationOverlay.enableMyLocation();
+        locationOverlay.enableCompass();
         super.onResume();
         StatService.onResume(this);
     }
