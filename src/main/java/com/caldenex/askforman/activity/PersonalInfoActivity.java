@@ -332,7 +332,10 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                             fromFileScheme = false;
                             if (galleryCursor == null) break;
                             galleryCursor.moveToFirst();
-                            File f = new File(galleryCursor.getString(1));
+                            int dataIndex = galleryCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                            String path = dataIndex < 0 ? null : galleryCursor.getString(dataIndex);
+                            if (path == null) { galleryCursor.close(); break; }
+                            File f = new File(path);
 
                             photoBitmap = loadScaledBitmap(f);
 
@@ -340,10 +343,13 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                             photoBitmap = null;
                             break;
                         }
+                        if (photoBitmap == null) {
+                            if (!fromFileScheme) galleryCursor.close();
+                            break;
+                        }
                         FileOutputStream out = null;
                         try {
                             out = new FileOutputStream("/sdcard/Ask/personalInfoImage/personalinfophoto.jpg");
-                            photoBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
                             if (!fromFileScheme) {
                                 String str = galleryCursor.getString(galleryCursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
                                 int	rotation = (str == null || "".equals(str)) ? 0 : Integer.parseInt(str);
@@ -358,6 +364,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                                 }
                                 galleryCursor.close();
                             }
+                            photoBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
