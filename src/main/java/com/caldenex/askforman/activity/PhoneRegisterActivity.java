@@ -184,7 +184,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
      */
     final void dismissLoading() {
         if (loadingDialog != null) {
-            if (resumed && loadingDialog.isShowing()) {
+            if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             loadingDialog = null;
@@ -391,7 +391,12 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
     @Override
     public void onStop() {
         resumed = false;
-        dismissLoading();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
     }
 }
