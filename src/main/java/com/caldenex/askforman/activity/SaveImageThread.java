@@ -38,9 +38,11 @@ final class SaveImageThread extends Thread{
 			success = false;
 			e.printStackTrace();
 		}
-	    // Sent whether or not the save succeeded.
-	    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-				Uri.parse("file://" + Environment.getExternalStorageDirectory() + url)));
+	    // Sent only when the gallery returned an entry for the saved image.
+	    if (url != null && url.length() > 0) {
+	    	activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+				Uri.parse(url)));
+	    }
 	    Message message = new Message();
 	    message.obj =  success;
 	    // Posted through the handler so the result toast runs on the handler's thread.
