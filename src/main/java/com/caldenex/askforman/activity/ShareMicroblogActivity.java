@@ -37,7 +37,7 @@ public class ShareMicroblogActivity extends Activity implements View.OnClickList
     	String string = wxSendResp.toString();
     	string = String.valueOf(string)+"分享";
     	int errCode = wxSendResp.a;
-    	Toast.makeText(this, 0, 1).show();
+    	Toast.makeText(this, string, 1).show();
 	}
     
 	@Override
@@ -70,7 +70,7 @@ public class ShareMicroblogActivity extends Activity implements View.OnClickList
             this.picPath = extras.getString("picPath");
         }
         // shareTag always ends up non-null, which onClick relies on when it compares it.
-        this.shareTag = "weixin";
+        if (this.shareTag == null) this.shareTag = "weixin";
     }
 
 
