@@ -25,6 +25,8 @@ final class QuestionDetailLoadTask extends AsyncTask {
 
 	boolean loaded = false;
 
+	QuestionDetail detail;
+
 	QuestionDetailLoadTask(QuestionDetailActivity activity) {
         super();
         this.activity = activity;
@@ -32,18 +34,20 @@ final class QuestionDetailLoadTask extends AsyncTask {
 
     @Override
 	protected final Object doInBackground(Object... params) {
-		// questionInfo is replaced and given to the adapter on the worker thread, before the JSON
-		// is fetched.
-		activity.questionInfo = new QuestionDetail(activity, activity.questionId);
-		activity.adapter.setInfo(activity.questionInfo);
+		// The new detail is built and its JSON fetched on the worker thread. It replaces
+		// questionInfo and is given to the adapter on the UI thread.
+		detail = new QuestionDetail(activity, activity.questionId);
 		// 传回 字符串
-		return activity.questionInfo.loadDetailJson();
+		return detail.loadDetailJson();
     }
 
     @Override
 	protected final void onPostExecute(Object result) {
     	String saveresult = (String) result;
     	super.onPostExecute(saveresult);
+    	activity.questionInfo = detail;
+    	activity.adapter.setInfo(activity.questionInfo);
+    	activity.adapter.notifyDataSetChanged();
     	activity.loadingView.setVisibility(View.GONE);
 
     	// Success needs a non-null, non-empty string that loadFromJson accepts. The parsing runs
