@@ -60,6 +60,11 @@ public class RelatedQuestionsActivity extends Activity implements OnClickListene
 			footerText.setVisibility(View.VISIBLE);
 			RelatedQuestionsLoadTask task = new RelatedQuestionsLoadTask(this);
 			task.execute(new String[]{"more"});
+		} else if (v.getId() == IdResources.retryView) {
+			retryView.setVisibility(View.GONE);
+			loadingView.setVisibility(View.VISIBLE);
+			RelatedQuestionsLoadTask task = new RelatedQuestionsLoadTask(this);
+			task.execute(new String[]{""});
 		}
 	}
 
