@@ -82,6 +82,7 @@ public final class CityDatabase {
 				((List) citiesByProvince.get(province)).add(city);
 			}
 		cursor.close();
+		loaded = true;
 	}
 
 	/**
