@@ -113,6 +113,7 @@ public class TextFileCache extends FileCache {
 					FileInputStream inStream = new FileInputStream(f);
 					byte[] buffer = new byte[inStream.available()];
 					inStream.read(buffer);
+					inStream.close();
 					ret = new String(buffer);
 				} catch (Exception e) {
 					e.printStackTrace();
