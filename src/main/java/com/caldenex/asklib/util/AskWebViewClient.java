@@ -1,5 +1,6 @@
 package com.caldenex.asklib.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -40,10 +41,13 @@ final class AskWebViewClient extends WebViewClient {
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(uri);
-			if (uri.getScheme().equalsIgnoreCase("xywyresult")) {
-				mBinder.mActivity.startActivityForResult(intent, 0);
-			} else {
-				mBinder.mActivity.startActivity(intent);
+			try {
+				if (uri.getScheme().equalsIgnoreCase("xywyresult")) {
+					mBinder.mActivity.startActivityForResult(intent, 0);
+				} else {
+					mBinder.mActivity.startActivity(intent);
+				}
+			} catch (ActivityNotFoundException e) {
 			}
 		}
 		return true;
