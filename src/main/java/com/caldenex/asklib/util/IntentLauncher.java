@@ -14,6 +14,9 @@ public final class IntentLauncher {
 	// Starts the activity described under item_name in the cached "initIntent" JSON.
 	public static void launch(Context context, String item_name) {
 		initIntentJson = readInitIntent(context);
+		if (initIntentJson == null) {
+			return;
+		}
 		try {
 			JSONObject json = new JSONObject(initIntentJson);
 			json = json.getJSONObject(item_name);
