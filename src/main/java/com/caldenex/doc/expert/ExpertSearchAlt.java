@@ -122,7 +122,7 @@ public final class ExpertSearchAlt extends KeywordSearch10 {
             if (status) {
                 Object data = getData();
 
-                if (data.getClass().equals(JSONObject.class)) {
+                if (data != null && data.getClass().equals(JSONObject.class)) {
                     ret = (JSONObject) data;
                 } else {
                     setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
