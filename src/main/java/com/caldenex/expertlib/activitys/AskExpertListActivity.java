@@ -155,7 +155,8 @@ public class AskExpertListActivity extends Activity {
 
 	/**
 	 * Reuses the popup view. Parent and child adapters are rebuilt only when hospitalId differs
-	 * from lastHospitalId; otherwise the previous lists and selection are kept.
+	 * from lastHospitalId or no departments have loaded yet; otherwise the previous lists and
+	 * selection are kept.
 	 */
 	static void showDepartmentPopup(AskExpertListActivity activity) {
 		if (activity.departmentPopup == null) {
@@ -166,8 +167,8 @@ public class AskExpertListActivity extends Activity {
 		activity.departmentEmptyView = activity.departmentListView.findViewById(ExpertId.department_empty);
 		activity.leftList = (ListView) activity.departmentListView.findViewById(ExpertId.department_parent_list);
 		activity.rightList = (ListView) activity.departmentListView.findViewById(ExpertId.department_child_list);
-		// 医院变化后重新加载科室
-		if (activity.hospitalId != activity.lastHospitalId) {
+		// 医院变化后重新加载科室; a load that brought no departments is tried again.
+		if (activity.hospitalId != activity.lastHospitalId || activity.departmentData.getDepartmentCount() == 0) {
 			activity.departmentData = new com.caldenex.expertlib.doc.data.DepartmentLoader(activity);
 			activity.leftAdapter = new ParentAdapter(activity);
 			activity.leftList.setAdapter(activity.leftAdapter);
@@ -177,6 +178,7 @@ public class AskExpertListActivity extends Activity {
 			// The old parent index would point into the previous hospital's list, so it goes back
 			// to the first entry.
 			selectedIndex = 0;
+			activity.lastHospitalId = activity.hospitalId;
 		} else {
 			activity.lastHospitalId = activity.hospitalId;
 		}
