@@ -177,8 +177,7 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Null when the file could not be read or decoded. Callers use the result without
-        // checking.
+        // Null when the file could not be read or decoded.
         return bitmap;
     }
 
@@ -249,10 +248,15 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                                         fileOutputStream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                photo1Layout.setVisibility(View.GONE);
+                                slot1Empty = true;
+                                break;
                             } finally {
                                 try {
-                                    fileOutputStream.flush();
-                                    fileOutputStream.close();
+                                    if (fileOutputStream != null) {
+                                        fileOutputStream.flush();
+                                        fileOutputStream.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -275,10 +279,15 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                                         fileOutputStream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                photo2Layout.setVisibility(View.GONE);
+                                slot2Empty = true;
+                                break;
                             } finally {
                                 try {
-                                    fileOutputStream.flush();
-                                    fileOutputStream.close();
+                                    if (fileOutputStream != null) {
+                                        fileOutputStream.flush();
+                                        fileOutputStream.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -298,10 +307,15 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                                         fileOutputStream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                photo3Layout.setVisibility(View.GONE);
+                                slot3Empty = true;
+                                break;
                             } finally {
                                 try {
-                                    fileOutputStream.flush();
-                                    fileOutputStream.close();
+                                    if (fileOutputStream != null) {
+                                        fileOutputStream.flush();
+                                        fileOutputStream.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -346,10 +360,17 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                             }
                             photoCursor.moveToFirst();
 
-                            // Reads column index 1 of the first row as the image's file path.
-                            filePath = photoCursor.getString(1);
-                            bit = decodeSampledBitmap(new File(filePath));
+                            // Reads the image's file path from the first row's data column.
+                            int dataIndex = photoCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                            filePath = dataIndex >= 0 ? photoCursor.getString(dataIndex) : null;
+                            bit = filePath == null ? null : decodeSampledBitmap(new File(filePath));
                         } else {
+                            break;
+                        }
+                        if (bit == null) {
+                            if (!isFromFile) {
+                                photoCursor.close();
+                            }
                             break;
                         }
 
@@ -360,7 +381,6 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
 
                             try {
                                 fos = new FileOutputStream(image1Path);
-                                bit.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                 if (!isFromFile) {
                                     // Only content uris have a cursor. The MediaStore orientation
                                     // column holds degrees as text, and null or empty is taken as
@@ -387,6 +407,7 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                                     photoCursor.close();
 
                                 }
+                                bit.compress(Bitmap.CompressFormat.JPEG, 70, fos);
 
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
@@ -404,7 +425,6 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
 
                             try {
                                 fos = new FileOutputStream(image2Path);
-                                bit.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                 if (!isFromFile) {
                                     String orientation = photoCursor
                                             .getString(photoCursor
@@ -426,6 +446,7 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                                     photoCursor.close();
 
                                 }
+                                bit.compress(Bitmap.CompressFormat.JPEG, 70, fos);
 
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
@@ -439,7 +460,6 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                             photo3Layout.setVisibility(View.VISIBLE);
                             try {
                                 fos = new FileOutputStream(image3Path);
-                                bit.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                 if (!isFromFile) {
                                     String orientation = photoCursor
                                             .getString(photoCursor
@@ -462,6 +482,7 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                                     photoCursor.close();
 
                                 }
+                                bit.compress(Bitmap.CompressFormat.JPEG, 70, fos);
 
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
