@@ -88,6 +88,8 @@ final class ConsultRecordLoadTask extends AsyncTask implements DialogInterface.O
                 activity.footerText.setVisibility(8);
             } else {
                 (Toast.makeText(activity, activity.getString(StringRes.networkUnavailable), 0)).show();
+                activity.loadMoreButton.setVisibility(0);
+                activity.footerText.setVisibility(8);
             }
             // The error layout replaces the list only when the first load failed for lack of
             // connection.
