@@ -75,13 +75,16 @@ final class ExpertActivityQueryTask extends AsyncTask {
 			}
 		} else {
 			// A failed refresh hides the footer silently. A failed next page shows a toast and
-			// keeps the footer unless the last page was reached.
+			// the more button again unless the last page was reached.
 			if (refresh) {
 				activity.progressBar.setVisibility(View.GONE);
 				activity.moreButton.setVisibility(View.GONE);
 				activity.footerCountText.setVisibility(View.GONE);
 			} else {
 				Toast.makeText(activity, activity.getString(R.string.load_failed), 0).show();
+				activity.progressBar.setVisibility(View.GONE);
+				activity.moreButton.setVisibility(View.VISIBLE);
+				activity.footerCountText.setVisibility(View.GONE);
 			}
 			if (activity.hospitalListSource.isLastPage()) {
 				activity.progressBar.setVisibility(View.GONE);
