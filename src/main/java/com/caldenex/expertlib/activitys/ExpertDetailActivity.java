@@ -271,16 +271,20 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 				.a(new com.a.a.b.c.d()).c();
 		// Without a data URI the id comes from the "docId" extra, default 0. Otherwise it is the
 		// last path segment before its first dot: ".../123.htm" gives 123. A segment of only dots
-		// gives 0, and non-numeric text throws.
+		// gives 0, and so does non-numeric text.
 		if (this.getIntent().getData() == null) {
 			this.docId = this.getIntent().getLongExtra("docId", 0);
 		} else {
 			String url = this.getIntent().getData().toString();
 			String[] v = url.split("/");
 			String[] f = v[v.length - 1].split("\\.");
-			if (f.length > 0)
-				this.docId = Long.parseLong(f[0]);
-			else
+			if (f.length > 0) {
+				try {
+					this.docId = Long.parseLong(f[0]);
+				} catch (NumberFormatException e) {
+					this.docId = 0;
+				}
+			} else
 				this.docId = 0;
 		}
 		// Created before the task starts because the task fills it.
