@@ -66,8 +66,10 @@ implements View.OnClickListener {
                 details.address = cursor.getString(cursor.getColumnIndex("address"));
                 details.telephone = cursor.getString(cursor.getColumnIndex("telephone"));
                 // Telephone text is normalised to half-width after reading; a null column value
-                // would reach toHalfWidth.
-                details.telephone = HospitalDetails.toHalfWidth(details.telephone);
+                // is kept as null.
+                if (details.telephone != null) {
+                    details.telephone = HospitalDetails.toHalfWidth(details.telephone);
+                }
                 details.info = cursor.getString(cursor.getColumnIndex("info"));
                 cursor.close();
                 database.close();
