@@ -2,6 +2,9 @@ package com.caldenex.expertlib.activitys;
 
 import android.os.AsyncTask;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
 import com.caldenex.expertlib.doc.city.HospitalDatabase;
 import com.caldenex.expertlib.doc.model.HospitalInfo;
 
@@ -29,25 +32,27 @@ final class HospitalListTask extends AsyncTask
         {
             activity.hospitals = HospitalDatabase.findByProvince(activity.province);
         }
-        // The names list is cleared first so that hospitalNames[i] always names hospitals[i].
+        // The names are collected here and replace hospitalNames on the UI thread, so that hospitalNames[i] always names hospitals[i].
         // HospitalItemClickListener relies on that index match.
-        activity.hospitalNames.clear();
+        ArrayList names = new ArrayList();
         for (int i = 0; i < activity.hospitals.size(); i++)
         {
-            activity.hospitalNames.add(((HospitalInfo) activity.hospitals.get(i)).getName());
+            names.add(((HospitalInfo) activity.hospitals.get(i)).getName());
         }
-        return null;
+        return names;
     }
 
     @Override
     protected final void onPostExecute(Object paramObject)
     {
         activity.hospitalPopupHeader.setVisibility(8);
-        // With no hospitals the adapter is not replaced, so the list keeps what it showed before.
+        activity.hospitalNames.clear();
+        activity.hospitalNames.addAll((Collection) paramObject);
+        // The adapter is always replaced, so the list never shows entries from a previous load.
+        activity.hospitalNameAdapter = new HospitalNameAdapter(activity);
+        activity.hospitalList.setAdapter(activity.hospitalNameAdapter);
         if (activity.hospitalNames.size() > 0)
         {
-            activity.hospitalNameAdapter = new HospitalNameAdapter(activity);
-            activity.hospitalList.setAdapter(activity.hospitalNameAdapter);
             activity.hospitalList.setVisibility(0);
         }
     }
