@@ -194,9 +194,9 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 			{
 				// Moves from the plan list (1) to the map (2).
 				step++;
-				// The transit overlay is rebuilt only when a different plan was picked; reopening
-				// the shown plan keeps the existing overlay.
-				if (shownPlan != selectedPlan)
+				// The transit overlay is rebuilt when a different plan was picked or none is shown;
+				// reopening the shown plan keeps the existing overlay.
+				if (shownPlan != selectedPlan || transitOverlay == null)
 				{
 					if (transitOverlay != null)
 					{
@@ -337,11 +337,15 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
                 {
                     mapView.getOverlays().remove(transitOverlay);
                     transitOverlay = null;
-                    routeContainer.setVisibility(View.GONE);
-                    mapContainer.setVisibility(View.VISIBLE);
                 }
+                if (routeOverlay != null)
+                {
+                    mapView.getOverlays().remove(routeOverlay);
+                }
+                routeContainer.setVisibility(View.GONE);
+                mapContainer.setVisibility(View.VISIBLE);
                 
-                RouteOverlay routeOverlay = new RouteOverlay(HospitalMap.this, mapView);
+                routeOverlay = new RouteOverlay(HospitalMap.this, mapView);
                 routeOverlay.setData(transitResult.getPlan(groupPosition).getRoute(childPosition));
                 mapView.getOverlays().add(routeOverlay);
                 mapView.invalidate();
@@ -579,6 +583,8 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 	@Override
 	protected void onResume() {
 		mapManager.start();
+		myLocationOverlay.enableMyLocation();
+		myLocationOverlay.enableCompass();
 		super.onResume();
 		StatService.onResume(this);
 	}
@@ -679,9 +685,10 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
                         types.add(Integer.valueOf(2)); // 步行
                     }
                     
-                    // Titles are expected to contain "(", and the text from it onward is dropped,
+                    // Text from the first "(" onward is dropped and a title without one is kept whole,
                     // e.g. "1路(A-B)" becomes "1路"; two lines give a summary like "1路 > 2路".
                     int idx = l.getTitle().indexOf("(");
+                    if (idx < 0) idx = l.getTitle().length();
                     String s = 
                             "乘坐" + l.getTitle().substring(0, idx)
                             + "经过" + l.getNumViaStops() + "站，"
