@@ -194,8 +194,8 @@ public class PlusAskActivity extends Activity
     按最长边约1000像素计算采样率并解码图片
      */
 	private static Bitmap decodeScaledBitmap(File photo) {
-		// Returns null if the file cannot be opened or decoded. The camera branch's outer catch
-		// then absorbs the failure when the bitmap is first used.
+		// Returns null if the file cannot be opened or decoded. Callers check for null before
+		// using the bitmap.
 		Bitmap bitmap = null;
 		int scale = 1; // 为缩放比例
 		try {
@@ -326,6 +326,8 @@ public class PlusAskActivity extends Activity
                         // Scaling happens first, so the EXIF rotation below works on the smaller
                         // bitmap.
                         bitmap = decodeScaledBitmap(new File(cameraPhotoFile.getAbsolutePath()));
+                        if (bitmap == null)
+                            break;
                         try {
                             ExifInterface exif = new ExifInterface(cameraPhotoFile.getAbsolutePath());
                             int degree = 0;
@@ -375,11 +377,16 @@ public class PlusAskActivity extends Activity
 
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    photo1Layout.setVisibility(View.GONE);
+                                    slot1Free = true;
+                                    break;
                                 }
                             } finally {
                                 try {
-                                    fos.flush();
-                                    fos.close();
+                                    if (fos != null) {
+                                        fos.flush();
+                                        fos.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -399,11 +406,16 @@ public class PlusAskActivity extends Activity
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    photo2Layout.setVisibility(View.GONE);
+                                    slot2Free = true;
+                                    break;
                                 }
                             } finally {
                                 try {
-                                    fos.flush();
-                                    fos.close();
+                                    if (fos != null) {
+                                        fos.flush();
+                                        fos.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -421,11 +433,16 @@ public class PlusAskActivity extends Activity
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    photo3Layout.setVisibility(View.GONE);
+                                    slot3Free = true;
+                                    break;
                                 }
                             } finally {
                                 try {
-                                    fos.flush();
-                                    fos.close();
+                                    if (fos != null) {
+                                        fos.flush();
+                                        fos.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -456,10 +473,20 @@ public class PlusAskActivity extends Activity
                                 if (cursor == null)
                                     break;
                                 cursor.moveToFirst();
-                                // Column 1 of the first row is taken as the image's file path.
-                                bitmap = decodeScaledBitmap(new File(cursor.getString(1)));
+                                // The data column of the first row is taken as the image's file path.
+                                int dataColumn = cursor.getColumnIndex(Media.DATA);
+                                if (dataColumn < 0) {
+                                    cursor.close();
+                                    break;
+                                }
+                                bitmap = decodeScaledBitmap(new File(cursor.getString(dataColumn)));
                             } else
                                 break;
+                            if (bitmap == null) {
+                                if (!fromFileScheme)
+                                    cursor.close();
+                                break;
+                            }
                             if (slot1Free) {
                                 photo1Layout.setVisibility(View.VISIBLE);
                                 slot1Free = false;
@@ -666,9 +693,9 @@ public class PlusAskActivity extends Activity
 				// The listeners set in onCreate point at this activity, whose onClick has no case
 				// for these two buttons. They are replaced here each time the dialog opens.
 				cameraButton
-						.setOnClickListener(new PickImageClickListener(PlusAskActivity.this));
-				albumButton
 						.setOnClickListener(new CaptureImageClickListener(PlusAskActivity.this));
+				albumButton
+						.setOnClickListener(new PickImageClickListener(PlusAskActivity.this));
 			}
 		} else if (view.getId()==ExpertId.photo1_image) {
 			// Each photo view ignores further clicks after the first.
@@ -896,12 +923,14 @@ public class PlusAskActivity extends Activity
 			}
 			// 保存界面数据
 			SharedPreferences.Editor editor = prefs.edit();
+			String patienttext = nameEdit.getText().toString().trim();
 			String addresstext = addressEdit.getText().toString().trim();
 			String phoneNumtext = phoneEdit.getText().toString().trim();
 			String IDcardtext = idCardEdit.getText().toString().trim();
 			String patientIlltext = illnessEdit.getText().toString().trim();
 			String patientConditionEditext = conditionEdit.getText().toString().trim();
 
+			editor.putString("patienttext", patienttext);
 			editor.putString("addresstext", addresstext);
 			editor.putString("phoneNumtext", phoneNumtext);
 			editor.putString("IDcardtext", IDcardtext);
