@@ -7,8 +7,8 @@ import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.util.DateFormats;
 
 /**
- * Loads the detail in the background. askLayout shows while loading, and callLayout appears on a
- * network failure.
+ * Loads the detail in the background. askLayout shows while loading, and callLayout appears when
+ * the load fails.
  */
 public final class YiZhenDetailLoadTask extends AsyncTask<Object, Object, Object>
 {
@@ -61,7 +61,8 @@ public final class YiZhenDetailLoadTask extends AsyncTask<Object, Object, Object
                 }
             }
         }
-        else if (this.activity.dataSource.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {
+        else {
+            this.activity.askLayout.setVisibility(8);
             this.activity.shareLayout.setVisibility(8);
             this.activity.callLayout.setVisibility(0);
         }
@@ -69,7 +70,7 @@ public final class YiZhenDetailLoadTask extends AsyncTask<Object, Object, Object
     
     @Override
     protected final void onPreExecute() {
-        // askLayout is hidden again only when the load succeeds.
+        // askLayout is hidden again once the load finishes.
         this.activity.askLayout.setVisibility(0);
     }
 }
