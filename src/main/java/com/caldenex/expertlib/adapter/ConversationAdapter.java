@@ -310,8 +310,6 @@ public final class ConversationAdapter extends BaseAdapter {
                     loadingBar = null;
                     actionImage = null;
                 }
-                String copyText = askItemHolder.inputView.getText().toString();
-                askItemHolder.inputView.setOnLongClickListener(new DocCopyListener(this, copyText));
                 if (data.getAnswerDetail(position - 1) != null
                         && (!data.getAnswerDetail(position - 1).equals(""))) {
                     askItemHolder.inputView.setVisibility(View.VISIBLE);
@@ -321,6 +319,9 @@ public final class ConversationAdapter extends BaseAdapter {
                 } else {
                     askItemHolder.inputView.setVisibility(View.GONE);
                 }
+
+                String copyText = askItemHolder.inputView.getText().toString();
+                askItemHolder.inputView.setOnLongClickListener(new DocCopyListener(this, copyText));
 
                 askItemHolder.contentView.setText(data.getAnswerTime(position - 1));
                 ImageView recentDeleteIcon = null;
