@@ -49,6 +49,8 @@ public final class ScheduleAdapter extends BaseAdapter {
 					"ExpertPlusTimeDatasource is null or nodata in 'ExpertPlusTimeAdapter'");
 		}
 		this.dataSource = plusTime;
+		visibleIds.clear();
+		holders.clear();
 	}
 
 	@Override
