@@ -321,7 +321,11 @@ public final class HospitalDatabase
         Cursor res = null;
         String[] columns = new String[] {"name", "id as _id"};
         if (database == null)
+        {
         	openDatabase();
+        	if (database == null)
+        		return null;
+        }
         res = database.query("hospital", columns, " name like ?", new String[]{"%"+s+"%"}, null,null, null);
         
         return res;
