@@ -142,6 +142,7 @@ public final class RegionData
 		            }
 	            }
 	            cursor.close();
+	            loaded = true;
 			}
 			else 
 			{
