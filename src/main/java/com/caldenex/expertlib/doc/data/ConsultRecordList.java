@@ -163,11 +163,11 @@ public final class ConsultRecordList extends ExpertPlusInfo
                 classification.setCode(id);
                 classification.setAlias(photo);
                 // The getters return: getExpertName "expertname", getDateTime the combined text,
-                // getPatientName "state", getPhoto "photo", getRecordId "id". "patientname" is
+                // getPatientName "patientname", getPhoto "photo", getRecordId "id". "state" is
                 // stored only as rank.
                 classification.setType(expertName);
-                classification.setRank(patientName);
-                classification.setRemark(state);
+                classification.setRank(state);
+                classification.setRemark(patientName);
                 classification.setLevel(dateTime);
                 records.add(classification);
             }
