@@ -129,7 +129,7 @@ public final class ConsultationPager extends ConsultInfoList {
 			// 已经是最后一页了
 		} else {
 			CurrentTopicCache cCache = new CurrentTopicCache(context,
-					"CurrentTopic_" + topic + "_p_" + currentPage);
+					"CurrentTopic_" + UserSession.getUserId() + topic + "_p_" + currentPage);
 			if (cCache.getCachedPath() != null) {
 				try {
 					json = new JSONObject(cCache.readCachedString());
