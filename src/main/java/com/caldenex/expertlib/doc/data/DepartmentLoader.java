@@ -52,8 +52,7 @@ public final class DepartmentLoader extends HospitalDepartList {
 
     /**
      * Serves from the per-hospital cache when an entry is present. Otherwise it fetches, signs the
-     * request with the hospital id, and caches the raw reply before parsing, so a reply that fails
-     * to parse is still cached.
+     * request with the hospital id, and caches the raw reply only after it parses successfully.
      */
     public boolean loadDepartments(long hospitalId) {
         // Save hospitalId as field.
@@ -71,13 +70,16 @@ public final class DepartmentLoader extends HospitalDepartList {
                 return false;
             }
             response = getData();
-            cache.saveString(response.toString());
         }
 
         // The list is cleared first, so on a parse failure it holds only the departments parsed
         // before the error.
         departments.clear();
-        return parseDepartments(response);
+        boolean parsed = parseDepartments(response);
+        if (parsed && cache.getCachedPath() == null) {
+            cache.saveString(response.toString());
+        }
+        return parsed;
     }
 
     /**
