@@ -109,11 +109,11 @@ public final class ExpertListLoader2 extends IllDoctorList {
 		this.diseaseId = diseaseId;
 		this.sort = sort;
 		this.keyword = keyword;
-		// Cached pages are keyed by disease and page only. Sort and keyword do not enter the key,
-		// so a cached page is returned whatever their values are. currentPage is read as it
-		// stands, which is 1 on a new loader.
+		// Cached pages are keyed by disease, page, sort and keyword. currentPage is set back to 1
+		// so the first page is always loaded.
+		currentPage = 1;
 		ExpertsCache cache = new ExpertsCache(context, "ill_"
-				+ this.diseaseId + "_" + currentPage);
+				+ this.diseaseId + "_" + currentPage + "_" + this.sort + "_" + this.keyword);
 		String currentExpertList = cache.readCachedString();
 		if (currentExpertList != null) {
 			try {
@@ -145,7 +145,7 @@ public final class ExpertListLoader2 extends IllDoctorList {
 		if (totalPages >= 0 && mCurrentPage > totalPages) {
 		} else {
 			ExpertsCache cache = new ExpertsCache(context, "ill_" + diseaseId
-					+ "_" + mCurrentPage);
+					+ "_" + mCurrentPage + "_" + sort + "_" + keyword);
 			String currentExpertList = cache.readCachedString();
 			if (currentExpertList != null) {
 				try {
