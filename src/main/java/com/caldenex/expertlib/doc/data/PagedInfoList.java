@@ -82,8 +82,8 @@ public final class PagedInfoList extends SearchIllInfoList {
 
 		JSONObject res = null;
 		this.keyword = info;
-		// Starts from currentPage, which is page 1 only until a reply or loadNextPage has moved
-		// it.
+		// A new search always starts again from page 1.
+		currentPage = 1;
 		if (!searchIllInfos(info, currentPage)) {
 			return null;
 		}
