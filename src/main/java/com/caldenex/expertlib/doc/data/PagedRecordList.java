@@ -111,8 +111,8 @@ public final class PagedRecordList extends SearchHospitalList {
 	public final JSONObject searchFirstPage(String keyword) {
 
 		this.keyword = keyword;
-		// Requests currentPage, which is 1 only until a reply or loadNextPage has moved it.
-		if (!searchHospitals(keyword, currentPage)) {
+		// Always requests page 1, whatever a reply or loadNextPage has set currentPage to.
+		if (!searchHospitals(keyword, 1)) {
 			return null;
 		}
 
