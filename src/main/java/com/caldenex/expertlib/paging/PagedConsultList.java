@@ -199,7 +199,7 @@ public final class PagedConsultList extends ExpertConsultList {
 	 * @return 请求成功时返回应答，没有更多页或请求失败时返回null
 	 */
 	public final JSONObject loadNextPage() {
-		// The increment stays even when the fetch fails or returns null.
+		// The increment is undone when the fetch fails or returns null.
 		pageNum++;
 		// With total 0 this check passes and the fetch still runs, while isLastPage already
 		// reports true.
@@ -211,6 +211,7 @@ public final class PagedConsultList extends ExpertConsultList {
 			return (JSONObject) getData();
 		}
 		else {
+			pageNum--;
 			return null;
 		}
 	}
