@@ -44,10 +44,10 @@ public class SlidingView extends ViewGroup {
 	
 	private void animateScroll(int dx){
 		int currx = getScrollX();
-		// Clamps the end point at 0. For example, currx 100 and dx -150 become dx -100, so the
-		// scroll ends at 0. Each animation takes 500 ms.
-		if(currx + dx < 0) {
-			dx += Math.abs(currx + dx);
+		// Clamps the end point at -leftWidth. For example, with no left view, currx 100 and dx -150
+		// become dx -100, so the scroll ends at 0. Each animation takes 500 ms.
+		if(currx + dx < -getLeftWidth()) {
+			dx = -getLeftWidth() - currx;
 		}
 		scroller.startScroll(currx, getScrollY(), dx, getScrollY(), 500);
 		invalidate();
@@ -209,10 +209,10 @@ public class SlidingView extends ViewGroup {
 			
 			final int scrollX = getScrollX();
 			
-			// When fully open, touches past leftWidth are not consumed. With no left view,
+			// When fully open, touches on the uncovered menu are not consumed. With no left view,
 			// leftWidth is 0.
 			if ((scrollX == -getLeftWidth() && lastX < getLeftWidth())
-					|| (scrollX == getRightWidth() && lastX > getLeftWidth()))
+					|| (scrollX == getRightWidth() && lastX > getWidth() - getRightWidth()))
 				return false;
 			
 			break;
@@ -261,6 +261,9 @@ public class SlidingView extends ViewGroup {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (!dragging) {
+				onInterceptTouchEvent(ev);
+			}
 			if (dragging) {
 				// The caches are turned off again in computeScroll and on release.
 				final int count = getChildCount();
@@ -295,11 +298,9 @@ public class SlidingView extends ViewGroup {
 					}
 				}
 				
-				// A target at 0 or below is dropped and the scroll stays where it was. From 10, a
-				// delta of -30 leaves it at 10.
-				if(nextScrollByX > 0) {
-					scrollTo((int) nextScrollByX, getScrollY());
-				}
+				// The target is held within -leftWidth and rightWidth.
+				nextScrollByX = Math.max(-getLeftWidth(), Math.min(getRightWidth(), nextScrollByX));
+				scrollTo((int) nextScrollByX, getScrollY());
 			}
 			break;
 		}
