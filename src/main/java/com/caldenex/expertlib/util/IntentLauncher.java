@@ -43,6 +43,9 @@ public final class IntentLauncher {
 	public static void launchActivity(Context context, String activityJson) {
 		// The file is read again on every call.
 		cachedJson = readCache(context);
+		if (cachedJson == null) {
+			return;
+		}
 
 		try {
 			// A missing key or field throws JSONException, which is printed, and nothing is
