@@ -204,6 +204,7 @@ public final class LocationHelper implements  LocationListener, MKSearchListener
 				editor.putInt("dLat", tmpLat);
 				editor.putInt("dLng", tmpLng);
 				editor.commit();
+				hasLocation = true;
 			
 				positionInfo.setStartTime(tmpLat);
 				positionInfo.setEndTime(tmpLng);
