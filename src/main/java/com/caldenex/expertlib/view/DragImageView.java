@@ -57,6 +57,8 @@ public class DragImageView extends ImageView {
 	public DragImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchMode = TouchMode.NONE;
+		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+		screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 	}
 	
 	
