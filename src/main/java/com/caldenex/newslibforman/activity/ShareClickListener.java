@@ -55,7 +55,7 @@ final class ShareClickListener implements android.view.View.OnClickListener {
 			TextView countView = (TextView) layout.findViewById(IdRes.share_count);
 			// Remaining characters are 130 minus the title and category lengths, since the
 			// category is appended on submit. For example, title 20 and category 60 leave 50.
-			countView.setText(String.valueOf(130 - activity.newsItem.getTitle().length() - activity.newsItem.getCategory().length()));
+			countView.setText(String.valueOf(130 - (activity.newsItem.getTitle() == null ? 0 : activity.newsItem.getTitle().length()) - activity.newsItem.getCategory().length()));
 			cancelButton.setOnClickListener(new CancelReplyListener(activity));
 			submitButton.setOnClickListener(new ReplySubmitListener(activity, replyInput));
 			replyInput.addTextChangedListener(new LimitTextWatcher(activity, replyInput, countView));
