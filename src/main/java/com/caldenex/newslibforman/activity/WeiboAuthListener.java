@@ -51,7 +51,7 @@ final class WeiboAuthListener implements com.weibo.sdk.android.d {
 		TextView countView = (TextView) layout.findViewById(IdRes.share_count);
 		// Same count rule: 130 minus title and category lengths, because submit appends the
 		// category.
-		countView.setText(String.valueOf(130 - activity.newsItem.getTitle().length() - activity.newsItem.getCategory().length()));
+		countView.setText(String.valueOf(130 - (activity.newsItem.getTitle() == null ? 0 : activity.newsItem.getTitle().length()) - activity.newsItem.getCategory().length()));
 		cancelButton.setOnClickListener(new CancelReplyListener(activity));
 		submitButton.setOnClickListener(new ReplySubmitListener(activity,replyInput));
 		replyInput.addTextChangedListener(new LimitTextWatcher(activity,replyInput,countView));
