@@ -34,7 +34,7 @@ public final class TabButtonFactory implements TabViewProvider
     String[] resultCategories = new String[distinctCategories.size()];//最终的分类
     int n = 0;
     for(int i=0;i<categories.getCount();i++){
-    	if(distinctCategories.contains(categories.getName(i))){
+    	if(distinctCategories.remove(categories.getName(i))){
     		resultCategories[n]= categories.getName(i);
     		n++;
     	}
