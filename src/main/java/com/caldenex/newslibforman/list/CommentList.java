@@ -118,13 +118,15 @@ public final class CommentList extends CommentListRequest {
 						commentId.setUserPhoto(item.optString("userphoto"));
 
 						JSONObject tel = item.optJSONObject("healthinfo");
-						commentId.getNews().setYiZhenId(tel.optString("id"));
-						commentId.getNews().setTitle(tel.optString("title"));
-						commentId.getNews().setAuthor(tel.optString("categoryid"));
-						commentId.getNews().setImageUrl(tel.optString("smallimg"));
-						commentId.getNews().setSummary(tel.optString("imgurl"));
-						commentId.getNews().setSource(tel.optString("time"));
-						commentId.getNews().setCategory(tel.optString("url"));
+						if (tel != null) {
+							commentId.getNews().setYiZhenId(tel.optString("id"));
+							commentId.getNews().setTitle(tel.optString("title"));
+							commentId.getNews().setAuthor(tel.optString("categoryid"));
+							commentId.getNews().setImageUrl(tel.optString("smallimg"));
+							commentId.getNews().setSummary(tel.optString("imgurl"));
+							commentId.getNews().setSource(tel.optString("time"));
+							commentId.getNews().setCategory(tel.optString("url"));
+						}
 						items.add(commentId);
 					}
 				}
