@@ -1,5 +1,6 @@
 package com.caldenex.newslibforman.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -60,10 +61,14 @@ final class WebNavigationClient extends WebViewClient {
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(uri);
-			if (uri.getScheme().equalsIgnoreCase("xywyresult")) {
-				this.owner.activity.startActivityForResult(intent, 0);
-			} else {
-				this.owner.activity.startActivity(intent);
+			try {
+				if (uri.getScheme().equalsIgnoreCase("xywyresult")) {
+					this.owner.activity.startActivityForResult(intent, 0);
+				} else {
+					this.owner.activity.startActivity(intent);
+				}
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles this link; ignore it.
 			}
 		}
 
