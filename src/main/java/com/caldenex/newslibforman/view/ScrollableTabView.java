@@ -50,7 +50,9 @@ public class ScrollableTabView extends HorizontalScrollView {
                 this.tabViews.add(tab);
                 tab.setOnClickListener(new TabClickListener(this, i));
             }
-            scrollToTab(this.viewPager.getCurrentItem());
+            if (this.viewPager.getCurrentItem() < this.tabContainer.getChildCount()) {
+                scrollToTab(this.viewPager.getCurrentItem());
+            }
         }
     }
 
@@ -86,7 +88,7 @@ public class ScrollableTabView extends HorizontalScrollView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // Tab positions are known only after layout, so the scroll is redone here.
-        if (changed && this.viewPager != null) {
+        if (changed && this.viewPager != null && this.viewPager.getCurrentItem() < this.tabContainer.getChildCount()) {
             scrollToTab(this.viewPager.getCurrentItem());
         }
     }
