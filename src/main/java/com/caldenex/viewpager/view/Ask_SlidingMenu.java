@@ -13,7 +13,7 @@ import android.widget.Scroller;
 
 /**
  * Drags contentView sideways and moves behindView with it. Which side may open depends on
- * leftEnabled/rightEnabled, and both stay false until setEnabledSides runs.
+ * leftEnabled/rightEnabled, which initViews sets to the defaults through setEnabledSides.
  */
 public class Ask_SlidingMenu extends RelativeLayout {
 
@@ -64,6 +64,7 @@ public class Ask_SlidingMenu extends RelativeLayout {
 				screenWidth, screenHeight);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		behindView.setLayoutParams(layoutParams);
+		setEnabledSides(defaultLeftEnabled, defaultRightEnabled);
 
 	}
 
