@@ -67,6 +67,7 @@ public class SlidingMenu extends RelativeLayout {
 				screenWidth, screenHeight);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		behindView.setLayoutParams(layoutParams);
+		setEnabledSides(defaultLeftEnabled, defaultRightEnabled);
 	}
 
 	/**
