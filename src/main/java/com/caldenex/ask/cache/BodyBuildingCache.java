@@ -91,8 +91,7 @@ public final class BodyBuildingCache extends BaseCache {
         if (stringPath != null) {
             File cache = new File(stringPath);
             if (cache.exists()) {
-                try {
-                    FileInputStream fr = new FileInputStream(cache);
+                try (FileInputStream fr = new FileInputStream(cache)) {
                     byte[] buf = new byte[fr.available()];
                     fr.read(buf);
                     String str = new String(buf);
