@@ -99,8 +99,7 @@ public final class JokeCache extends BaseCache {
         if (stringPath != null) {
             File cache = new File(stringPath);
             if (cache.exists()) {
-                try {
-                    FileInputStream fr = new FileInputStream(cache);
+                try (FileInputStream fr = new FileInputStream(cache)) {
                     byte[] buf = new byte[fr.available()];
                     fr.read(buf);
                     content = new String(buf);
