@@ -84,8 +84,7 @@ public final class QuestionCache extends com.caldenex.android.net.FileCache{
 		String fileData = null;
 		
 		if(myfile.exists()) {
-			try {
-				FileInputStream fin = new FileInputStream(myfile);
+			try (FileInputStream fin = new FileInputStream(myfile)) {
 				// available() sizes the buffer to the whole file, and a single read fills it. The
 				// method returns null when the file is missing or the read fails.
 				int length = fin.available();
