@@ -62,8 +62,7 @@ public final class IllInfoJsonCache extends FileCache {
         File jsonfile = new File(cachedPath);
         String json = null;
         if (jsonfile.exists()) {
-            try {
-                FileInputStream stream = new FileInputStream(jsonfile);
+            try (FileInputStream stream = new FileInputStream(jsonfile)) {
                 // The buffer is sized from available(), the bytes left in the file. Decoding uses
                 // the default charset, matching getBytes() on write.
                 byte[] buffer = new byte[stream.available()];
