@@ -106,8 +106,7 @@ public final class IllnessCache extends ImageCache {
         File jsonfile = new File(cachedPath);
         String json = null;
         if (jsonfile.exists()) {
-            try {
-                FileInputStream stream = new FileInputStream(jsonfile);
+            try (FileInputStream stream = new FileInputStream(jsonfile)) {
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
                 String str = new String(buffer);
