@@ -109,6 +109,20 @@ public class DiseaseLookupTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h800dp") // a view taller than the body image, which then sits lower
+	public void anArmTappedBesideTheWaistOpensTheArmsSymptoms() throws Exception {
+		RectF arm = rect("upperLimbRect");
+		tap(tab.bodyView, arm.left + 5, rect("waistRect").centerY());
+		assertEquals("shangzhi", next(tab, PartSymptomActivity.class).part);
+	}
+
+	RectF rect(String part) throws Exception {
+		java.lang.reflect.Field f = tab.bodyView.getClass().getDeclaredField(part);
+		f.setAccessible(true);
+		return (RectF) f.get(tab.bodyView);
+	}
+
+	@Test
 	public void aSymptomListsItsIllnessesAndAnIllnessShowsItsSummaryFoodAndExperts() throws Exception {
 		PartSymptomActivity part = chest();
 		pick(part.listView, 0);
