@@ -493,10 +493,9 @@ public class PlusAskActivity extends Activity
                                 toPhoto = new File(photoPath1);
                                 try {
                                     FileOutputStream fos = new FileOutputStream(toPhoto);
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                     // Rotation comes from the MediaStore ORIENTATION column in
-                                    // degrees; null or empty means 0. It runs after compress, so
-                                    // it affects only the bitmap shown, not the file written.
+                                    // degrees; null, empty or non-numeric means 0. It runs before
+                                    // compress, so the file written is rotated like the bitmap shown.
                                     if (!fromFileScheme) {
                                         String orientation = cursor
                                                 .getString(cursor
@@ -504,7 +503,11 @@ public class PlusAskActivity extends Activity
                                         int degree = 0;
                                         if (orientation != null
                                                 && !"".equals(orientation)) {
-                                            degree = Integer.parseInt(orientation);
+                                            try {
+                                                degree = Integer.parseInt(orientation);
+                                            } catch (NumberFormatException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                         Matrix m = null;
                                         if (degree != 0) {
@@ -518,6 +521,7 @@ public class PlusAskActivity extends Activity
                                         }
                                         cursor.close();
                                     }
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
@@ -531,7 +535,6 @@ public class PlusAskActivity extends Activity
                                 toPhoto = new File(photoPath2);
                                 try {
                                     FileOutputStream fos = new FileOutputStream(toPhoto);
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                     if (!fromFileScheme) {
                                         String orientation = cursor
                                                 .getString(cursor
@@ -539,7 +542,11 @@ public class PlusAskActivity extends Activity
                                         int degree = 0;
                                         if (orientation != null
                                                 && !"".equals(orientation)) {
-                                            degree = Integer.parseInt(orientation);
+                                            try {
+                                                degree = Integer.parseInt(orientation);
+                                            } catch (NumberFormatException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                         Matrix m = null;
                                         if (degree != 0) {
@@ -553,6 +560,7 @@ public class PlusAskActivity extends Activity
                                         }
                                         cursor.close();
                                     }
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
@@ -563,7 +571,6 @@ public class PlusAskActivity extends Activity
                                 toPhoto = new File(photoPath3);
                                 try {
                                     FileOutputStream fos = new FileOutputStream(toPhoto);
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                     if (!fromFileScheme) {
                                         String orientation = cursor
                                                 .getString(cursor
@@ -571,7 +578,11 @@ public class PlusAskActivity extends Activity
                                         int degree = 0;
                                         if (orientation != null
                                                 && !"".equals(orientation)) {
-                                            degree = Integer.parseInt(orientation);
+                                            try {
+                                                degree = Integer.parseInt(orientation);
+                                            } catch (NumberFormatException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                         Matrix m = null;
                                         if (degree != 0) {
@@ -585,6 +596,7 @@ public class PlusAskActivity extends Activity
                                         }
                                         cursor.close();
                                     }
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
