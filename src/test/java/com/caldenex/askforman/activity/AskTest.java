@@ -94,6 +94,37 @@ public class AskTest {
 		until(() -> ((TextView) doctor.findViewById(IdResources.detailName)).getText().length() > 0);
 	}
 
+	static void pickPhoto(AskQuestionActivity ask, int width) throws Exception {
+		ask.findViewById(R.id.photo_one_id).performClick();
+		ask.photoDialog.findViewById(R.id.picksourcefromalbum).performClick();
+		File photo = File.createTempFile("photo", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
+		shadowOf(ask).getNextStartedActivity();
+		shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+	}
+
+	@Test
+	public void aPhotoAddedAfterDeletingTheFirstKeepsTheSecond() throws Exception {
+		AskQuestionActivity ask = openAsk();
+		((EditText) ask.findViewById(R.id.question_editText)).setText("膝盖摔伤后一直肿着，需要拍片吗");
+		ask.findViewById(R.id.askquestionagentryId).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(20);
+		pickPhoto(ask, 40);
+		pickPhoto(ask, 50);
+		ask.findViewById(R.id.photoDeletetMap1).performClick();
+		pickPhoto(ask, 60);
+		ask.findViewById(R.id.askquestionSubmitLayoutId).performClick();
+		AppStart.follow(ask, null);
+		JSONArray pictures = srv.list("questions").getJSONObject(srv.list("questions").length() - 1).getJSONArray("pictures");
+		String widths = "";
+		for (int i = 0; i < pictures.length(); i++)
+			widths += android.graphics.BitmapFactory.decodeStream(new java.net.URL(pictures.getString(i)).openStream()).getWidth() + " ";
+		assertEquals("50 60 ", widths);
+	}
+
 	@Test
 	public void anEmptyOrShortQuestionIsWarnedAboutAndNotSent() throws Exception {
 		AskQuestionActivity ask = openAsk();
