@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Photo sets, jokes and fitness, opened from the home menu, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,17 @@ public class FunTest {
 		((ViewPager) set.findViewById(R.id.image_Pager)).setCurrentItem(1);
 		assertEquals("2/2", set.titleView.getText().toString());
 		assertEquals("http://img.example/fun/b2-2.png", set.beautyId);
+	}
+
+	@Test
+	public void aPhotoSetStillPagesAfterTheScreenTurns() throws Exception {
+		ActivityController<IndexBeautyDetailsActivity> screen = Robolectric.buildActivity(IndexBeautyDetailsActivity.class,
+				new Intent().putExtra("title", "海边晨跑").putExtra("id", 2)).setup();
+		until(() -> screen.get().beautyPhotoModel.getCount() == 2);
+		IndexBeautyDetailsActivity set = screen.recreate().get();
+		until(() -> set.beautyPhotoModel.getCount() == 2);
+		((ViewPager) set.findViewById(R.id.image_Pager)).setCurrentItem(1);
+		assertEquals("2/2", set.titleView.getText().toString());
 	}
 
 	@Test
