@@ -89,6 +89,15 @@ public class FunTest {
 	}
 
 	@Test
+	public void askingForMoreJokesOfflineLeavesTheListUsable() throws Exception {
+		JokeListActivity jokes = fromHome(R.id.homeindex_duanzi_ll, JokeListActivity.class);
+		until(() -> rows(jokes.listView) == 10);
+		shadowOf((ConnectivityManager) jokes.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		jokes.footerButton.performClick();
+		assertTrue(jokes.listView.isEnabled());
+	}
+
+	@Test
 	public void fitnessChainReachesADetailWithItsTextAndGif() throws Exception {
 		BodybuildingActivity parts = fromHome(R.id.homeindex_jianshen_ll, BodybuildingActivity.class);
 		until(() -> rows(parts.listView) == 3);
