@@ -5,17 +5,21 @@ import static com.caldenex.expertlib.activitys.Ui.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import com.caldenex.askforman.AppStart;
 import com.caldenex.askforman.R;
 import com.caldenex.asklib.IdResources;
 import com.caldenex.asklib.db.SendFailureDao;
 import com.caldenex.asklib.item.AskRecord;
+import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -87,6 +91,15 @@ public class MyQuestionsTest {
 		assertEquals(1, srv.find("questions", "qid", "1").getJSONArray("answers").getJSONObject(0).getInt("good"));
 		d.findViewById(R.id.detail_praise_layout).performClick();
 		assertEquals(d.getString(R.string.no_reg_no_praise), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPickedPictureThatCannotBeReadShowsNoPreview() throws Exception {
+		MyQuestionDetailActivity d = open("1");
+		d.findViewById(R.id.detail_gallery_layout).performClick();
+		Intent picked = new Intent().setData(Uri.fromFile(new File(d.getCacheDir(), "gone.jpg")));
+		shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, picked);
+		assertEquals(View.GONE, d.contentLayout.getVisibility());
 	}
 
 	@Test
