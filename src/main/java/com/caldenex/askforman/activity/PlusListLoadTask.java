@@ -47,6 +47,7 @@ final class PlusListLoadTask extends AsyncTask<String, Void, Void> {
           MyPlusListActivity.showEmptyView(activity);
         } else {
           activity.retryButton.setVisibility(View.GONE);
+          activity.emptyView.setVisibility(View.GONE);
         }
       } else {
         MyPlusListActivity.showRetryButton(activity);
