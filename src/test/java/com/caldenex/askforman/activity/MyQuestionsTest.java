@@ -79,6 +79,19 @@ public class MyQuestionsTest {
 	}
 
 	@Test
+	public void theEmptyNoteGoesWhenARefreshBringsQuestions() throws Exception {
+		JSONArray qs = srv.list("questions"), cs = srv.list("consults"), held = new JSONArray();
+		while (qs.length() > 0) held.put(qs.remove(0));
+		while (cs.length() > 0) held.put(cs.remove(0));
+		MyConsultListActivity list = Robolectric.buildActivity(MyConsultListActivity.class).setup().get();
+		until(() -> list.emptyLayout.getVisibility() == View.VISIBLE);
+		for (int i = 0; i < held.length(); i++) (held.getJSONObject(i).has("qid") ? qs : cs).put(held.get(i));
+		list.reload();
+		until(() -> list.dataManager.getCount() == 3);
+		assertEquals(View.GONE, list.emptyLayout.getVisibility());
+	}
+
+	@Test
 	public void aFollowUpJoinsTheThreadAndPraiseCountsOnce() throws Exception {
 		MyQuestionDetailActivity d = open("1");
 		send(d, "头痛时还有点恶心");
