@@ -255,8 +255,6 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 
 	@Override
 	public void onResume() {
-		// Set before super so it is already true when the dialog can next be dismissed; onStop
-		// clears it.
 		resumed = true;
 		StatService.onResume(this);
 		super.onResume();
@@ -265,17 +263,21 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	@Override
 	public void onStop() {
 		resumed = false;
-		dismissProgress();
 		super.onStop();
 	}
 
+	@Override
+	public void onDestroy() {
+		dismissProgress();
+		super.onDestroy();
+	}
+
 	/**
-	 * Dismisses only while resumed, but always drops the reference. onStop clears resumed first,
-	 * so a call from onStop only drops the reference.
+	 * Dismisses the dialog if it shows and drops the reference.
 	 */
 	final void dismissProgress() {
 		if (loadingDialog != null) {
-			if (resumed && loadingDialog.isShowing()) {
+			if (loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
 			loadingDialog = null;
