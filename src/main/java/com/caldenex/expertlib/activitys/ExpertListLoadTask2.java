@@ -58,11 +58,15 @@ final class ExpertListLoadTask2 extends AsyncTask {
 				activity.footerCountText.setVisibility(View.GONE);
 			}
 		} else {
-			// On failure the footer is hidden only once nothing more remains. Otherwise it keeps
-			// its current state.
+			// On failure the footer is hidden once nothing more remains. A failed next page
+			// otherwise shows the more button again for another try.
 			if (activity.docListModel.isLastPage()) {
 				activity.progressBar.setVisibility(View.GONE);
 				activity.moreButton.setVisibility(View.GONE);
+				activity.footerCountText.setVisibility(View.GONE);
+			} else if (!isReset) {
+				activity.progressBar.setVisibility(View.GONE);
+				activity.moreButton.setVisibility(View.VISIBLE);
 				activity.footerCountText.setVisibility(View.GONE);
 			}
 			// No network swaps the header for the hospital button layout, whether this run was a
