@@ -197,6 +197,8 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                     if (resultCode == Activity.RESULT_OK) {
 
 						Bitmap bit = decodeSampledBitmap(new File(tempPhotoFile.getAbsolutePath()));
+						if (bit == null)
+							break;
 
                         FileOutputStream fileOutputStream = null;
                         int rotateDegree = 0;
