@@ -111,4 +111,15 @@ public class ConsultExpertTest {
 		until(() -> records.recordData.getSize() == 3);
 		assertEquals("吃了降压药还是头晕怎么办", records.recordData.getTitle(0));
 	}
+
+	@Test
+	public void aGalleryPictureThatCannotBeReadAddsNoPhoto() throws Exception {
+		ConsultAskActivity ask = fill("吃了降压药还是头晕怎么办", "13900000001");
+		new File(ConsultAskActivity.image1Path).getParentFile().mkdirs();
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "removed.jpg"); // gone from the card
+		ask.findViewById(ExpertId.pickPhoto).performClick();
+		ask.photoPickerView.findViewById(ExpertId.galleryButton).performClick();
+		shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		assertTrue(ask.selectedPhotoPaths.isEmpty());
+	}
 }
