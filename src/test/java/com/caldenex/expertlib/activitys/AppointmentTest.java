@@ -77,6 +77,14 @@ public class AppointmentTest {
 	}
 
 	@Test
+	public void theAlbumButtonOpensTheGallery() throws Exception {
+		PlusAskActivity ask = form("王小明", "110105198001011238");
+		ask.findViewById(ExpertId.add_photo_view).performClick();
+		ask.photoChoiceView.findViewById(ExpertId.album_button).performClick();
+		assertEquals(Intent.ACTION_PICK, shadowOf(ask).getNextStartedActivity().getAction());
+	}
+
+	@Test
 	public void bookingAFreeSlotShowsItsTicketAndItIsListedInMyAppointments() throws Exception {
 		PlusAskActivity ask = form("王小明", "110105198001011238");
 		ask.submitButton.performClick();
