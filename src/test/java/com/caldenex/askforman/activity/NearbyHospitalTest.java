@@ -126,6 +126,11 @@ public class NearbyHospitalTest {
 		pick(routes, 2); // the walking step
 		assertEquals(View.VISIBLE, map.findViewById(R.id.mapContainer).getVisibility());
 		assertTrue(mapView.getOverlays().stream().anyMatch(o -> o instanceof RouteOverlay));
+		map.findViewById(R.id.backButton).performClick(); // the hospital's map
+		map.findViewById(R.id.transitButton).performClick();
+		pick(routes, 0); // the same plan again
+		map.findViewById(R.id.nextButton).performClick();
+		assertTrue(mapView.getOverlays().stream().anyMatch(o -> o instanceof TransitOverlay));
 	}
 
 	@Test
