@@ -72,6 +72,9 @@ public final class IntentLauncher {
 	 */
 	public static void launchActivityWithIntent(Context context, String activityJson, Intent fromIntent) {
 		cachedJson = readCache(context);
+		if (cachedJson == null) {
+			return;
+		}
 
 		try {
 			JSONObject jobj = new JSONObject(cachedJson).getJSONObject(activityJson);
