@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.AdapterView;
 import com.caldenex.expertlib.ExpertId;
+import com.caldenex.expertlib.StringRes;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -77,6 +78,24 @@ public class FindExpertTest {
 		until(() -> hospitals().size() == 2);
 		assertEquals("心血管内科", tab.departmentButton.getText().toString());
 		for (int i = 0; i < 2; i++) assertEquals("心血管内科", tab.doctorListModel.getPlusRequire(i));
+	}
+
+	@Test
+	public void aBrokenDepartmentReplyIsNotKeptForTheNextVisit() throws Exception {
+		server.Server.start().on("Get_hosdepart", r -> "busy");
+		openDepartments(tab);
+		until(() -> tab.getString(StringRes.loadFailed).equals(ShadowToast.getTextOfLatestToast()));
+		server.Server.start().reset();
+		AskExpertListActivity again = open(AskExpertListActivity.class, null);
+		openDepartments(again);
+		until(() -> again.departmentData.getDepartmentCount() > 0);
+	}
+
+	static void openDepartments(AskExpertListActivity a) throws Exception {
+		a.hospitalButton.performClick();
+		until(() -> a.hospitalList.getAdapter() != null);
+		pick(a.hospitalList, 1);
+		a.departmentButton.performClick();
 	}
 
 	@Test
