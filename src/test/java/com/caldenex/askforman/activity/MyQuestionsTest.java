@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.caldenex.askforman.AppStart;
@@ -19,6 +21,7 @@ import com.caldenex.askforman.R;
 import com.caldenex.asklib.IdResources;
 import com.caldenex.asklib.db.SendFailureDao;
 import com.caldenex.asklib.item.AskRecord;
+import com.caldenex.expertlib.ExpertId;
 import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,6 +73,10 @@ public class MyQuestionsTest {
 		list.consultList.performItemClick(null, consult + 1, 0);
 		MyConsultDetailActivity c = Robolectric.buildActivity(MyConsultDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		until(() -> c.consultData.getAnswerCount() == 2);
+		c.messageAdapter.getView(2, null, c.messageList).findViewById(ExpertId.chatText).performLongClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("好的，谢谢医生。", String.valueOf(((ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE)).getText()));
 
 		list.consultList.getOnItemLongClickListener().onItemLongClick(list.consultList, null, question + 1, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
