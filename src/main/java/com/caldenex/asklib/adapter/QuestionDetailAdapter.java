@@ -335,8 +335,6 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 			repHolder.timeText.setVisibility(View.GONE);
 
 			final int state = dataSource.getState(arg0-1);
-			final String text = repHolder.replyEdit.getText().toString();
-			repHolder.replyEdit.setOnLongClickListener(new QuestionLongClickListener(this,text));
 
 			if((arg0-1) < dataSource.getAnswerCount())
 			{
@@ -437,6 +435,8 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 						repHolder.replyEdit.setVisibility(View.VISIBLE);
 						repHolder.replyEdit.setText(dataSource.getNickname(arg0 - 1));
 					}
+			final String text = repHolder.replyEdit.getText().toString();
+			repHolder.replyEdit.setOnLongClickListener(new QuestionLongClickListener(this,text));
 	
 					repHolder.statusText.setText(dataSource.getJob(arg0-1));
 		}
