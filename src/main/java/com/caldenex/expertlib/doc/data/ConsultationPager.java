@@ -63,8 +63,8 @@ public final class ConsultationPager extends ConsultInfoList {
 
 	public JSONObject loadNextPage() {
 		JSONObject json = null;
-		// The page advances before the bound check, so it stays past the end when nothing is
-		// fetched.
+		// The page advances before the bound check and goes back when nothing is fetched, so a
+		// retry asks for the same page.
 		++currentPage;
 		// While totalPages is still -1 this check is skipped and the fetch goes ahead.
 		if (totalPages > 0 && currentPage > totalPages) {
@@ -81,6 +81,9 @@ public final class ConsultationPager extends ConsultInfoList {
 			} catch (Exception err) {
 				err.printStackTrace();
 			}
+		}
+		if (json == null) {
+			--currentPage;
 		}
 		return json;
 	}
@@ -153,6 +156,9 @@ public final class ConsultationPager extends ConsultInfoList {
 					}
 				}
 			}
+		}
+		if (json == null) {
+			--currentPage;
 		}
 		return json;
 	}
