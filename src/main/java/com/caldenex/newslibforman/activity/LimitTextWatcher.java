@@ -51,7 +51,7 @@ final class LimitTextWatcher implements TextWatcher {
 		selectionEnd = editText.getSelectionEnd();
 		// 最多 130 字, 其中需扣除资讯标题和链接所占的字数
 		if (previousText.length() > 130
-				- activity.newsItem.getTitle().length()
+				- (activity.newsItem.getTitle() == null ? 0 : activity.newsItem.getTitle().length())
 				- activity.newsItem.getCategory().length()) {
 			// When the old text was already over the limit, this deletes from one character before
 			// the cursor to the selection end, which removes the character just typed.
@@ -66,7 +66,7 @@ final class LimitTextWatcher implements TextWatcher {
 		 countView.setText(String.valueOf(130
 				 - activity.newsItem.getCategory().length()
 					- s.length()
-					- activity.newsItem.getTitle().length()));
+					- (activity.newsItem.getTitle() == null ? 0 : activity.newsItem.getTitle().length())));
 	}
 
 }
