@@ -116,6 +116,14 @@ public class NewsTest {
 	}
 
 	@Test
+	public void aLinkNoInstalledAppHandlesLeavesTheArticleOpen() throws Exception {
+		NewsDetailActivity detail = article("3");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as on a phone: no app for the scheme throws
+		WebView web = (WebView) detail.findViewById(IdRes.detail_webview);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:doctor@example.com"));
+	}
+
+	@Test
 	public void aFavouriteArticleIsListedInMyFavouritesAndSharesGoToWeChatAndWeibo() throws Exception {
 		logIn();
 		com.weibo.sdk.android.c.a_2.a(RuntimeEnvironment.getApplication(), new com.weibo.sdk.android.a_2("token", "86400"));
