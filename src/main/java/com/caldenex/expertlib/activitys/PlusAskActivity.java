@@ -652,28 +652,28 @@ public class PlusAskActivity extends Activity
 						.setTitle(StringRes.notice_title)
 						.setMessage(getString(StringRes.name_empty_message))
 						.setPositiveButton(StringRes.ok,
-								new PlusAskDismissListener2(PlusAskActivity.this)).show();
+								new PlusAskNameEmptyDismissListener(PlusAskActivity.this)).show();
 				valid = false;
 			} else if (addressEdit.getText().toString().equals("")) {
 				alertDialog = new AlertDialog.Builder(this)
 						.setTitle(StringRes.notice_title)
 						.setMessage(getString(StringRes.address_empty_message))
 						.setPositiveButton(StringRes.ok,
-								new PlusAskDismissListener3(PlusAskActivity.this)).show();
+								new PlusAskAddressEmptyDismissListener(PlusAskActivity.this)).show();
 				valid = false;
 			} else if (phoneEdit.getText().toString().length() < 11) {
 				alertDialog = new AlertDialog.Builder(this)
 						.setTitle(StringRes.notice_title)
 						.setMessage(getString(StringRes.phone_invalid_message))
 						.setPositiveButton(StringRes.ok,
-								new PlusAskDismissListener4(PlusAskActivity.this)).show();
+								new PlusAskPhoneInvalidDismissListener(PlusAskActivity.this)).show();
 				valid = false;
 			} else if (!idCardValid) {
 				alertDialog = new AlertDialog.Builder(this)
 						.setTitle(StringRes.notice_title)
 						.setMessage(getString(StringRes.id_card_invalid_message))
 						.setPositiveButton(StringRes.ok,
-								new PlusAskDismissListener5(PlusAskActivity.this)).show();
+								new PlusAskIdCardInvalidDismissListener(PlusAskActivity.this)).show();
 				valid = false;
 			}  else {
 				/*
@@ -746,7 +746,7 @@ public class PlusAskActivity extends Activity
 			// so the chosen province and city can be read back.
 			CityPickerDialog cd = new CityPickerDialog(this);
 			cd.show();
-			cd.setOnDismissListener(new PlusAskDismissListener6(PlusAskActivity.this, cd));
+			cd.setOnDismissListener(new PlusAskCityPickerDismissListener(PlusAskActivity.this, cd));
 			cd.setOnCancelListener(new PlusAskCancelListener(PlusAskActivity.this));
 
 		} else if (view.getId()==ExpertId.back_button) {

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes activity.alertDialog, not the passed dialog; the button pressed is ignored.
  */
-final class PlusAskDismissListener3 implements DialogInterface.OnClickListener
+final class PlusAskIdCardInvalidDismissListener implements DialogInterface.OnClickListener
 {
 	final PlusAskActivity activity;
 
-	PlusAskDismissListener3(PlusAskActivity activity2) {
+	PlusAskIdCardInvalidDismissListener(PlusAskActivity activity2) {
 		this.activity = activity2;
 	}
 

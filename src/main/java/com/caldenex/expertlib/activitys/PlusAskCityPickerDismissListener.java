@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Re-enables the address field when the city picker closes.
  */
-final class PlusAskDismissListener6 implements DialogInterface.OnDismissListener {
+final class PlusAskCityPickerDismissListener implements DialogInterface.OnDismissListener {
     final PlusAskActivity activity;
     final CityPickerDialog config;
     
-    PlusAskDismissListener6(final PlusAskActivity activity, final CityPickerDialog config) {
+    PlusAskCityPickerDismissListener(final PlusAskActivity activity, final CityPickerDialog config) {
         this.activity = activity;
         this.config = config;
     }

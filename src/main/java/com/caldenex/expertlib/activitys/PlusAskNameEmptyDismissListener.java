@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes activity.alertDialog, not the passed dialog; the button pressed is ignored.
  */
-final class PlusAskDismissListener4 implements DialogInterface.OnClickListener
+final class PlusAskNameEmptyDismissListener implements DialogInterface.OnClickListener
 {
 	final PlusAskActivity activity;
 
-	PlusAskDismissListener4(PlusAskActivity activity2) {
+	PlusAskNameEmptyDismissListener(PlusAskActivity activity2) {
 		this.activity = activity2;
 	}
 

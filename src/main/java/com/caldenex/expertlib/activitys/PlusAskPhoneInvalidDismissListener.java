@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes activity.alertDialog, not the passed dialog; the button pressed is ignored.
  */
-final class PlusAskDismissListener2 implements DialogInterface.OnClickListener
+final class PlusAskPhoneInvalidDismissListener implements DialogInterface.OnClickListener
 {
 	final PlusAskActivity activity;
 
-	PlusAskDismissListener2(PlusAskActivity activity2) {
+	PlusAskPhoneInvalidDismissListener(PlusAskActivity activity2) {
 		this.activity = activity2;
 	}
 

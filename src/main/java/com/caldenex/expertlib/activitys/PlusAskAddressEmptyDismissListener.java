@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes activity.alertDialog, not the passed dialog; the button pressed is ignored.
  */
-final class PlusAskDismissListener5 implements DialogInterface.OnClickListener
+final class PlusAskAddressEmptyDismissListener implements DialogInterface.OnClickListener
 {
 	final PlusAskActivity activity;
 
-	PlusAskDismissListener5(PlusAskActivity activity2) {
+	PlusAskAddressEmptyDismissListener(PlusAskActivity activity2) {
 		this.activity = activity2;
 	}
 
