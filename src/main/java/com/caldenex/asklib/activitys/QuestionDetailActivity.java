@@ -29,7 +29,7 @@ import com.caldenex.asklib.AppResources;
 import com.caldenex.asklib.DrawableIds;
 import com.caldenex.asklib.IdResources;
 import com.caldenex.asklib.LayoutIds;
-import com.caldenex.asklib.adapter.QuestionDetailAdapter2;
+import com.caldenex.asklib.adapter.ReadOnlyQuestionDetailAdapter;
 import com.caldenex.asklib.app.AppHelper;
 import com.caldenex.asklib.db.FavoriteDao;
 import com.caldenex.asklib.doc.QuestionDetail;
@@ -59,7 +59,7 @@ public class QuestionDetailActivity extends Activity implements
     LinearLayout askLayout;
     
     ListView listView;
-    QuestionDetailAdapter2 adapter;
+    ReadOnlyQuestionDetailAdapter adapter;
     // 加载图片使用
     protected f imageLoader = f.a();
     com.a.a.b.a.d imageListener = new ImageFadeListener();
@@ -268,7 +268,7 @@ public class QuestionDetailActivity extends Activity implements
         listView = (ListView) findViewById(IdResources.answerList);
         // Must come after setContentView, because the adapter's constructor looks up headerView in
         // this layout.
-        adapter = new QuestionDetailAdapter2(this);
+        adapter = new ReadOnlyQuestionDetailAdapter(this);
         
         backgroundLayout = (LinearLayout) findViewById(IdResources.backgroundLayout);
         

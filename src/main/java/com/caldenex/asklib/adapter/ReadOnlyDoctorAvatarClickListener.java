@@ -6,11 +6,11 @@ import android.view.View;
 import com.baidu.mobstat.StatService;
 import com.caldenex.asklib.activitys.AskDoctorDetailActivity;
 
-final class DoctorAvatarClickListener2 implements View.OnClickListener {
-    final QuestionDetailAdapter2 owner;
+final class ReadOnlyDoctorAvatarClickListener implements View.OnClickListener {
+    final ReadOnlyQuestionDetailAdapter owner;
     final int position;
 
-    DoctorAvatarClickListener2(QuestionDetailAdapter2 owner,
+    ReadOnlyDoctorAvatarClickListener(ReadOnlyQuestionDetailAdapter owner,
             int position) {
         this.owner = owner;
         this.position = position;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.ClipboardManager;
 
-final class QuestionCopyClickListener2 implements
+final class ReadOnlyQuestionCopyClickListener implements
         DialogInterface.OnClickListener {
-    final QuestionLongClickListener2 parent;
+    final ReadOnlyQuestionLongClickListener parent;
 
-    QuestionCopyClickListener2(QuestionLongClickListener2 parent) {
+    ReadOnlyQuestionCopyClickListener(ReadOnlyQuestionLongClickListener parent) {
         this.parent = parent;
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 问题详情页面的ListView适配器。
  */
-public final class QuestionDetailAdapter2
+public final class ReadOnlyQuestionDetailAdapter
     extends BaseAdapter {
     Context context;
     View headerView;
@@ -47,7 +47,7 @@ public final class QuestionDetailAdapter2
      * headerView in the activity's layout. The two option sets are built the same way and differ
      * only in their drawable.
      */
-    public QuestionDetailAdapter2(Activity parent) {
+    public ReadOnlyQuestionDetailAdapter(Activity parent) {
         this.context = parent;
         headerView = parent.findViewById(IdResources.headerView);
 
@@ -103,7 +103,7 @@ public final class QuestionDetailAdapter2
             textView.setText(info.getTitle() + "\n" + info.getDetail());
             infoView.setText(info.getQuestionCreateTime());
             
-            textView.setOnLongClickListener(new QuestionLongClickListener2(this, textView));
+            textView.setOnLongClickListener(new ReadOnlyQuestionLongClickListener(this, textView));
         } else {
             // Answer rows are shifted by one for the question row, so position 2 reads answer
             // index 1. getHospital must not return null here. Only "doctor" picks the doctor
@@ -116,7 +116,7 @@ public final class QuestionDetailAdapter2
                     .findViewById(IdResources.itemContent);
             TextView infoView = (TextView) layout
                     .findViewById(IdResources.itemInfo);
-            textView.setOnLongClickListener(new AnswerLongClickListener2(this, textView));
+            textView.setOnLongClickListener(new ReadOnlyAnswerLongClickListener(this, textView));
             
             if (!type.equals("doctor")) {
                 ImageView picture1 = (ImageView)layout.findViewById(IdResources.picture1);
@@ -161,7 +161,7 @@ public final class QuestionDetailAdapter2
                 // adapter position and subtracts one itself.
                 if (!info.getPhoto(position - 1).equals("")) {
                     avatarView
-                            .setOnClickListener(new DoctorAvatarClickListener2(
+                            .setOnClickListener(new ReadOnlyDoctorAvatarClickListener(
                                     this, position));
                 }
                 imageLoader.a(info.getPictures(position - 1),avatarView,

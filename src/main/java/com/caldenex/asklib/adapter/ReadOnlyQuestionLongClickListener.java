@@ -6,12 +6,12 @@ import android.widget.EditText;
 
 import com.caldenex.asklib.AppResources;
 
-final class QuestionLongClickListener2 implements
+final class ReadOnlyQuestionLongClickListener implements
         View.OnLongClickListener {
-    final QuestionDetailAdapter2 owner;
+    final ReadOnlyQuestionDetailAdapter owner;
     final EditText textView;
 
-    QuestionLongClickListener2(QuestionDetailAdapter2 owner,
+    ReadOnlyQuestionLongClickListener(ReadOnlyQuestionDetailAdapter owner,
             EditText textView) {
         this.owner = owner;
         this.textView = textView;
@@ -26,7 +26,7 @@ final class QuestionLongClickListener2 implements
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.context).setTitle(
                 owner.context.getString(AppResources.copyTitle));
         builder.setPositiveButton(owner.context.getString(AppResources.copy),
-                new QuestionCopyClickListener2(this));
+                new ReadOnlyQuestionCopyClickListener(this));
         builder.setNegativeButton(owner.context.getString(AppResources.cancel),
                 null);
         builder.show();

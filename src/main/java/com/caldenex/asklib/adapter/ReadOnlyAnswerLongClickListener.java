@@ -6,12 +6,12 @@ import android.widget.EditText;
 
 import com.caldenex.asklib.AppResources;
 
-final class AnswerLongClickListener2
+final class ReadOnlyAnswerLongClickListener
         implements View.OnLongClickListener {
-    final QuestionDetailAdapter2 owner;
+    final ReadOnlyQuestionDetailAdapter owner;
     final EditText textView;
 
-    AnswerLongClickListener2(QuestionDetailAdapter2 owner,
+    ReadOnlyAnswerLongClickListener(ReadOnlyQuestionDetailAdapter owner,
             EditText textView) {
         this.owner = owner;
         this.textView = textView;
@@ -25,7 +25,7 @@ final class AnswerLongClickListener2
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.context).setTitle(
                 owner.context.getString(AppResources.copyTitle));
         builder.setPositiveButton(owner.context.getString(AppResources.copy),
-                new AnswerCopyClickListener2(this));
+                new ReadOnlyAnswerCopyClickListener(this));
         builder.setNegativeButton(owner.context.getString(AppResources.cancel),
                 null);
         builder.show();

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.ClipboardManager;
 
-final class AnswerCopyClickListener2 implements
+final class ReadOnlyAnswerCopyClickListener implements
         DialogInterface.OnClickListener {
-    final AnswerLongClickListener2 parent;
+    final ReadOnlyAnswerLongClickListener parent;
 
-    AnswerCopyClickListener2(AnswerLongClickListener2 parent) {
+    ReadOnlyAnswerCopyClickListener(ReadOnlyAnswerLongClickListener parent) {
         this.parent = parent;
     }
 
