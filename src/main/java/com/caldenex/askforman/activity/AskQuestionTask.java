@@ -160,12 +160,12 @@ final class AskQuestionTask extends AsyncTask implements DialogInterface.OnDismi
     @Override
     protected final void onPreExecute() {
         // The dialog is indeterminate and cancelable; cancelling it goes to
-        // AskQuestionCancelListener2.
+        // AskQuestionProgressCancelListener.
         activity.progressDialog = ProgressDialog.show(activity, activity.getString(0x7f09018f), activity.getString(0x7f090192), true, true);
         // Touches outside the dialog are ignored, so only Back can cancel it.
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.setOnDismissListener(this);
-        activity.progressDialog.setOnCancelListener(new AskQuestionCancelListener2(this));
+        activity.progressDialog.setOnCancelListener(new AskQuestionProgressCancelListener(this));
     }
 
     @Override

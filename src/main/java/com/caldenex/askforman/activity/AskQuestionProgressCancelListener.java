@@ -2,11 +2,11 @@ package com.caldenex.askforman.activity;
 
 import android.content.DialogInterface;
 
-final class AskQuestionCancelListener2 implements DialogInterface.OnCancelListener {
+final class AskQuestionProgressCancelListener implements DialogInterface.OnCancelListener {
 
     final AskQuestionTask task;
 
-    AskQuestionCancelListener2(AskQuestionTask askQuestionTask) {
+    AskQuestionProgressCancelListener(AskQuestionTask askQuestionTask) {
         task = askQuestionTask;
     }
 
