@@ -121,7 +121,7 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 			if (illInfo.getSymptom() == null
 			        || illInfo.getSymptom().equals("")) {
 				progressLayout.setVisibility(View.VISIBLE);
-				new IllDetailsLoadTask2(this).execute(new String[] { jid });
+				new IllnessInfoLoadTask(this).execute(new String[] { jid });
 			}
 			doctorLayout.setVisibility(View.GONE);
 			doctorTab.setEnabled(true);
@@ -222,7 +222,7 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 		// Created before the load task starts, because onClick reads its fields through
 		// getSymptom, getTreatment and the other getters.
 		illInfo = new IllnessInfoLoader(this);
-		new IllDetailsLoadTask2(this).execute(new String[] { jid });
+		new IllnessInfoLoadTask(this).execute(new String[] { jid });
 		
 		doctorModel = new ExpertListLoader2(this);
 		listAdapter = new DoctorAdapter(this, doctorModel);

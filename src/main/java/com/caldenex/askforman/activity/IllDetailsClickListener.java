@@ -19,7 +19,7 @@ final class IllDetailsClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (this.activity.currentTab == 1) {
 			this.activity.progressLayout.setVisibility(View.VISIBLE);
-			new IllDetailsLoadTask2(this.activity, (byte) 0)
+			new IllnessInfoLoadTask(this.activity, (byte) 0)
 					.execute(new String[] { this.activity.jid });
 		} else if (this.activity.currentTab == 2) {
 			this.activity.progressLayout.setVisibility(View.VISIBLE);

@@ -9,15 +9,15 @@ import com.caldenex.ill.data.IllnessInfoLoader;
  * Loads illness details off the UI thread. The symptom text is set on any tab, but the layouts are
  * switched only when currentTab is 1.
  */
-final class IllDetailsLoadTask2 extends AsyncTask{
+final class IllnessInfoLoadTask extends AsyncTask{
 	final IllDetailsActivity activity;
 	boolean loaded = false;
 
-	IllDetailsLoadTask2(IllDetailsActivity activity) {
+	IllnessInfoLoadTask(IllDetailsActivity activity) {
 		this.activity = activity;
 	}
 
-	IllDetailsLoadTask2(IllDetailsActivity activity, byte unused) {
+	IllnessInfoLoadTask(IllDetailsActivity activity, byte unused) {
 		this(activity);
 	}
 	
