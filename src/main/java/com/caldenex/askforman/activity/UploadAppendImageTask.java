@@ -107,7 +107,7 @@ final class UploadAppendImageTask extends AsyncTask
         Charset charset = Charset.forName("UTF-8");
 
         /* 带进度回调的上传实体 */
-        ByteProgressListener localByteProgressListener = new UploadProgressListener2(this);
+        ByteProgressListener localByteProgressListener = new UploadAppendImageProgressListener(this);
         // The listener divides by this task's contentLength, so that field has to be set before
         // execute starts writing bytes.
         ProgressHttpEntity localProgressHttpEntity = new ProgressHttpEntity(localByteProgressListener);
@@ -134,7 +134,7 @@ final class UploadAppendImageTask extends AsyncTask
 
         httpPost.setEntity(localProgressHttpEntity);
 
-        // Stored for UploadProgressListener2, which computes percentages against it.
+        // Stored for UploadAppendImageProgressListener, which computes percentages against it.
         long contentLengths = localProgressHttpEntity.getContentLength();
         contentLength = contentLengths;
 

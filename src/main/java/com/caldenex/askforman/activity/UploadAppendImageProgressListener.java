@@ -2,12 +2,12 @@ package com.caldenex.askforman.activity;
 
 import com.caldenex.android.net.ByteProgressListener;
 
-final class UploadProgressListener2
+final class UploadAppendImageProgressListener
   implements ByteProgressListener
 {
   final UploadAppendImageTask task;
 
-  UploadProgressListener2(UploadAppendImageTask task)
+  UploadAppendImageProgressListener(UploadAppendImageTask task)
   {
     this.task = task;
   }
