@@ -171,7 +171,7 @@ public class JokeListActivity extends Activity implements
             ImageView wechatMomentsIcon = (ImageView)vv.findViewById(R.id.wechat_moments_icon);
             wechatMomentsIcon.setOnClickListener(new WeixinTimelineShareClickListener(this));
             ImageView weiboIcon = (ImageView)vv.findViewById(R.id.weibo_icon);
-            weiboIcon.setOnClickListener(new WeiboShareClickListener2(this));
+            weiboIcon.setOnClickListener(new JokeWeiboShareClickListener(this));
             Button cancelButton = (Button)vv.findViewById(R.id.cancel_button);
             cancelButton.setOnClickListener(new DismissPopupClickListener(this));
 		}

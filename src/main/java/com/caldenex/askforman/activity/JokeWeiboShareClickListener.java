@@ -3,10 +3,10 @@ package com.caldenex.askforman.activity;
 import android.view.View;
 import android.widget.Toast;
 
-final class WeiboShareClickListener2 implements View.OnClickListener {
+final class JokeWeiboShareClickListener implements View.OnClickListener {
   final JokeListActivity activity;
 
-  WeiboShareClickListener2(JokeListActivity paramJokeListActivity) {
+  JokeWeiboShareClickListener(JokeListActivity paramJokeListActivity) {
     activity = paramJokeListActivity;
   }
 
