@@ -184,7 +184,7 @@ public class AskExpertListActivity extends Activity {
 		}
 		activity.leftList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		activity.leftList.setOnItemClickListener(new ExpertListSelectionListener(activity));
-		activity.rightList.setOnItemClickListener(new AskExpertItemClickListener2(activity));
+		activity.rightList.setOnItemClickListener(new AskExpertDepartmentItemClickListener(activity));
 		activity.departmentPopup.setOnDismissListener(new AskExpertListDismissListener(activity));
 		activity.departmentPopup.setBackgroundDrawable(new BitmapDrawable());
 		activity.departmentPopup.setFocusable(true);

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Applies the tapped entry of the currently selected group as the department filter and reloads.
  */
-final class AskExpertItemClickListener2 implements AdapterView.OnItemClickListener
+final class AskExpertDepartmentItemClickListener implements AdapterView.OnItemClickListener
 {
 	final AskExpertListActivity activity;
 
-	AskExpertItemClickListener2(AskExpertListActivity activity2) {
+	AskExpertDepartmentItemClickListener(AskExpertListActivity activity2) {
 		this.activity = activity2;
 	}
 
