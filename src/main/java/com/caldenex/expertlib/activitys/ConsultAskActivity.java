@@ -738,8 +738,8 @@ public class ConsultAskActivity extends Activity implements View.OnClickListener
                 photoPickerDialog.show();
                 // These listeners replace the activity as click handler for the two dialog
                 // buttons, as set in onCreate.
-                dialogCameraButton.setOnClickListener(new CaptureImageClickListener2(this));
-                dialogGalleryButton.setOnClickListener(new PickImageClickListener2(this));
+                dialogCameraButton.setOnClickListener(new ConsultCaptureImageClickListener(this));
+                dialogGalleryButton.setOnClickListener(new ConsultPickImageClickListener(this));
             }
 
         } else if (v.getId() == ExpertId.photo1) {

@@ -8,11 +8,11 @@ import android.view.View;
 import java.io.File;
 import java.io.IOException;
 
-final class CaptureImageClickListener2 implements View.OnClickListener
+final class ConsultCaptureImageClickListener implements View.OnClickListener
 {
     final ConsultAskActivity activity;
 
-    CaptureImageClickListener2(ConsultAskActivity paramConsultAskActivity)
+    ConsultCaptureImageClickListener(ConsultAskActivity paramConsultAskActivity)
     {
         activity = paramConsultAskActivity;
     }

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.caldenex.expertlib.StringRes;
 
-final class PickImageClickListener2 implements View.OnClickListener
+final class ConsultPickImageClickListener implements View.OnClickListener
 {
     final ConsultAskActivity activity;
 
-    PickImageClickListener2(ConsultAskActivity paramConsultAskActivity)
+    ConsultPickImageClickListener(ConsultAskActivity paramConsultAskActivity)
     {
         activity = paramConsultAskActivity;
     }
