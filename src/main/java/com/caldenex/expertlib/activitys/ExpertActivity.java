@@ -43,7 +43,7 @@ public class ExpertActivity extends ListActivity implements View.OnClickListener
 	private final int FLAG_DEPARTMENT = 2;
 	/**
 	 * Values 0 to 2 have constants. Value 3 has none and switches every path to the illness
-	 * loader, ExpertListLoader2 and ExpertListLoadTask2.
+	 * loader, ExpertListLoader2 and IllnessExpertListLoadTask.
 	 */
 	private int flag = FLAG_PROVINCE;
 	View loadingView = null;
@@ -103,7 +103,7 @@ public class ExpertActivity extends ListActivity implements View.OnClickListener
 			progressBar.setVisibility(View.VISIBLE);
 			footerCountText.setVisibility(View.VISIBLE);
 			if(flag==3)
-				new ExpertListLoadTask2(this).execute("more");
+				new IllnessExpertListLoadTask(this).execute("more");
 			else
 				new ExpertActivityQueryTask(this).execute("more");
 			// Disabled so repeated taps cannot start a second page request while one is running.
@@ -111,7 +111,7 @@ public class ExpertActivity extends ListActivity implements View.OnClickListener
 		} else if(v.getId() == R.id.reload_layout){
 			loadingView.setVisibility(View.VISIBLE);
 			if(flag==3)
-				new ExpertListLoadTask2(this).execute("");
+				new IllnessExpertListLoadTask(this).execute("");
 			else{
 				hospitalButtonLayout.setEnabled(false);
 				hospitalButtonLayout.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class ExpertActivity extends ListActivity implements View.OnClickListener
 			
 			illExpertAdapter.setData(docListModel);
 			this.getListView().setAdapter(illExpertAdapter);
-			new ExpertListLoadTask2(this).execute("");//开始根据疾病词条加载专家数据
+			new IllnessExpertListLoadTask(this).execute("");//开始根据疾病词条加载专家数据
 		}
 		else{
 			hospitalListSource = new ExpertPager(this);

@@ -8,13 +8,13 @@ import com.caldenex.android.net.ErrorCode;
 
 import org.json.JSONObject;
 
-final class ExpertListLoadTask2 extends AsyncTask {
+final class IllnessExpertListLoadTask extends AsyncTask {
 	private ExpertActivity activity;
 
 	JSONObject result = null;
 	boolean isReset;
 
-	ExpertListLoadTask2(ExpertActivity expertActivity) {
+	IllnessExpertListLoadTask(ExpertActivity expertActivity) {
 		activity = expertActivity;
 	}
 
