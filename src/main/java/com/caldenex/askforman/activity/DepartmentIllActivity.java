@@ -27,7 +27,7 @@ import com.caldenex.ill.data.QuestionPageLoader;
 import com.caldenex.ill.data.SymptomLoader;
 import com.caldenex.android.net.NetworkChecker;
 import com.caldenex.expertlib.app.ActivityHelper;
-import com.caldenex.expertlib.doc.data.ExpertListLoader2;
+import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
 import com.caldenex.expertlib.ill.adapter.ExpertListAdapter;
 import com.caldenex.expertlib.model.ExpertDetail;
 
@@ -51,7 +51,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 	String userId, userName;
 
 	ExpertListAdapter doctorAdapter;
-	ExpertListLoader2 doctorDataSource;
+	IllnessExpertListLoader doctorDataSource;
 	private View footerView = null;
 	Button loadMoreButton = null;
 	ProgressBar footerProgress = null;
@@ -135,7 +135,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		listMode = 2;
 		// 加载之
 		cancelCurrentTask();
-		doctorDataSource = new ExpertListLoader2(this);
+		doctorDataSource = new IllnessExpertListLoader(this);
 		doctorAdapter = new ExpertListAdapter(this);
 
 		doctorAdapter.setData(doctorDataSource);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.caldenex.askforman.R;
 import com.caldenex.asklib.util.FinishButtonBinder;
 import com.caldenex.asklib.util.TextViewSetter;
-import com.caldenex.expertlib.doc.data.ExpertListLoader2;
+import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
 import com.caldenex.ill.adapter.DoctorAdapter;
 import com.caldenex.ill.data.FoodLoader;
 import com.caldenex.ill.data.IllnessInfoLoader;
@@ -28,7 +28,7 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 	View illLayout, introLayout, doctorLayout, errorLayout, progressLayout; //不同界面
 	TextView titleText, emptyText; //界面文字信息
 	
-	ExpertListLoader2 doctorModel; //医生列表
+	IllnessExpertListLoader doctorModel; //医生列表
 	ListView listView; //医生列表
 	DoctorAdapter listAdapter; // 医生列表
 	private IllDetailsLoadTask loadTask; // 医生列表
@@ -224,7 +224,7 @@ public class IllDetailsActivity extends Activity implements View.OnClickListener
 		illInfo = new IllnessInfoLoader(this);
 		new IllnessInfoLoadTask(this).execute(new String[] { jid });
 		
-		doctorModel = new ExpertListLoader2(this);
+		doctorModel = new IllnessExpertListLoader(this);
 		listAdapter = new DoctorAdapter(this, doctorModel);
 		listView.setAdapter(listAdapter);
 

@@ -15,7 +15,7 @@ import com.baidu.mobstat.StatService;
 import com.caldenex.expertlib.R;
 import com.caldenex.expertlib.app.ActivityHelper;
 import com.caldenex.expertlib.doc.data.DepartmentLoader;
-import com.caldenex.expertlib.doc.data.ExpertListLoader2;
+import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
 import com.caldenex.expertlib.doc.data.ExpertPager;
 import com.caldenex.expertlib.doc.model.HospitalInfo;
 import com.caldenex.expertlib.ill.adapter.DoctorListAdapter;
@@ -43,7 +43,7 @@ public class ExpertActivity extends ListActivity implements View.OnClickListener
 	private final int FLAG_DEPARTMENT = 2;
 	/**
 	 * Values 0 to 2 have constants. Value 3 has none and switches every path to the illness
-	 * loader, ExpertListLoader2 and IllnessExpertListLoadTask.
+	 * loader, IllnessExpertListLoader and IllnessExpertListLoadTask.
 	 */
 	private int flag = FLAG_PROVINCE;
 	View loadingView = null;
@@ -63,7 +63,7 @@ public class ExpertActivity extends ListActivity implements View.OnClickListener
 	String savedCity;
 	long illId;//疾病id
 	String illName;//疾病name
-	ExpertListLoader2 docListModel;//医生
+	IllnessExpertListLoader docListModel;//医生
 	com.caldenex.expertlib.ill.adapter.ExpertListAdapter illExpertAdapter;//疾病专家列表
 	
 	/**
@@ -176,7 +176,7 @@ public class ExpertActivity extends ListActivity implements View.OnClickListener
 		footerCountText.setVisibility(View.GONE);
 		moreButton.setOnClickListener(this);
 		if(flag==3){
-			docListModel = new ExpertListLoader2(this);
+			docListModel = new IllnessExpertListLoader(this);
 			illExpertAdapter = new com.caldenex.expertlib.ill.adapter.ExpertListAdapter(this);
 			
 			illExpertAdapter.setData(docListModel);

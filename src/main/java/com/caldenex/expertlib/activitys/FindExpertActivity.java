@@ -28,7 +28,7 @@ import com.caldenex.expertlib.adapter.DiseaseListAdapter;
 import com.caldenex.expertlib.adapter.SearchSuggestAdapter;
 import com.caldenex.expertlib.app.ActivityHelper;
 import com.caldenex.expertlib.doc.city.HospitalDatabase;
-import com.caldenex.expertlib.doc.data.ExpertListLoader2;
+import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
 import com.caldenex.expertlib.doc.data.ExpertPageLoader;
 import com.caldenex.expertlib.doc.data.ExpertPager;
 import com.caldenex.expertlib.doc.data.PagedInfoList;
@@ -55,7 +55,7 @@ public class FindExpertActivity extends Activity implements View.OnClickListener
 
 	ListView resultList;
 
-	ExpertListLoader2 expertModel;
+	IllnessExpertListLoader expertModel;
 	long hospitalId;
 	String hospitalName;
 	long illId;

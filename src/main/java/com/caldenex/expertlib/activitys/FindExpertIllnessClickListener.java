@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.caldenex.expertlib.doc.data.ExpertListLoader2;
+import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
 
 /**
  * Records the chosen illness on the activity and opens ExpertActivity for it.
@@ -22,7 +22,7 @@ final class FindExpertIllnessClickListener implements android.widget.AdapterView
 		this.activity.illId = this.activity.diseaseModel.getItemId(position);
 		this.activity.illName = this.activity.diseaseModel.getName(position);
 		// Replaces any previous expert loader before navigating.
-		this.activity.expertModel = new ExpertListLoader2(this.activity);
+		this.activity.expertModel = new IllnessExpertListLoader(this.activity);
 		Intent intent = new Intent(this.activity, ExpertActivity.class);
 		// Extra keys and the flag value 3 must match what the receiving activity reads.
 		intent.putExtra("flag", 3);

@@ -8,17 +8,17 @@ import android.widget.BaseAdapter;
 import com.a.a.b.d_2;
 import com.a.a.b.e_2;
 import com.a.a.b.f;
-import com.caldenex.expertlib.doc.data.ExpertListLoader2;
+import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
 
 public final class DoctorAdapter extends BaseAdapter {
-    public ExpertListLoader2 doctors = null;
+    public IllnessExpertListLoader doctors = null;
     Context context;
     
     protected f imageLoader = f.a();
     d_2 displayOptions;
     com.a.a.b.a.d displayListener = new DoctorImageListener();
 
-    public DoctorAdapter(Context stepContext, ExpertListLoader2 docList) {
+    public DoctorAdapter(Context stepContext, IllnessExpertListLoader docList) {
         super();
         context = stepContext;
         doctors = docList;
@@ -33,7 +33,7 @@ public final class DoctorAdapter extends BaseAdapter {
         .c();
     }
     
-    public final void setDoctors(ExpertListLoader2 docs) {
+    public final void setDoctors(IllnessExpertListLoader docs) {
         doctors = docs;
         notifyDataSetChanged();
     }

@@ -9,10 +9,10 @@ import com.a.a.b.c.d;
 import com.a.a.b.d_2;
 import com.a.a.b.f;
 import com.caldenex.expertlib.ConsultConstants;
-import com.caldenex.expertlib.doc.data.ExpertListLoader2;
+import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
 
 /**
- * Expert list whose rows are read by index from ExpertListLoader2.
+ * Expert list whose rows are read by index from IllnessExpertListLoader.
  */
 public final class ExpertListAdapter extends BaseAdapter {
 
@@ -21,7 +21,7 @@ public final class ExpertListAdapter extends BaseAdapter {
     d_2 displayOptions;
     com.a.a.b.a.d imageListener = new ExpertImageListener();
     /* 专家列表数据 */
-    public ExpertListLoader2 data = null;
+    public IllnessExpertListLoader data = null;
     public ExpertListAdapter(Context context1) {
         context = context1;
         // The same default avatar is set as each of the first three builder images.
@@ -37,7 +37,7 @@ public final class ExpertListAdapter extends BaseAdapter {
     /**
      * Only swaps the source and does not notify the list, so the caller must trigger a refresh.
      */
-    public final void setData(ExpertListLoader2 expertListLoader2) {
+    public final void setData(IllnessExpertListLoader expertListLoader2) {
         data = expertListLoader2;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ExpertListLoader2 extends IllDoctorList {
+public final class IllnessExpertListLoader extends IllDoctorList {
 	public List experts = new LinkedList();
 	protected long currentPage = 1;
 	protected long totalPages = -1;
@@ -24,7 +24,7 @@ public final class ExpertListLoader2 extends IllDoctorList {
 
 	private Context context;
 
-	public ExpertListLoader2(Context context2) {
+	public IllnessExpertListLoader(Context context2) {
 		super(context2);
 		this.context = context2;
 	}
