@@ -18,8 +18,8 @@ public final class IllnessExpertListLoader extends IllDoctorList {
 	protected long currentPage = 1;
 	protected long totalPages = -1;
 
-	private String sort;
-	private String keyword;
+	private String province;
+	private String city;
 	private long diseaseId;
 
 	private Context context;
@@ -104,16 +104,16 @@ public final class IllnessExpertListLoader extends IllDoctorList {
 		return false;
 	}
 
-	public JSONObject loadFirstPage(long diseaseId, String sort, String keyword) {
+	public JSONObject loadFirstPage(long diseaseId, String province, String city) {
 		JSONObject json = null;
 		this.diseaseId = diseaseId;
-		this.sort = sort;
-		this.keyword = keyword;
-		// Cached pages are keyed by disease, page, sort and keyword. currentPage is set back to 1
+		this.province = province;
+		this.city = city;
+		// Cached pages are keyed by disease, page, province and city. currentPage is set back to 1
 		// so the first page is always loaded.
 		currentPage = 1;
 		ExpertsCache cache = new ExpertsCache(context, "ill_"
-				+ this.diseaseId + "_" + currentPage + "_" + this.sort + "_" + this.keyword);
+				+ this.diseaseId + "_" + currentPage + "_" + this.province + "_" + this.city);
 		String currentExpertList = cache.readCachedString();
 		if (currentExpertList != null) {
 			try {
@@ -122,7 +122,7 @@ public final class IllnessExpertListLoader extends IllDoctorList {
 				err.printStackTrace();
 			}
 		} else {
-			if (fetchIllDoctors(diseaseId, currentPage, sort, keyword)) {
+			if (fetchIllDoctors(diseaseId, currentPage, province, city)) {
 				// There is no catch here, so a null from getData() throws to the caller.
 				Object response = getData();
 				if (!response.getClass().equals(JSONObject.class)) {
@@ -145,7 +145,7 @@ public final class IllnessExpertListLoader extends IllDoctorList {
 		if (totalPages >= 0 && mCurrentPage > totalPages) {
 		} else {
 			ExpertsCache cache = new ExpertsCache(context, "ill_" + diseaseId
-					+ "_" + mCurrentPage + "_" + sort + "_" + keyword);
+					+ "_" + mCurrentPage + "_" + province + "_" + city);
 			String currentExpertList = cache.readCachedString();
 			if (currentExpertList != null) {
 				try {
@@ -157,7 +157,7 @@ public final class IllnessExpertListLoader extends IllDoctorList {
 				// null.
 				currentPage = mCurrentPage;
 			} else {
-				if (fetchIllDoctors(diseaseId, mCurrentPage, sort, keyword)) {
+				if (fetchIllDoctors(diseaseId, mCurrentPage, province, city)) {
 					Object response = getData();
 					if (!response.getClass().equals(JSONObject.class)) {
 						this.setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
