@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.caldenex.asklib.item.AskRecord;
-import com.caldenex.expertlib.model.ExpertInfo2;
+import com.caldenex.expertlib.model.ConsultMessage;
 
 final class ConsultAppendImageListener
     implements android.view.View.OnClickListener
@@ -36,7 +36,7 @@ final class ConsultAppendImageListener
         MyQuestionDetailActivity.copyFile(new File("/sdcard/Ask/ConsultAppendImage/ConsultAppendImage.jpg"), new File(activity.askRecord.getSummary()), true);
         activity.imagePaths.add(activity.askRecord.getSummary());
         activity.sending = true;
-        ExpertInfo2 expertinfo = new ExpertInfo2();
+        ConsultMessage expertinfo = new ConsultMessage();
         expertinfo.setItems(activity.imagePaths);
         expertinfo.setDepartment(activity.sendTime);
         expertinfo.setSummary("user");

@@ -20,7 +20,7 @@ import com.caldenex.asklib.item.AskRecord;
 import com.caldenex.expertlib.adapter.ConversationAdapter;
 import com.caldenex.expertlib.database.SendFailureDao;
 import com.caldenex.expertlib.doc.data.ConsultDetailLoader;
-import com.caldenex.expertlib.model.ExpertInfo2;
+import com.caldenex.expertlib.model.ConsultMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,7 +115,7 @@ public class MyConsultDetailActivity extends Activity implements View.OnClickLis
 		} else if (v == sendButton && replyInput.getText().toString().trim().length() > 0) {
 			replyContent = replyInput.getText().toString().trim();
 			sendTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-			ExpertInfo2 message = new ExpertInfo2();
+			ConsultMessage message = new ConsultMessage();
 			message.setName(replyContent);
 			message.setDepartment(sendTime);
 			message.setItems(new ArrayList());

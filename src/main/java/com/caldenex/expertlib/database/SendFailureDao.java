@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.caldenex.expertlib.model.ExpertInfo2;
+import com.caldenex.expertlib.model.ConsultMessage;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -55,7 +55,7 @@ public final class SendFailureDao {
 		Cursor cursor = db.query(tableName, new String[]{"id","type","createtime","content","status","image"}, selection, selectionArgs, null, null, null);
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
-				ExpertInfo2 data = new ExpertInfo2();
+				ConsultMessage data = new ConsultMessage();
 				// The integer row id is handed on as a string, in the title that getAnswerStatus parses.
 				data.setTitle(String.valueOf(cursor.getInt(0)));
 				data.setVisible("doctor".equals(cursor.getString(1)));

@@ -10,7 +10,7 @@ import com.caldenex.expertlib.database.SendFailureDao;
 import com.caldenex.expertlib.doc.model.ExpertDetail;
 import com.caldenex.expertlib.doc.model.ExpertInfo;
 import com.caldenex.expertlib.doc.consult.DoctorConsultDetail;
-import com.caldenex.expertlib.model.ExpertInfo2;
+import com.caldenex.expertlib.model.ConsultMessage;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -56,7 +56,7 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 	public final String getAnswerDetail(final int i) {
 		if (i < 0 || i >= answers.size())
 			return "";
-		final ExpertInfo2 answer = (ExpertInfo2)answers.get(i);
+		final ConsultMessage answer = (ConsultMessage)answers.get(i);
 		return answer.getName();
 	}
 	public final void setAnswerPicture(int i, String imgUrl) {
@@ -65,7 +65,7 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 		final List items = new ArrayList();
 		items.add(imgUrl);
 		
-		final ExpertInfo2 info = (ExpertInfo2)answers.get(i);
+		final ConsultMessage info = (ConsultMessage)answers.get(i);
 		info.setItems(items);
 	}
 	/**
@@ -74,7 +74,7 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 	public final String getAnswerTime(final int i) {
 		if (i < 0 || i >= answers.size())
 			return "";
-		final ExpertInfo2 answer = (ExpertInfo2)answers.get(i);
+		final ConsultMessage answer = (ConsultMessage)answers.get(i);
 		return answer.getDepartment();
 	}
 	
@@ -84,7 +84,7 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 	public final boolean isDoctorAnswer(final int i) {
 		if (i < 0 || i >= answers.size())
 			return false;
-		final ExpertInfo2 answer = (ExpertInfo2)answers.get(i);
+		final ConsultMessage answer = (ConsultMessage)answers.get(i);
 		return answer.isVisible();
 	}
 	
@@ -153,7 +153,7 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 						final String type = aid.optString("type");
 						final String detail2 = aid.optString("detail", "");
 						
-						final ExpertInfo2 answer = new ExpertInfo2();
+						final ConsultMessage answer = new ConsultMessage();
 						answer.setName(detail2);
 						answer.setDepartment(date);
 						
@@ -210,7 +210,7 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 	private SendFailureDao store =new SendFailureDao();
 	
 	//插入此条本地消息后刷新消息列表
-	public final void   insertAnswer(final ExpertInfo2 msg) {
+	public final void   insertAnswer(final ConsultMessage msg) {
 		
 		// The list is rebuilt through buffer. The net effect is that msg is appended at the end of
 		// answers.
@@ -220,7 +220,7 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 		answers.clear();
 		answers.addAll(buffer);
 	}
-	public final void addAnswer(final ExpertInfo2 msg) {
+	public final void addAnswer(final ConsultMessage msg) {
 		//刷新缓冲数组
 		buffer.clear();
 		buffer.addAll(answers);
@@ -270,13 +270,13 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 	public final List getAnswerPictures(int i) {
 		if (i < 0 || i >= answers.size())
 			return null;
-		final ExpertInfo2 answer = (ExpertInfo2)answers.get(i);
+		final ConsultMessage answer = (ConsultMessage)answers.get(i);
 		return answer.getItems();
 	}
 	public final int getAnswerType(int i) {
 		if (i < 0 || i >= answers.size())
 			return 0;
-		final ExpertInfo2 answer = (ExpertInfo2)answers.get(i);
+		final ConsultMessage answer = (ConsultMessage)answers.get(i);
 		// The answer type is kept in the page field, and resetAnswerType sets it to 0.
 		return answer.getPage();
 	}
@@ -285,7 +285,7 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 	public final void resetAnswerType(int i) {
 		if (i < 0 || i >= answers.size())
 			return;
-		final ExpertInfo2 answer = (ExpertInfo2)answers.get(i);
+		final ConsultMessage answer = (ConsultMessage)answers.get(i);
 		answer.setPage(0);
 		return ;
 	}
@@ -293,7 +293,7 @@ public final class ConsultDetailLoader extends DoctorConsultDetail {
 	public final int getAnswerStatus(int i) {
 		if (i < 0 || i >= answers.size())
 			return 0;
-		final ExpertInfo2 answer = (ExpertInfo2)answers.get(i);
+		final ConsultMessage answer = (ConsultMessage)answers.get(i);
 		final String status = answer.getTitle();
 		// A null or non-numeric title makes parseInt throw NumberFormatException.
 		int code = Integer.parseInt(status);

@@ -6,7 +6,7 @@ import java.util.List;
  * Holder for one expert entry. page starts at 0 and selected at false. The strings, items and
  * visible stay null or false until set.
  */
-public final class ExpertInfo2 {
+public final class ConsultMessage {
     private int page = 0;
     private String name, department, title, summary;
     private List items;
