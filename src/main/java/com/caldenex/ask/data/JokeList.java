@@ -5,7 +5,7 @@ import android.content.Context;
 import com.caldenex.android.net.ErrorCode;
 import com.caldenex.ask.api.JokeListRequest;
 import com.caldenex.ask.cache.JokeCache;
-import com.caldenex.ask.model.Settings2;
+import com.caldenex.ask.model.Joke;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return "";
         else
-            return ((Settings2)jokes.get(i)).getName();
+            return ((Joke)jokes.get(i)).getName();
     }
     
     /**
@@ -76,7 +76,7 @@ public final class JokeList extends JokeListRequest
                     int i1 = jsonobject1.optInt("sharenum");
                     int j1 = jsonobject1.optInt("isup", 0);
                     int k1 = jsonobject1.optInt("isdown", 0);
-                    Settings2 settings2 = new Settings2();
+                    Joke settings2 = new Joke();
                     settings2.setStep(l);
                     // text is the title, the content, or both on separate lines
                     if(!s.equals(""))
@@ -107,7 +107,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return "";
         else
-            return ((Settings2)jokes.get(i)).getDesc();
+            return ((Joke)jokes.get(i)).getDesc();
     }
     
     public final boolean isLastPage()
@@ -121,7 +121,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return 0;
         else
-            return ((Settings2)jokes.get(i)).getStart();
+            return ((Joke)jokes.get(i)).getStart();
     }
     
     public final int getUpNum(int i)
@@ -129,7 +129,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return 0;
         else
-            return ((Settings2)jokes.get(i)).getEnd();
+            return ((Joke)jokes.get(i)).getEnd();
     }
     
     /**
@@ -138,8 +138,8 @@ public final class JokeList extends JokeListRequest
      */
     public final void incrementUp(int i)
     {
-        ((Settings2)jokes.get(i)).setEnd(1 + ((Settings2)jokes.get(i)).getEnd());
-        ((Settings2)jokes.get(i)).setLevel(1);
+        ((Joke)jokes.get(i)).setEnd(1 + ((Joke)jokes.get(i)).getEnd());
+        ((Joke)jokes.get(i)).setLevel(1);
     }
     
     public final int getDownNum(int i)
@@ -147,7 +147,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return 0;
         else
-            return ((Settings2)jokes.get(i)).getStep();
+            return ((Joke)jokes.get(i)).getStep();
     }
     
     /**
@@ -155,8 +155,8 @@ public final class JokeList extends JokeListRequest
      */
     public final void incrementDown(int i)
     {
-        ((Settings2)jokes.get(i)).setStep(1 + ((Settings2)jokes.get(i)).getStep());
-        ((Settings2)jokes.get(i)).setRank(1);
+        ((Joke)jokes.get(i)).setStep(1 + ((Joke)jokes.get(i)).getStep());
+        ((Joke)jokes.get(i)).setRank(1);
     }
     
     public final int getShareNum(int i)
@@ -164,7 +164,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return 0;
         else
-            return ((Settings2)jokes.get(i)).getCount();
+            return ((Joke)jokes.get(i)).getCount();
     }
     
     public final int isUp(int i)
@@ -172,7 +172,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return 0;
         else
-            return ((Settings2)jokes.get(i)).getLevel();
+            return ((Joke)jokes.get(i)).getLevel();
     }
     
     public final int isDown(int i)
@@ -180,7 +180,7 @@ public final class JokeList extends JokeListRequest
         if(i < 0 || i >= jokes.size())
             return 0;
         else
-            return ((Settings2)jokes.get(i)).getRank();
+            return ((Joke)jokes.get(i)).getRank();
     }
     
     /**

@@ -1,6 +1,6 @@
 package com.caldenex.ask.model;
 
-public final class Settings2 {
+public final class Joke {
 
 	String name = "";
 	String desc = "";
