@@ -3,7 +3,7 @@ package com.caldenex.doc.expert;
 import android.content.Context;
 
 import com.caldenex.android.net.ErrorCode;
-import com.caldenex.search.KeywordSearch10;
+import com.caldenex.search.DiseaseKeywordSearch;
 import com.caldenex.expertlib.ill.data.CityInfo;
 
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Keyword search of 10 per page. Each result is held in a CityInfo: id in id, eid in pinyin,
  * summary in province. Out-of-range indexes give "" or 0.
  */
-public final class ExpertSearchAlt extends KeywordSearch10 {
+public final class ExpertSearchAlt extends DiseaseKeywordSearch {
 
     protected long currentPage = 1L;
     /**

@@ -3,7 +3,7 @@ package com.caldenex.doc.expert;
 import android.content.Context;
 
 import com.caldenex.android.net.ErrorCode;
-import com.caldenex.search.KeywordSearch20;
+import com.caldenex.search.ExpertKeywordSearch;
 import com.caldenex.expertlib.doc.model.ExpertInfo;
 
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Keyword search of 20 experts per page. Parsed pages accumulate in experts. Accessors return "",
  * 0 or false for an index out of range.
  */
-public final class ExpertSearchList extends KeywordSearch20 {
+public final class ExpertSearchList extends ExpertKeywordSearch {
 
     protected long currentPage = 1L;
     /**

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import java.net.URLEncoder;
 
-public class KeywordSearch10 extends SearchRequestAlt {
+public class ExpertKeywordSearch extends SearchRequestBase {
 
-    static String pageSize = "10";
+    static String pageSize = "20";
 
-    public KeywordSearch10(Context context) {
+    public ExpertKeywordSearch(Context context) {
         super(context);
     }
 
     /**
-     * The keyword is URL-encoded because buildUrl appends values raw. Pages hold 10 results.
+     * The keyword is URL-encoded because buildUrl appends values raw. Pages hold 20 results.
      */
     public final boolean searchKeyword(String keyword, long page) {
         addParam("keyword", URLEncoder.encode(keyword));

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import java.net.URLEncoder;
 
-public class KeywordSearch20 extends SearchRequestBase {
+public class DiseaseKeywordSearch extends SearchRequestAlt {
 
-    static String pageSize = "20";
+    static String pageSize = "10";
 
-    public KeywordSearch20(Context context) {
+    public DiseaseKeywordSearch(Context context) {
         super(context);
     }
 
     /**
-     * The keyword is URL-encoded because buildUrl appends values raw. Pages hold 20 results.
+     * The keyword is URL-encoded because buildUrl appends values raw. Pages hold 10 results.
      */
     public final boolean searchKeyword(String keyword, long page) {
         addParam("keyword", URLEncoder.encode(keyword));
