@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: my questions and consultations; follow-ups, praise, complaints, delete, resending what failed. */
+/** my questions and consultations; follow-ups, praise, complaints, delete, resending what failed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionsTest {
 	server.Server srv;
