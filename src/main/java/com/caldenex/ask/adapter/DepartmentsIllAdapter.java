@@ -1,9 +1,13 @@
 package com.caldenex.ask.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.a.a.b.d_2;
 import com.a.a.b.e_2;
@@ -50,15 +54,15 @@ public final class DepartmentsIllAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DepartmentsIllAdapter$IllView newView;
+		IllView newView;
 		if (convertView == null) {
 			// A new row gets its name and image through the constructor; only reused rows go
 			// through the setters below.
-			newView = new DepartmentsIllAdapter$IllView(this, context, dataSource.getName2(position),
+			newView = new IllView(this, context, dataSource.getName2(position),
 					dataSource.getImage(position));
 		}
 		else {
-			newView = (DepartmentsIllAdapter$IllView) convertView;
+			newView = (IllView) convertView;
 			// Any exception while rebinding is printed and swallowed, and the reused row is
 			// returned as it was.
 			try {
@@ -69,5 +73,46 @@ public final class DepartmentsIllAdapter extends BaseAdapter {
 			}
 		}
 		return newView;
+	}
+
+	/**
+	 * Row view for DepartmentsIllAdapter; unlike the other rows, it binds its first name and image
+	 * inside the constructor.
+	 */
+	public static class IllView extends LinearLayout {
+	    private TextView nameView;
+	    private ImageView imageView;
+	    final DepartmentsIllAdapter adapter;
+
+	    public IllView(DepartmentsIllAdapter departmentsIllAdapter, Context context, String name, String imageUrl)
+	    {
+	        super(context);
+	        adapter = departmentsIllAdapter;
+	        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+	        View view = inflater.inflate(0x7f030054, (ViewGroup)getRootView(), true);
+	        nameView = (TextView)view.findViewById(0x7f0b01db);
+	        nameView.setText(name);
+	        imageView = (ImageView)view.findViewById(0x7f0b00c1);
+	        // Only IllegalStateException is caught here; loadImage has no guard of its own, and the
+	        // adapter catches any exception around it.
+	        try
+	        {
+	            adapter.imageLoader.a(imageUrl, imageView, adapter.displayOptions);
+	        }
+	        catch(IllegalStateException e)
+	        {
+	            e.printStackTrace();
+	        }
+	    }
+
+	    public final void setName(String name)
+	    {
+	        nameView.setText(name);
+	    }
+
+	    public final void loadImage(String uri)
+	    {
+	        adapter.imageLoader.a(uri, imageView, adapter.displayOptions);
+	    }
 	}
 }
