@@ -9,9 +9,9 @@ final class ActionClickListener
     final int id;
     final int kind;
     final int position;
-    final JokeAdapter$JokeView holder;
+    final JokeAdapter.JokeView holder;
     
-    ActionClickListener(JokeAdapter$JokeView jokeview, int i, int j, int k)
+    ActionClickListener(JokeAdapter.JokeView jokeview, int i, int j, int k)
     {
         holder = jokeview;
         position = i;

@@ -10,7 +10,7 @@ final class DownVoteClickListener
  implements android.view.View.OnClickListener
 {
 
-    DownVoteClickListener(JokeAdapter$JokeView jokeview, int i, int j, int k)
+    DownVoteClickListener(JokeAdapter.JokeView jokeview, int i, int j, int k)
     {
         holder = jokeview;
         position = i;
@@ -34,6 +34,6 @@ final class DownVoteClickListener
     final int position;
     final int kind;
     final int id;
-    final JokeAdapter$JokeView holder;
+    final JokeAdapter.JokeView holder;
 
 }

@@ -10,9 +10,9 @@ final class ReplyClickListener implements View.OnClickListener {
 	/**
 	 * Binds one row's reply text to the adapter's reply listener.
 	 */
-	final JokeAdapter$JokeView owner;
+	final JokeAdapter.JokeView owner;
 	final String replyText;
-	ReplyClickListener(JokeAdapter$JokeView owner, String replyText) {
+	ReplyClickListener(JokeAdapter.JokeView owner, String replyText) {
 		this.owner = owner;
 		this.replyText = replyText;
 	}

@@ -10,7 +10,7 @@ final class UpVoteClickListener
 	 implements android.view.View.OnClickListener
 {
 
-    UpVoteClickListener(JokeAdapter$JokeView jokeview, int i, int j, int k)
+    UpVoteClickListener(JokeAdapter.JokeView jokeview, int i, int j, int k)
     {
         holder = jokeview;
         position = i;
@@ -34,6 +34,6 @@ final class UpVoteClickListener
     final int position;
     final int kind;
     final int id;
-    final JokeAdapter$JokeView holder;
+    final JokeAdapter.JokeView holder;
 	
 }
