@@ -1,10 +1,15 @@
 package com.caldenex.expertlib.ill.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.caldenex.expertlib.ExpertId;
+import com.caldenex.expertlib.ExpertLayout;
 import com.caldenex.expertlib.doc.city.RegionData;
 
 /*
@@ -40,14 +45,14 @@ public final class CityAdapter extends BaseExpandableListAdapter {
     @Override
     public final View getChildView(int groupPosition, int childPosition,
                                    boolean isLastChild, View convertView, ViewGroup parent) {
-        CityAdapter$CityView view;
+        CityView view;
         // Builds a row only when none is offered for reuse; otherwise the cast assumes the
         // recycled view came from this adapter's child rows.
         if (convertView == null) {
-            view = new CityAdapter$CityView(this, context,
+            view = new CityView(this, context,
                     RegionData.getCity(groupPosition, childPosition));
         } else {
-            view = (CityAdapter$CityView) convertView;
+            view = (CityView) convertView;
             view.setCityText(RegionData.getCity(groupPosition, childPosition));
         }
         return view;
@@ -88,13 +93,13 @@ public final class CityAdapter extends BaseExpandableListAdapter {
     @Override
     public final View getGroupView(int groupPosition, boolean isExpanded,
                                    View convertView, ViewGroup parent) {
-        CityAdapter$ProvinceView view;
+        ProvinceView view;
         // Same reuse rule as the child rows: build new, or relabel a recycled province view.
         if (convertView == null) {
-            view = new CityAdapter$ProvinceView(this, context,
+            view = new ProvinceView(this, context,
                     RegionData.getProvince(groupPosition));
         } else {
-            view = (CityAdapter$ProvinceView) convertView;
+            view = (ProvinceView) convertView;
             view.setProvinceText(RegionData.getProvince(groupPosition));
         }
         return view;
@@ -121,5 +126,83 @@ public final class CityAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final void onGroupExpanded(int groupPosition) {
+    }
+
+    /*
+     * 城市视图
+     */
+    public static class CityView extends LinearLayout {
+        final CityAdapter adapter;
+
+        private TextView cityText;
+
+        LinearLayout container;
+
+        /**
+         * With no parent yet, getRootView is this view, so city_item is inflated straight into it as
+         * its children.
+         */
+        public CityView(CityAdapter adapter1, Context context, String city) {
+            super(context);
+            adapter = adapter1;
+            LayoutInflater inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = inflater.inflate(
+                    ExpertLayout.city_item,
+                    (ViewGroup) this.getRootView(), true);
+            // inflate with attach true returns the root, so this lookup and view.findViewById search
+            // the same tree.
+            container = (LinearLayout) findViewById(ExpertId.ID_LAYOUT_CITY);
+
+            cityText = (TextView) view.findViewById(ExpertId.ID_LBL_CITY);
+            cityText.setText(city);
+
+        }
+
+        /**
+         * Called when a recycled row is reused to show another city.
+         */
+        public final void setCityText(String str) {
+            cityText.setText(str);
+        }
+    }
+
+    /*
+     * 省份视图
+     */
+    public static class ProvinceView extends LinearLayout {
+        final CityAdapter adapter;
+
+        View divider;
+
+        private TextView provinceText;
+
+        /**
+         * With no parent yet, getRootView is this view, so province_item is inflated into it and view
+         * is this same layout.
+         */
+        public ProvinceView(CityAdapter adapter1, Context context, String text) {
+            super(context);
+            adapter = adapter1;
+            LayoutInflater inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = inflater.inflate(
+                    ExpertLayout.province_item,
+                    (ViewGroup) this.getRootView(), true);
+
+            provinceText = (TextView) view.findViewById(ExpertId.ID_LBL_PROVINCE);
+            provinceText.setText(text);
+            // The divider is held in a package-visible field.
+            divider = view
+                    .findViewById(ExpertId.ID_VIEW_PROVINCE_DIVIDER);
+
+        }
+
+        /**
+         * Called when a recycled group row is reused for another province.
+         */
+        public final void setProvinceText(String s) {
+            provinceText.setText(s);
+        }
     }
 }
