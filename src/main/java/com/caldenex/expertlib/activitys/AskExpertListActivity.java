@@ -1,6 +1,7 @@
 package com.caldenex.expertlib.activitys;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,7 +10,9 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.caldenex.expertlib.ExpertId;
+import com.caldenex.expertlib.ExpertLayout;
 import com.caldenex.expertlib.ExpertStyle;
 import com.caldenex.expertlib.StringRes;
 
@@ -334,4 +338,61 @@ public class AskExpertListActivity extends Activity {
 	 */
 	private View.OnTouchListener touchListener = new AskExpertListDragTouchListener(this);
 
+	/**
+	 * Row view for the department parent list, inflated into itself like the child row. headerView is
+	 * kept so callers can change the header part of the row.
+	 */
+	public static class ParentView extends LinearLayout {
+	  private TextView titleView;
+	View headerView;
+	  final AskExpertListActivity activity;
+
+  
+
+	  public ParentView(AskExpertListActivity activity,Context context, String name) {
+	    super(context);
+	    this.activity=activity;
+	    View root = activity.inflater.inflate(ExpertLayout.popup_parent_item, (ViewGroup) getRootView(), true);
+	    headerView = root.findViewById(ExpertId.parent_header);
+	    titleView = (TextView) root.findViewById(ExpertId.parent_title);
+	    titleView.setText(name);
+	  }
+
+	  public final void setTitle(String name) {
+	    titleView.setText(name);
+	  }
+  
+ 
+	}
+
+	/**
+	 * Row view for the department child list. getRootView() on this still-detached view returns the
+	 * view itself, so the row layout is inflated straight into it and findViewById works. It needs
+	 * activity.inflater, which is set in onCreate.
+	 */
+	public static class ChildView extends LinearLayout {
+	  LinearLayout container;
+	  private TextView titleView;
+	  final AskExpertListActivity activity;
+
+	  public ChildView(AskExpertListActivity activity,Context context, String name) {
+	    super(context);
+	    this.activity=activity;
+	    View root = activity.inflater.inflate(ExpertLayout.popup_child_item, (ViewGroup) getRootView(), true);
+	    container = (LinearLayout) findViewById(ExpertId.child_container);
+	    titleView = (TextView) root.findViewById(ExpertId.child_title);
+	    titleView.setText(name);
+	  }
+
+ 
+
+	  /**
+	   * Lets an existing row be relabelled instead of inflated again.
+	   */
+	  public final void setTitle(String name) {
+	    titleView.setText(name);
+	  }
+  
+  
+	}
 }

@@ -41,16 +41,16 @@ final class ChildAdapter extends BaseAdapter
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-        AskExpertListActivity$ChildView localChildView;
+        AskExpertListActivity.ChildView localChildView;
         // An offered row is reused and only retitled. A new ChildView is built only when none is
         // offered.
         if (paramView == null)
         {
-            localChildView = new AskExpertListActivity$ChildView(activity, activity, activity.departmentData.getSubDepartmentName(AskExpertListActivity.selectedIndex, paramInt));
+            localChildView = new AskExpertListActivity.ChildView(activity, activity, activity.departmentData.getSubDepartmentName(AskExpertListActivity.selectedIndex, paramInt));
         }
         else
         {
-            localChildView = (AskExpertListActivity$ChildView) paramView;
+            localChildView = (AskExpertListActivity.ChildView) paramView;
             localChildView.setTitle(activity.departmentData.getSubDepartmentName(AskExpertListActivity.selectedIndex, paramInt));
         }
         return localChildView;

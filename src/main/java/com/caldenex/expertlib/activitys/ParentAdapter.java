@@ -39,16 +39,16 @@ final class ParentAdapter extends BaseAdapter
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-        AskExpertListActivity$ParentView localParentView;
+        AskExpertListActivity.ParentView localParentView;
         if (paramView == null)
         {
-            localParentView = new AskExpertListActivity$ParentView(activity, activity, activity.departmentData.getDepartmentName(paramInt));
+            localParentView = new AskExpertListActivity.ParentView(activity, activity, activity.departmentData.getDepartmentName(paramInt));
         }
         else
         {
             // A recycled row may still carry another position's background. Its background is
             // therefore reset on every reuse, whether selected or not.
-            localParentView = (AskExpertListActivity$ParentView) paramView;
+            localParentView = (AskExpertListActivity.ParentView) paramView;
             localParentView.setTitle(activity.departmentData.getDepartmentName(paramInt));
             // Highlight the currently selected group
             if (AskExpertListActivity.selectedIndex == paramInt)
