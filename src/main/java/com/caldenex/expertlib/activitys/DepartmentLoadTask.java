@@ -46,7 +46,7 @@ final class DepartmentLoadTask extends AsyncTask<Object, Object, Object>
             // The new loader replaces dataSource before the adapter is rebuilt and shown.
             this.fragment.dataSource = this.departments;
             this.fragment.departmentAdapter =
-                    new SearchExpertFragment$DepartmentAdapter(this.fragment);
+                    new SearchExpertFragment.DepartmentAdapter(this.fragment);
             SearchExpertFragment.showDepartmentList(this.fragment);
         }
         else {

@@ -14,9 +14,9 @@ public class SearchExpertFragment$DepartmentAdapter$DepartmentView
 extends LinearLayout {
     private TextView nameView;
     View indicatorView;
-    final SearchExpertFragment$DepartmentAdapter adapter;
+    final SearchExpertFragment.DepartmentAdapter adapter;
 
-    public SearchExpertFragment$DepartmentAdapter$DepartmentView(SearchExpertFragment$DepartmentAdapter departmentAdapter, Context context, String string) {
+    public SearchExpertFragment$DepartmentAdapter$DepartmentView(SearchExpertFragment.DepartmentAdapter departmentAdapter, Context context, String string) {
         super(context);
         this.adapter = departmentAdapter;
         // The view has no parent yet, so getRootView() is itself; the row layout is inflated

@@ -13,9 +13,9 @@ import com.caldenex.expertlib.ExpertLayout;
 public class SearchExpertFragment$DepartmentAdapter$departmentChildView
 extends LinearLayout {
     private TextView nameView;
-    final SearchExpertFragment$DepartmentAdapter adapter;
+    final SearchExpertFragment.DepartmentAdapter adapter;
 
-    public SearchExpertFragment$DepartmentAdapter$departmentChildView(SearchExpertFragment$DepartmentAdapter departmentAdapter, Context context, String string) {
+    public SearchExpertFragment$DepartmentAdapter$departmentChildView(SearchExpertFragment.DepartmentAdapter departmentAdapter, Context context, String string) {
         super(context);
         this.adapter = departmentAdapter;
         // The view has no parent yet, so getRootView() is itself; the child layout is inflated
