@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.caldenex.expertlib.ExpertId;
@@ -134,13 +136,13 @@ ExpandableListView.OnGroupClickListener {
 
         @Override
         public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
-            SearchExpertFragment$DepartmentAdapter$departmentChildView childView;
+            departmentChildView childView;
             if (view == null) {
-                childView = new SearchExpertFragment$DepartmentAdapter$departmentChildView(this, this.fragment.appContext, this.fragment.dataSource.getSubDepartmentName(groupPosition, childPosition));
+                childView = new departmentChildView(this, this.fragment.appContext, this.fragment.dataSource.getSubDepartmentName(groupPosition, childPosition));
                 return childView;
             }
             // A recycled row is assumed to be a departmentChildView built by this adapter.
-            childView = (SearchExpertFragment$DepartmentAdapter$departmentChildView)view;
+            childView = (departmentChildView)view;
             childView.setName(this.fragment.dataSource.getSubDepartmentName(groupPosition, childPosition));
             return childView;
         }
@@ -179,13 +181,13 @@ ExpandableListView.OnGroupClickListener {
 
         @Override
         public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
-            SearchExpertFragment$DepartmentAdapter$DepartmentView departmentView;
+            DepartmentView departmentView;
             if (view == null) {
-                departmentView = new SearchExpertFragment$DepartmentAdapter$DepartmentView(this, this.fragment.appContext, this.fragment.dataSource.getDepartmentName(groupPosition));
+                departmentView = new DepartmentView(this, this.fragment.appContext, this.fragment.dataSource.getDepartmentName(groupPosition));
                 return departmentView;
             }
             // A recycled group row is assumed to be a DepartmentView built by this adapter.
-            departmentView = (SearchExpertFragment$DepartmentAdapter$DepartmentView)view;
+            departmentView = (DepartmentView)view;
             departmentView.setName(this.fragment.dataSource.getDepartmentName(groupPosition));
             return departmentView;
         }
@@ -230,6 +232,49 @@ ExpandableListView.OnGroupClickListener {
 
         @Override
         public final void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
+        }
+
+        public static class departmentChildView
+        extends LinearLayout {
+            private TextView nameView;
+            final SearchExpertFragment.DepartmentAdapter adapter;
+
+            public departmentChildView(SearchExpertFragment.DepartmentAdapter departmentAdapter, Context context, String string) {
+                super(context);
+                this.adapter = departmentAdapter;
+                // The view has no parent yet, so getRootView() is itself; the child layout is inflated
+                // directly into this view.
+                View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(ExpertLayout.department_child_item, (ViewGroup)this.getRootView(), true);
+                this.nameView = (TextView)view.findViewById(ExpertId.department_child_name);
+                this.nameView.setText(string);
+            }
+
+            public final void setName(String string) {
+                this.nameView.setText(string);
+            }
+        }
+
+        public static class DepartmentView
+        extends LinearLayout {
+            private TextView nameView;
+            View indicatorView;
+            final SearchExpertFragment.DepartmentAdapter adapter;
+
+            public DepartmentView(SearchExpertFragment.DepartmentAdapter departmentAdapter, Context context, String string) {
+                super(context);
+                this.adapter = departmentAdapter;
+                // The view has no parent yet, so getRootView() is itself; the row layout is inflated
+                // straight into this LinearLayout.
+                View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(ExpertLayout.department_group_item, (ViewGroup)this.getRootView(), true);
+                this.nameView = (TextView)view.findViewById(ExpertId.department_name);
+                this.nameView.setText(string);
+                // Looked up here and left for other code; this class only changes the name.
+                this.indicatorView = view.findViewById(ExpertId.department_indicator);
+            }
+
+            public final void setName(String string) {
+                this.nameView.setText(string);
+            }
         }
     }
 }
