@@ -29,7 +29,7 @@ final class BeautyPagerAdapter extends FragmentStatePagerAdapter{
 
 	@Override
 	public final Fragment getItem(int position) {
-		IndexBeautyDetailsActivity$MyFragment fragment = new IndexBeautyDetailsActivity$MyFragment(activity);
+		IndexBeautyDetailsActivity.MyFragment fragment = new IndexBeautyDetailsActivity.MyFragment(activity);
 		return fragment.newInstance(activity.beautyPhotoModel.getImage(position),position);
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  * A long press on an image asks whether to save it to the gallery.
  */
 final class ImageLongClickListener implements View.OnLongClickListener{
-	final IndexBeautyDetailsActivity$MyFragment fragment;
+	final IndexBeautyDetailsActivity.MyFragment fragment;
 
-	ImageLongClickListener(IndexBeautyDetailsActivity$MyFragment fragment) {
+	ImageLongClickListener(IndexBeautyDetailsActivity.MyFragment fragment) {
 		this.fragment=fragment;
 	}
 
