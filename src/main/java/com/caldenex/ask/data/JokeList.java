@@ -76,24 +76,24 @@ public final class JokeList extends JokeListRequest
                     int i1 = jsonobject1.optInt("sharenum");
                     int j1 = jsonobject1.optInt("isup", 0);
                     int k1 = jsonobject1.optInt("isdown", 0);
-                    Joke settings2 = new Joke();
-                    settings2.setStep(l);
+                    Joke joke = new Joke();
+                    joke.setStep(l);
                     // text is the title, the content, or both on separate lines
                     if(!s.equals(""))
                     {
-                        settings2.setName(s);
+                        joke.setName(s);
                         if(!s1.equals(""))
-                            settings2.setName(s + "\n" + s1);
+                            joke.setName(s + "\n" + s1);
                     } else
                     if(!s1.equals(""))
-                        settings2.setName(s1);
-                    settings2.setEnd(k);
-                    settings2.setStart(j);
-                    settings2.setDesc(s2);
-                    settings2.setCount(i1);
-                    settings2.setRank(k1);
-                    settings2.setLevel(j1);
-                    jokes.add(settings2);
+                        joke.setName(s1);
+                    joke.setEnd(k);
+                    joke.setStart(j);
+                    joke.setDesc(s2);
+                    joke.setCount(i1);
+                    joke.setRank(k1);
+                    joke.setLevel(j1);
+                    jokes.add(joke);
                 }
             }
 

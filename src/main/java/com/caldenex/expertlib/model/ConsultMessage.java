@@ -3,7 +3,7 @@ package com.caldenex.expertlib.model;
 import java.util.List;
 
 /**
- * Holder for one expert entry. page starts at 0 and selected at false. The strings, items and
+ * Holder for one message of a consultation. page starts at 0 and selected at false. The strings, items and
  * visible stay null or false until set.
  */
 public final class ConsultMessage {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** ask a doctor from the home tab, see related questions, read and star one, open its doctor. */
+/** Ask a doctor from the home tab, see related questions, read and star one, open its doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class AskTest {
 	server.Server srv;

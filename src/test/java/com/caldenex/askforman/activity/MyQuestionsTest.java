@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** my questions and consultations; follow-ups, praise, complaints, delete, resending what failed. */
+/** My questions and consultations; follow-ups, praise, complaints, delete, resending what failed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionsTest {
 	server.Server srv;

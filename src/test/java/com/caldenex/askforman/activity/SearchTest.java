@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** hot keywords, history, and the four result tabs with paging and their detail screens. */
+/** Hot keywords, history, and the four result tabs with paging and their detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	@Before

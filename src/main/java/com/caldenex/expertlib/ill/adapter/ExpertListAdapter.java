@@ -37,8 +37,8 @@ public final class ExpertListAdapter extends BaseAdapter {
     /**
      * Only swaps the source and does not notify the list, so the caller must trigger a refresh.
      */
-    public final void setData(IllnessExpertListLoader expertListLoader2) {
-        data = expertListLoader2;
+    public final void setData(IllnessExpertListLoader expertListLoader) {
+        data = expertListLoader;
     }
 
     @Override
