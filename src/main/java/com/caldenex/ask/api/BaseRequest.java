@@ -5,7 +5,6 @@ import android.content.Context;
 import com.caldenex.android.net.HttpRequest;
 import com.caldenex.askforman.R;
 
-import org.apache.http.NameValuePair;
 
 public class BaseRequest extends HttpRequest {
 
@@ -33,8 +32,8 @@ public class BaseRequest extends HttpRequest {
 	public final String buildUrl() {
 		StringBuffer buf = new StringBuffer(getBaseUrl() + "act=" + getAction());
 		for (int i = 0; i < params.size(); i++) {
-			buf.append("&").append(((NameValuePair) params.get(i)).getName()).append("=");
-			buf.append(((NameValuePair) params.get(i)).getValue());
+			buf.append("&").append(params.get(i).getName()).append("=");
+			buf.append(params.get(i).getValue());
 		}
 		return buf.toString();
 	}

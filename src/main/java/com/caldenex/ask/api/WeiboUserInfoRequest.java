@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.caldenex.android.net.ApiRequest;
 
-import org.apache.http.NameValuePair;
 
 public final class WeiboUserInfoRequest extends ApiRequest {
 
@@ -21,8 +20,8 @@ public final class WeiboUserInfoRequest extends ApiRequest {
 	public final String buildUrl() {
 		StringBuffer buf = new StringBuffer(getBaseUrl());
 		for (int i = 0; i < params.size(); i++) {
-			buf.append("&").append(((NameValuePair) params.get(i)).getName()).append("=");
-			buf.append(((NameValuePair) params.get(i)).getValue());
+			buf.append("&").append(params.get(i).getName()).append("=");
+			buf.append(params.get(i).getValue());
 		}
 		return buf.toString();
 	}

@@ -54,9 +54,9 @@ public class BodybuildingChildActivity extends Activity implements OnClickListen
         setContentView(R.layout.layout_bodybuilding);
 	    new ViewTextSetter(this, R.id.titlebar_text, title);
 	    new FinishOnClick(this, R.id.titlebar_left_button);
-	    loadingView = (View)this.findViewById(R.id.bodybuilding_loading);
-        moreButton = (View)this.findViewById(R.id.bodybuilding_more_button);       
-        retryView = (View) this.findViewById(R.id.bodybuilding_retry_button_layout);
+	    loadingView = this.findViewById(R.id.bodybuilding_loading);
+        moreButton = this.findViewById(R.id.bodybuilding_more_button);       
+        retryView = this.findViewById(R.id.bodybuilding_retry_button_layout);
         //Text shown when there is no content
         TextView textView = (TextView)findViewById(R.id.bodybuilding_retry_text);
         textView.setText("暂无资源");

@@ -127,13 +127,13 @@ public class BodybuildingDetailActivity extends Activity implements OnClickListe
 	    new ViewTextSetter(this, R.id.titlebar_text, title);	    
 	    new FinishOnClick(this, R.id.titlebar_left_button);
 	    //share popup anchor
-        contentView = (View)this.findViewById(R.id.bodybuilding_loading);
-	    shareView = (View)this.findViewById(R.id.titlebar);
+        contentView = this.findViewById(R.id.bodybuilding_loading);
+	    shareView = this.findViewById(R.id.titlebar);
         shareHelper = new ShareDialog(this,contentView);
 	       
-        moreButton = (View)this.findViewById(R.id.bodybuilding_more_button);        
-        retryView = (View) this.findViewById(R.id.bodybuilding_retry_button_layout);
-        footerView = (View) this.findViewById(R.id.bodybuilding_content_layout);
+        moreButton = this.findViewById(R.id.bodybuilding_more_button);        
+        retryView = this.findViewById(R.id.bodybuilding_retry_button_layout);
+        footerView = this.findViewById(R.id.bodybuilding_content_layout);
 	    titleView = (TextView)this.findViewById(R.id.bodybuilding_title);	   	    
 	    imageView = (ImageView)this.findViewById(R.id.bodybuilding_image_view);           
         //Text shown when there is no content

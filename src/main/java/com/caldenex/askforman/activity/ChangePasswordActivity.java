@@ -96,7 +96,7 @@ public class ChangePasswordActivity extends Activity implements OnClickListener 
 	    oldPasswordInput.setOnFocusChangeListener(new NewPasswordFocusListener(this));
 	    
 	    
-	    submitButton = (View) this.findViewById(R.id.submit_button);	    
+	    submitButton = this.findViewById(R.id.submit_button);	    
 	    submitButton.setOnClickListener(this);
 	    userToken = UserSession.getUserName();
 	}

@@ -57,7 +57,7 @@ public class MyPlusListActivity extends Activity implements OnClickListener {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.plus_list);
 
-		((View) findViewById(R.id.finishButton))
+		findViewById(R.id.finishButton)
 				.setOnClickListener(new PlusListBackClickListener(this));
 
 		((TextView) findViewById(R.id.top_bar_title)).setText("我的预约");

@@ -390,7 +390,7 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 		cameraIcon = (ImageView) findViewById(R.id.detail_camera_iv);
 		complaintIcon = (ImageView) findViewById(R.id.detail_complaint_iv);
 		galleryIcon = (ImageView) findViewById(R.id.detail_gallery_iv);
-		closeMoreView = (View) findViewById(R.id.detail_more_close);
+		closeMoreView = findViewById(R.id.detail_more_close);
 		closeMoreView.setOnClickListener(this);
 		galleryLayout.setOnTouchListener(this);
 		cameraLayout.setOnTouchListener(this);

@@ -86,7 +86,7 @@ public class SearchActivity extends ListActivity implements TextWatcher, Gesture
 		if (actionButton != null) actionButton.setOnClickListener(this);
 		clearButton = (ImageView) findViewById(R.id.search_clear);
 		if(clearButton != null) clearButton.setOnClickListener(this);
-		clearHistoryButton = (View) findViewById(R.id.clear_search);
+		clearHistoryButton = findViewById(R.id.clear_search);
 		if (clearHistoryButton != null) clearHistoryButton.setOnClickListener(this);
 		
 		// auto completing list

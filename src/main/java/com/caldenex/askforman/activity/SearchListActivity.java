@@ -535,7 +535,7 @@ public class SearchListActivity extends Activity implements TextWatcher,
 	  @Override
 	  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
 	  {
-	    paramViewGroup.removeView((View)this.pages.get(paramInt));
+	    paramViewGroup.removeView(this.pages.get(paramInt));
 	  }
 
 	  @Override
@@ -548,7 +548,7 @@ public class SearchListActivity extends Activity implements TextWatcher,
 	  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
 	  {
 	    // The page view itself is returned as the key, so isViewFromObject can compare by identity.
-	    paramViewGroup.addView((View)this.pages.get(paramInt), 0);
+	    paramViewGroup.addView(this.pages.get(paramInt), 0);
 	    return this.pages.get(paramInt);
 	  }
 

@@ -198,7 +198,7 @@ final class UploadAppendImageTask extends AsyncTask
   protected final void onCancelled()
   {
     super.onCancelled();
-    if ((HttpClient)this.httpClient != null)
+    if (this.httpClient != null)
       this.httpClient.getConnectionManager().shutdown();
   }
 

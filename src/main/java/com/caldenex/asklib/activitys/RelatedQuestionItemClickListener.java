@@ -25,7 +25,7 @@ final class RelatedQuestionItemClickListener
 		intent.putExtra("questionId", activity.dataSource.getUsername(p3));
 		intent.putExtra("questionTitle", activity.dataSource.getItemTitle(p3));
 		// Sent as a long, so the receiver must read it with getLongExtra.
-		intent.putExtra("status", (long)activity.dataSource.getStatus(p3));
+		intent.putExtra("status", activity.dataSource.getStatus(p3));
 		intent.putExtra("imagepath", activity.dataSource.getItemPhoto(p3));
 		intent.putExtra("fromActivity", "SearchActivity");
 		activity.startActivity(intent);

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.caldenex.android.net.HttpRequest;
 import com.caldenex.asklib.AppResources;
 
-import org.apache.http.NameValuePair;
 
 /**
  * act パラメータ付きのURLを組み立てるAPIリクエスト
@@ -48,8 +47,8 @@ public class ApiRequest extends HttpRequest {
 		// follow in the order they were added, and names and values are appended without encoding.
 		String url = getBaseUrl() + "act=" + getAction();
 		for (int i = 0; i < params.size(); i++) {
-			url += "&" + ((NameValuePair) params.get(i)).getName() + "=";
-			url += ((NameValuePair) params.get(i)).getValue();
+			url += "&" + params.get(i).getName() + "=";
+			url += params.get(i).getValue();
 		}
 
 		return url;

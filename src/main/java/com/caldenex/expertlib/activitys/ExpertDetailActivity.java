@@ -247,7 +247,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 		bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
 		headerView.setOnClickListener(this);
 
-		backButton = (View) findViewById(R.id.back_button);
+		backButton = findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
 
 		photoView = (ImageView) findViewById(R.id.photo_image);

@@ -304,8 +304,8 @@ public class FindExpertActivity extends Activity implements View.OnClickListener
 		searchButtonView = findViewById(ExpertId.search_button);
 		searchButtonView.setOnClickListener(this);
 		resultList = (ListView) findViewById(ExpertId.result_list);
-		expertFooterLoad = (View) findViewById(ExpertId.loading_layout);
-		emptyView = (View) findViewById(ExpertId.empty_layout);
+		expertFooterLoad = findViewById(ExpertId.loading_layout);
+		emptyView = findViewById(ExpertId.empty_layout);
 
 		searchResultView = findViewById(ExpertId.result_layout);
 		noResultView = findViewById(ExpertId.reload_layout);

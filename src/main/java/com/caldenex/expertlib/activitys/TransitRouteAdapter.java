@@ -96,7 +96,7 @@ public final class TransitRouteAdapter extends BaseExpandableListAdapter {
         itemView.setTitle("方案" + HospitalMap.toChineseNumber(map, groupPosition + 1));
 		itemView.setSummary((groupPosition >= 0) ? groupPosition < map.planSummaries.size() ? (String) map.planSummaries.get(groupPosition) : "" : "");
         // Metres to kilometres, so 2500 m shows as "2.5公里". Positions without a summary show 0.
-        itemView.setDistance((float) (((groupPosition >= 0 && groupPosition < map.planSummaries.size()) ? map.transitResult.getPlan(groupPosition).getDistance() : 0) / 1000f) + "公里");
+        itemView.setDistance((((groupPosition >= 0 && groupPosition < map.planSummaries.size()) ? map.transitResult.getPlan(groupPosition).getDistance() : 0) / 1000f) + "公里");
 		itemView.setExpanded(isExpanded);
         return itemView;
     }

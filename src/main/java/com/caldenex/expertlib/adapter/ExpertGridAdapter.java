@@ -118,7 +118,7 @@ public final class ExpertGridAdapter extends BaseAdapter {
 			holders.add(holder);
 			shownPositions.add(position);
 		} else {
-			holder = (ExpertViewHolder) holders
+			holder = holders
 					.get(shownPositions.indexOf(position));
 		}
 		return holder.rootView;

@@ -60,8 +60,8 @@ public final class LocationHelper implements  LocationListener, MKSearchListener
 			if(hasLocation) {
 				// Coordinates are stored as int micro-degrees, degrees times 1e6, so 39.9 is
 				// 39900000.
-				int locationLat = (int) (preferences.getInt("dLat", 0));
-				int locationLng = (int) (preferences.getInt("dLng", 0));
+				int locationLat = preferences.getInt("dLat", 0);
+				int locationLng = preferences.getInt("dLng", 0);
 				positionInfo.setStartTime(locationLat);
 				positionInfo.setEndTime(locationLng);
 			}

@@ -99,7 +99,7 @@ public class DragImageView extends ImageView {
 			lastRawX = (int) event.getRawX();
 			lastRawY = (int) event.getRawY();
 			downOffsetX = (int) event.getX();
-			downOffsetY = (int) lastRawY - getTop();
+			downOffsetY = lastRawY - getTop();
 
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:

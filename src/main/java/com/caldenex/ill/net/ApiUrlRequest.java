@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.caldenex.android.net.ApiRequest;
 
-import org.apache.http.NameValuePair;
 
 public class ApiUrlRequest extends ApiRequest {
 
@@ -23,8 +22,8 @@ public class ApiUrlRequest extends ApiRequest {
 	public final String buildUrl() {
 		String str = getBaseUrl();
 		for(int i=0; i<params.size(); i++) {
-			str += "&" + ((NameValuePair) params.get(i)).getName() + "=";
-			str += ((NameValuePair) params.get(i)).getValue();
+			str += "&" + params.get(i).getName() + "=";
+			str += params.get(i).getValue();
 		}
 		return str;
 	}

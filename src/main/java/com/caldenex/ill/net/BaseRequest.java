@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.caldenex.android.net.HttpRequest;
 
-import org.apache.http.NameValuePair;
 
 public class BaseRequest extends HttpRequest {
 
@@ -31,8 +30,8 @@ public class BaseRequest extends HttpRequest {
 		String str = getBaseUrl();
 		str = str + "act=" + getAction();
 		for(int i=0; i<params.size(); i++) {
-			str += "&" + ((NameValuePair) params.get(i)).getName() + "=";
-			str += ((NameValuePair) params.get(i)).getValue();
+			str += "&" + params.get(i).getName() + "=";
+			str += params.get(i).getValue();
 		}
 		return str;
 	}

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.caldenex.android.net.HttpRequest;
 import com.caldenex.expertlib.StringRes;
 
-import org.apache.http.NameValuePair;
 
 /**
  * 参数拼接在请求地址中的请求基础类
@@ -36,8 +35,8 @@ public class ExpertGetRequest extends HttpRequest {
 		// separator. Params are added raw, in insertion order.
 		String url = getBaseUrl() + "act=" + getAction();
 		for (int i = 0; i < params.size(); i++) {
-			url += "&" + ((NameValuePair) params.get(i)).getName() + "=";
-			url += ((NameValuePair) params.get(i)).getValue();
+			url += "&" + params.get(i).getName() + "=";
+			url += params.get(i).getValue();
 		}
 		return url;
 	}

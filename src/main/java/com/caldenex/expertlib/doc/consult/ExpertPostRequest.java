@@ -6,7 +6,6 @@ import com.caldenex.android.net.HttpRequest;
 import com.caldenex.expertlib.app.ActivityHelper;
 import com.caldenex.expertlib.StringRes;
 
-import org.apache.http.NameValuePair;
 
 /**
  * 医生列表类接口的请求基础类，参数拼接在请求地址中
@@ -36,8 +35,8 @@ public class ExpertPostRequest extends HttpRequest {
 		// Params go into the URL, and queryAndClear sends them with doGet.
 		String url = getBaseUrl() + "act=" + getAction();
 		for (int i = 0; i < params.size(); i++) {
-			url += "&" + ((NameValuePair) params.get(i)).getName() + "=";
-			url += ((NameValuePair) params.get(i)).getValue();
+			url += "&" + params.get(i).getName() + "=";
+			url += params.get(i).getValue();
 		}
 		return url;
 	}
