@@ -96,7 +96,7 @@ final class AskItemView extends LinearLayout {
 	public void loadImage(String url) {
 		// The single-argument call on the image view comes before the new request for the same
 		// view.
-		adapter.imageLoader.a(imageView);
-		adapter.imageLoader.a(url, imageView, adapter.options, adapter.imageListener);
+		adapter.imageLoader.cancelDisplayTask(imageView);
+		adapter.imageLoader.displayImage(url, imageView, adapter.options, adapter.imageListener);
 	}
 }

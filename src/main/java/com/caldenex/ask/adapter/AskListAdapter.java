@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.asklib.doc.QuestionList;
 
 /**
@@ -16,10 +16,10 @@ import com.caldenex.asklib.doc.QuestionList;
 public final class AskListAdapter extends BaseAdapter {
 	QuestionList dataSource;
 	
-	d_2 options;
+	DisplayImageOptions options;
 	
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	com.a.a.b.a.d   imageListener = new CachedFadeListener();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener   imageListener = new CachedFadeListener();
 	Context context;
 
 	/**

@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.data.BeautyPagedList;
 
 /**
@@ -23,10 +22,10 @@ import com.caldenex.ask.data.BeautyPagedList;
 public final class BeautyAdapter extends BaseAdapter {
 	Context context;
 	BeautyPagedList dataSource;
-	protected f imageLoader;
-	d_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
-	com.a.a.b.a.d imageListener = new BeautyImageRecorder();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new BeautyImageRecorder();
 
 	int screenWidth = 0;
 
@@ -34,16 +33,16 @@ public final class BeautyAdapter extends BaseAdapter {
 		super();
 		this.context = context;
 		this.dataSource = dataSource;
-		imageLoader = f.a();
+		imageLoader = ImageLoader.getInstance();
 		// Read only at construction, so rows keep using this width for the adapter's whole
 		// lifetime.
 		screenWidth = ((WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getWidth();
-		displayOptions = new e_2()
-				.a(0x7f02013a)
-				.b(0x7f02013a).c(0x7f02013a)
-				.a().a().b().c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(0x7f02013a)
+				.showImageForEmptyUri(0x7f02013a).showImageOnFail(0x7f02013a)
+				.cacheInMemory(true).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -110,7 +109,7 @@ public final class BeautyAdapter extends BaseAdapter {
 	        {
 	            // Full screen width at a 640:350 aspect ratio
 	            imageView.setLayoutParams(new FrameLayout.LayoutParams(adapter.screenWidth, (adapter.screenWidth * 350) / 640));
-	            adapter.imageLoader.a(imageUrl, imageView, adapter.displayOptions);
+	            adapter.imageLoader.displayImage(imageUrl, imageView, adapter.displayOptions);
 	        }
 	    }
 	}

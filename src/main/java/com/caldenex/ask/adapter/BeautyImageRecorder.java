@@ -11,12 +11,12 @@ import java.util.List;
  * Records each URI whose bitmap arrived, once; the static list is shared by every instance and
  * synchronized.
  */
-final class BeautyImageRecorder extends com.a.a.b.a.j {
+final class BeautyImageRecorder extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     static final List loadedUrls = Collections.synchronizedList(new LinkedList());
 
     @Override
-    public final void a(String imageUri, View view, Bitmap bitmap)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         if(bitmap != null && !loadedUrls.contains(imageUri))
         {

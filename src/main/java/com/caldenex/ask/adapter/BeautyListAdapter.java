@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.R;
 import com.caldenex.newslibforman.list.CommentList;
 
@@ -26,11 +25,11 @@ public final class BeautyListAdapter extends BaseAdapter
 	private Context context;
 	private LayoutInflater inflater;
 	PositionListener listener;
-	protected f loader;
-    d_2 displayOptions;
+	protected ImageLoader loader;
+    DisplayImageOptions displayOptions;
     Vector positions;
     Vector views;
-    com.a.a.b.a.d loadListener;
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadListener;
     private CommentList dataSet;
 	
     public BeautyListAdapter(Context context1)
@@ -41,8 +40,8 @@ public final class BeautyListAdapter extends BaseAdapter
         context = context1;
         LayoutInflater layoutinflater = (LayoutInflater)context1.getSystemService("layout_inflater");
         inflater = layoutinflater;
-        loader = f.a();
-        displayOptions = (new e_2()).a(2130837652).b(2130837652).c(2130837652).a().b().c();
+        loader = ImageLoader.getInstance();
+        displayOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(2130837652).showImageForEmptyUri(2130837652).showImageOnFail(2130837652).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     public void setListener(PositionListener listener)
@@ -106,7 +105,7 @@ public final class BeautyListAdapter extends BaseAdapter
             // A null photo URL is passed to the loader as an empty string rather than null.
             if(s1 == null)
                 s = "";
-            loader.a(s, viewholder.imageView, displayOptions, loadListener);
+            loader.displayImage(s, viewholder.imageView, displayOptions, loadListener);
             viewholder.titleView.setText(dataSet.getUserName(i));
             viewholder.subtitleView.setText(dataSet.getContent(i));
             viewholder.timeView.setText(dataSet.getReply(i));

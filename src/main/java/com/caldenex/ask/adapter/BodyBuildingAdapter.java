@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.data.BodyPartAllList;
 
 /**
@@ -20,15 +19,15 @@ import com.caldenex.ask.data.BodyPartAllList;
 public final class BodyBuildingAdapter extends BaseAdapter {
 	Context context;
 	BodyPartAllList dataSource;
-	protected f imageLoader;
-	d_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	public BodyBuildingAdapter(Context context, BodyPartAllList dataSource) {
 		super();
 		this.context = context;
 		this.dataSource = dataSource;
-		this.imageLoader = f.a();
-		displayOptions = new e_2().a().b().c();
+		this.imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -89,7 +88,7 @@ public final class BodyBuildingAdapter extends BaseAdapter {
 	        if(url != null && !url.equals(""))
 	        {
 	            imageView.setVisibility(0);
-	            adapter.imageLoader.a(url, imageView, adapter.displayOptions);
+	            adapter.imageLoader.displayImage(url, imageView, adapter.displayOptions);
 	        } else
 	        {
 	            imageView.setVisibility(8);

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.data.BodyPartList;
 
 /**
@@ -21,15 +20,15 @@ import com.caldenex.ask.data.BodyPartList;
 public final class BodyBuildingChildAdapter extends BaseAdapter {
 	Context context;
 	BodyPartList dataSource;
-	protected f imageLoader;
-	d_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	public BodyBuildingChildAdapter(Context context, BodyPartList dataSource) {
 		super();
 		this.context = context;
 		this.dataSource = dataSource;
-		this.imageLoader = f.a();
-		displayOptions = new e_2().a().b().c();
+		this.imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -90,7 +89,7 @@ public final class BodyBuildingChildAdapter extends BaseAdapter {
 	        if(url != null && !url.equals(""))
 	        {
 	            imageView.setVisibility(0);
-	            adapter.imageLoader.a(url, imageView, adapter.displayOptions);
+	            adapter.imageLoader.displayImage(url, imageView, adapter.displayOptions);
 	        } else
 	        {
 	            imageView.setVisibility(8);

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.data.CategoryList;
 
 /**
@@ -22,19 +21,19 @@ public final class DepartmentsIllAdapter extends BaseAdapter {
 
 	Context context;
 	CategoryList dataSource;
-	d_2 displayOptions;
-	protected f imageLoader;
+	DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader;
 
-	com.a.a.b.a.d imageListener = new ImageShownTracker();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new ImageShownTracker();
 
 	public DepartmentsIllAdapter(Context context, CategoryList dataSource) {
 		this.context = context;
 		this.dataSource = dataSource;
-		imageLoader = f.a();
-		displayOptions = new e_2()
-				.a(0x7f0200d8)
-				.b(0x7f0200d8)
-				.c(0x7f0200d8).a().b().c();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(0x7f0200d8)
+				.showImageForEmptyUri(0x7f0200d8)
+				.showImageOnFail(0x7f0200d8).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -97,7 +96,7 @@ public final class DepartmentsIllAdapter extends BaseAdapter {
 	        // adapter catches any exception around it.
 	        try
 	        {
-	            adapter.imageLoader.a(imageUrl, imageView, adapter.displayOptions);
+	            adapter.imageLoader.displayImage(imageUrl, imageView, adapter.displayOptions);
 	        }
 	        catch(IllegalStateException e)
 	        {
@@ -112,7 +111,7 @@ public final class DepartmentsIllAdapter extends BaseAdapter {
 
 	    public final void loadImage(String uri)
 	    {
-	        adapter.imageLoader.a(uri, imageView, adapter.displayOptions);
+	        adapter.imageLoader.displayImage(uri, imageView, adapter.displayOptions);
 	    }
 	}
 }

@@ -49,7 +49,7 @@ final class DoctorItemView extends LinearLayout {
 	}
 
 	public void loadImage(String url) {
-		adapter.imageLoader.a(url, imageView, adapter.options, adapter.imageListener);
+		adapter.imageLoader.displayImage(url, imageView, adapter.options, adapter.imageListener);
 	}
 	
 	public void setBookable(boolean bookable) {

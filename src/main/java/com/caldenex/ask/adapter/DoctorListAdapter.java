@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.ask.R;
 import com.caldenex.doc.expert.ExpertSearchList;
 
@@ -16,10 +15,10 @@ import com.caldenex.doc.expert.ExpertSearchList;
 public final class DoctorListAdapter extends BaseAdapter {
 	public ExpertSearchList doctorSource = null;
 	 
-    d_2 options;
+    DisplayImageOptions options;
     
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	com.a.a.b.a.d imageListener = new ImageFadeInListener();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new ImageFadeInListener();
 	Context context;
 
 	public DoctorListAdapter(
@@ -29,13 +28,13 @@ public final class DoctorListAdapter extends BaseAdapter {
 		this.context = context;
 		doctorSource = list;
 		// The same default_doctor drawable is given to all three slots of the builder.
-		this.options = new e_2()
-			.a(R.drawable.default_doctor)
-			.b(R.drawable.default_doctor)
-			.c(R.drawable.default_doctor)
-			.a().b()
-			.a(new com.a.a.b.c.d())
-			.c();
+		this.options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.default_doctor)
+			.showImageForEmptyUri(R.drawable.default_doctor)
+			.showImageOnFail(R.drawable.default_doctor)
+			.cacheInMemory(true).cacheOnDisk(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+			.build();
 	}
 	
 	/**

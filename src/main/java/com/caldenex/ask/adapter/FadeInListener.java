@@ -9,10 +9,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Runs the 500 fade through b.a only the first time a given URI arrives with a bitmap. Null
+ * Runs the 500 fade through FadeInBitmapDisplayer.animate only the first time a given URI arrives with a bitmap. Null
  * bitmaps are ignored.
  */
-final class FadeInListener extends com.a.a.b.a.j {
+final class FadeInListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	/**
 	 * Grows by one entry per distinct URI and is never cleared.
 	 */
@@ -25,14 +25,14 @@ final class FadeInListener extends com.a.a.b.a.j {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if(loadedImage != null) {
             final ImageView imageView = (ImageView) view;
             // The check and the add below are separate steps, so two threads could both see a URI
             // as new.
             final boolean firstDisplay = !displayedUrls.contains(imageUri);
             if(firstDisplay) {
-                com.a.a.b.c.b.a(imageView, 500);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                 displayedUrls.add(imageUri);
             }
 		}

@@ -12,18 +12,18 @@ import java.util.List;
  * Shared by all DoctorListAdapter instances through the static list. The 500 fade runs once per
  * URI per process.
  */
-final class ImageFadeInListener extends com.a.a.b.a.j {
+final class ImageFadeInListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final static List displayedUrls = 
 			Collections.synchronizedList(new LinkedList());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if(loadedImage != null) {
             final ImageView imageView = (ImageView) view;
             // Only reached for a non-null bitmap, so failed loads can fade in on a later success.
             final boolean firstDisplay = !displayedUrls.contains(imageUri);
             if(firstDisplay) {
-                com.a.a.b.c.b.a(imageView, 500);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                 displayedUrls.add(imageUri);
             }
 		}

@@ -3,7 +3,7 @@ package com.caldenex.ask.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.a.j;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Records each URL whose load returned a non-null bitmap, at most once per URL.
  */
-final class ImageLoadListener extends j
+final class ImageLoadListener extends SimpleImageLoadingListener
 {
 
     List loadedUrls;
@@ -31,7 +31,7 @@ final class ImageLoadListener extends j
     	   this(beautylistadapter);
     }
 
-    public final void a(String s, View view, Bitmap bitmap)
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         boolean flag;
         if(bitmap != null && !loadedUrls.contains(s))

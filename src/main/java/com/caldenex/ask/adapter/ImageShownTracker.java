@@ -11,7 +11,7 @@ import java.util.List;
  * 
  *
  */
-final class ImageShownTracker extends com.a.a.b.a.j {
+final class ImageShownTracker extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     /**
      * Static, so all instances share one record. It only records URIs of bitmaps that loaded and
      * runs no animation.
@@ -19,7 +19,7 @@ final class ImageShownTracker extends com.a.a.b.a.j {
     final static List displayedUrls = Collections.synchronizedList(new LinkedList());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if(loadedImage != null) {
             final boolean firstDisplay = !displayedUrls.contains(imageUri);
             if(firstDisplay) {

@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.data.JokeList;
 
 /**
@@ -26,10 +25,10 @@ public final class JokeAdapter extends BaseAdapter {
 	Context context;
 	JokeList dataSource;
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
-	protected f imageLoader;
-	com.a.a.b.a.d imageListener = new PlainImageTracker();
+	protected ImageLoader imageLoader;
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new PlainImageTracker();
 
 	StringListener replyListener;
 	IndexListener voteListener;
@@ -38,11 +37,11 @@ public final class JokeAdapter extends BaseAdapter {
 	public JokeAdapter(Context context, JokeList dataSource) {
 		this.context = context;
 		this.dataSource = dataSource;
-		imageLoader = f.a();
-		displayOptions = new e_2()
-				.a(0x7f020139)
-				.b(0x7f020139).c(0x7f020139)
-				.a().b().a(new com.a.a.b.c.d()).c();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(0x7f020139)
+				.showImageForEmptyUri(0x7f020139).showImageOnFail(0x7f020139)
+				.cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	// Shows the view and lets it float 100px upward once
@@ -135,7 +134,7 @@ public final class JokeAdapter extends BaseAdapter {
 	        if(imageUrl != null && !imageUrl.equals(""))
 	        {
 	            imageView.setVisibility(0);
-	            adapter.imageLoader.a(imageUrl, imageView, adapter.displayOptions);
+	            adapter.imageLoader.displayImage(imageUrl, imageView, adapter.displayOptions);
 	            // Set only when an image exists; without one, the view is GONE (8), and a GONE view
 	            // gets no clicks, so an old listener can't fire.
 	            imageView.setOnClickListener(new ReplyClickListener(this, imageUrl));

@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.ask.R;
 import com.caldenex.asklib.doc.DocListLoader;
 import com.caldenex.newslibforman.list.FavoriteNewsList;
@@ -42,20 +41,20 @@ public final class MixedListAdapter extends BaseAdapter {
     Vector views = new Vector();
     
     /**
-     * Shared instance taken from a(). The options built in the constructor and imageListener are
+     * Shared instance taken from getInstance(). The options built in the constructor and imageListener are
      * passed with every image request.
      */
-    protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-    d_2 displayOptions;
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    DisplayImageOptions displayOptions;
     /**
      * One listener per adapter, so its record of shown URIs is not shared with other adapters.
      */
-    private com.a.a.b.a.d imageListener = new FadeInListener(this);
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInListener(this);
     
 	public MixedListAdapter(Context context) {
 		this.context = context;
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		displayOptions = new e_2().a(R.drawable.default_news_image).b(R.drawable.default_news_image).c(R.drawable.default_news_image).a().b().a(new com.a.a.b.c.d()).c();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_news_image).showImageForEmptyUri(R.drawable.default_news_image).showImageOnFail(R.drawable.default_news_image).cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	public int getMode() {
@@ -168,7 +167,7 @@ public final class MixedListAdapter extends BaseAdapter {
 			    holder.newsSourceView = (TextView)holder.rootView.findViewById(R.id.news_source);
 			    holder.newsImage = (ImageView)holder.rootView.findViewById(R.id.news_image);
 			    holder.newsLayout.setVisibility(View.VISIBLE);
-			    imageLoader.a(newsSource.getImage(position), holder.newsImage, displayOptions, imageListener);
+			    imageLoader.displayImage(newsSource.getImage(position), holder.newsImage, displayOptions, imageListener);
 			    holder.newsTitle.setText(newsSource.getTitle(position));
 			    String time = newsSource.getTime(position);
 		        // Characters 5 to 9 with the dash turned into 月, plus 日. "YYYY-MM-DD..." becomes

@@ -11,14 +11,14 @@ import java.util.List;
  * 
  *
  */
-final class PlainImageTracker extends com.a.a.b.a.j {
+final class PlainImageTracker extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     /**
      * Static and shared by all instances. It only records URIs whose bitmap loaded, with no fade.
      */
     final static List displayedUrls = Collections.synchronizedList(new LinkedList());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if(loadedImage != null) {
             final boolean firstDisplay = !displayedUrls.contains(imageUri);
             if(firstDisplay) {

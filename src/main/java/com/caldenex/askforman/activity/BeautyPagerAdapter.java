@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.ask.R;
 
 /**
@@ -18,8 +18,8 @@ final class BeautyPagerAdapter extends FragmentStatePagerAdapter{
 		this.activity=activity;
 		// The image loader and options are set on the activity here, so this adapter must exist
 		// before the fragments display images.
-		activity.imageLoader = com.a.a.b.f.a();
-		activity.displayOptions = new e_2().a(R.drawable.black).b(R.drawable.black).c(R.drawable.black).a().b().c();
+		activity.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		activity.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.black).showImageForEmptyUri(R.drawable.black).showImageOnFail(R.drawable.black).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override

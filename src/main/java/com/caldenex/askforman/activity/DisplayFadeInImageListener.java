@@ -12,7 +12,7 @@ import java.util.List;
  * Same first-time fade-in as FadeInImageLoadListener, but it keeps its own separate record of
  * shown URIs.
  */
-final class DisplayFadeInImageListener extends com.a.a.b.a.j {
+final class DisplayFadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	static final List loadedUris = Collections
 			.synchronizedList(new LinkedList());
@@ -25,7 +25,7 @@ final class DisplayFadeInImageListener extends com.a.a.b.a.j {
 	}
 
 	@Override
-	public final void a(String uri, View view, Bitmap bitmap) {
+	public final void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 		if (null != bitmap) {
 			ImageView imageView = (ImageView) view;
 			boolean b = false;
@@ -34,7 +34,7 @@ final class DisplayFadeInImageListener extends com.a.a.b.a.j {
 			}
 			if (b) {
 				// 500 ms fade, only for a non-null bitmap seen for the first time.
-				com.a.a.b.c.b.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				loadedUris.add(uri);
 			}
 		}

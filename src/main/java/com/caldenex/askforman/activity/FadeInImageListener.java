@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-final class FadeInImageListener extends com.a.a.b.a.j {
+final class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
   /**
    * Static and synchronized, so a URI fades at most once per process across all instances; entries
@@ -25,13 +25,13 @@ final class FadeInImageListener extends com.a.a.b.a.j {
 
   // Fades in each image only the first time its URI is displayed
   @Override
-  public final void a(String imageUri, View view, Bitmap loadedImage) {
+  public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     // A null bitmap is not recorded, so a later successful load of that URI still fades.
     if (loadedImage != null) {
       ImageView imageView = (ImageView) view;
       boolean flag = !displayedUris.contains(imageUri);
       if (flag) {
-        com.a.a.b.c.b.a(imageView, 500);
+        com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
         displayedUris.add(imageUri);
       }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fades an image in the first time its URI is shown. Later loads of the same URI appear at once.
  */
-final class FadeInImageLoadListener extends com.a.a.b.a.j {
+final class FadeInImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	/**
 	 * Static and synchronized, so the record is shared by all instances and threads. Entries are
 	 * never removed.
@@ -26,7 +26,7 @@ final class FadeInImageLoadListener extends com.a.a.b.a.j {
 	}
 
 	@Override
-	public final void a(String uri, View view, Bitmap bitmap) {
+	public final void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 		if (null != bitmap) {
 			ImageView imageView = (ImageView) view;
 			boolean isUri = false;
@@ -36,7 +36,7 @@ final class FadeInImageLoadListener extends com.a.a.b.a.j {
 			// Fade in only the first time an image is shown
 			if (isUri) {
 				// 500 ms fade.
-				com.a.a.b.c.b.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				loadedUris.add(uri);
             }
 		}

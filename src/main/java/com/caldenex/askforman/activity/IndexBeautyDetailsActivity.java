@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.mobstat.StatService;
 import com.caldenex.android.net.NetworkChecker;
 import com.caldenex.android.net.ShareDialog;
@@ -62,9 +62,9 @@ public class IndexBeautyDetailsActivity extends FragmentActivity implements
 	
 	PopupWindow sharePopup;
 	/**图片加载，配置*/
-    protected com.a.a.b.f imageLoader;//图片加载库
-	com.a.a.b.a.d loadListener = new ShownImageCollector();
-	d_2 displayOptions;//配置
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader;//图片加载库
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadListener = new ShownImageCollector();
+	DisplayImageOptions displayOptions;//配置
 	
 	@Override
 	public void onClick(View v) {
@@ -233,7 +233,7 @@ public class IndexBeautyDetailsActivity extends FragmentActivity implements
 			if (position >= owner.photoViews.length) {
 				return null;
 			}
-			owner.imageLoader.a(imageUrl, mImageView, owner.displayOptions);
+			owner.imageLoader.displayImage(imageUrl, mImageView, owner.displayOptions);
 		
 			// Recreating the view for a page replaces that slot.
 			owner.photoViews[position] = new uk.co.senab.photoview.a_2(mImageView);

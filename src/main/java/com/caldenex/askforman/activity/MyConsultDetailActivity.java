@@ -163,7 +163,7 @@ public class MyConsultDetailActivity extends Activity implements View.OnClickLis
 	/** The sent photo is already here: it goes into the image cache under the url it got. */
 	void cacheImageForUrl(String url) {
 		MyQuestionDetailActivity.copyFile(new File(askRecord.getSummary()),
-				new File(getCacheDir().getPath() + "/imgcache/" + new com.a.a.a.a.b.c().a(url)), true);
+				new File(getCacheDir().getPath() + "/imgcache/" + new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator().generate(url)), true);
 	}
 
 	@Override

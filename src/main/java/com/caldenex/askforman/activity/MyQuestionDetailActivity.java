@@ -280,7 +280,7 @@ public class MyQuestionDetailActivity extends Activity implements View.OnClickLi
 
 	void cacheImageForUrl(String url) {
 		imageTimeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
-		String cachePath = imageCacheDir + new com.a.a.a.a.b.c().a(url);
+		String cachePath = imageCacheDir + new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator().generate(url);
 		copyFile(new File(appendRecord.getSummary()), new File(cachePath), true);
 	}
 

@@ -19,8 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.mobstat.StatService;
 import com.caldenex.android.net.UpdateChecker;
 import com.caldenex.android.net.UpdateInfo;
@@ -59,10 +58,10 @@ public class PersonalCenterActivity extends Activity implements
 
 	SharedPreferences badgePrefs;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
-	private com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	private com.a.a.b.a.d imageListener = new FadeInImageLoadListener((byte) 0);
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInImageLoadListener((byte) 0);
 	private int plusNum;
 	private int askNum;
 	private int consultNum;
@@ -256,11 +255,11 @@ public class PersonalCenterActivity extends Activity implements
 
 		// The same default photo is used for each image state, so a failed or missing avatar still
 		// shows the placeholder.
-		imageOptions = new e_2()
-				.a(R.drawable.photo_default)
-				.b(R.drawable.photo_default)
-				.c(R.drawable.photo_default)
-				.a(new com.a.a.b.c.d()).c();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.photo_default)
+				.showImageForEmptyUri(R.drawable.photo_default)
+				.showImageOnFail(R.drawable.photo_default)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
 		logoutButton = (Button) findViewById(R.id.logoutButton);
 		logoutButton.setOnClickListener(this);
@@ -482,7 +481,7 @@ public class PersonalCenterActivity extends Activity implements
 
 			// An empty photo URL skips the loader and shows the default drawable directly.
 			if (!UserSession.getPhoto().equals("")) {
-				imageLoader.a(UserSession.getPhoto(), avatarView,
+				imageLoader.displayImage(UserSession.getPhoto(), avatarView,
 						imageOptions, imageListener);
 			} else {
 				avatarView

@@ -25,8 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.mobstat.StatService;
 import com.caldenex.android.net.UserSession;
 import com.caldenex.ask.view.SelectPicPopupWindow;
@@ -76,7 +75,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
     /**
      * 头像的显示配置
      */
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     /**
      * 模式
      */
@@ -99,11 +98,11 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
     /**
      * 图片加载对象
      */
-    private com.a.a.b.f imageLoader = com.a.a.b.f.a();
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     /**
      * 图像加载监听器
      */
-    private com.a.a.b.a.d imageListener = new DisplayFadeInImageListener((byte) 0);
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new DisplayFadeInImageListener((byte) 0);
     private PushConnection userSession;
     /**
      * 是否存活
@@ -260,7 +259,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
 
 
     static void refreshPhotoView(PersonalInfoActivity activity) {
-        activity.imageLoader.a(UserSession.getPhoto(), activity.avatarView, activity.displayOptions, activity.imageListener);
+        activity.imageLoader.displayImage(UserSession.getPhoto(), activity.avatarView, activity.displayOptions, activity.imageListener);
     }
 
     @SuppressWarnings("deprecation")
@@ -452,10 +451,10 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         userSession = new PushConnection(this);
 
 
-        displayOptions = new e_2().
-                a(R.drawable.default_avatar).
-                b(R.drawable.default_avatar).
-                c(R.drawable.default_avatar).a(new com.a.a.b.c.d()).c();
+        displayOptions = new DisplayImageOptions.Builder().
+                showImageOnLoading(R.drawable.default_avatar).
+                showImageForEmptyUri(R.drawable.default_avatar).
+                showImageOnFail(R.drawable.default_avatar).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         new TextViewSetter(this, R.id.bt_title, getString(R.string.personal_data));
 
         backButton = findViewById(R.id.bt_back);
@@ -476,7 +475,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         avatarView = (ImageView) findViewById(R.id.iv_personal_avatar);
 
         if (!UserSession.getPhoto().equals("")) {
-            imageLoader.a(UserSession.getPhoto(), avatarView, displayOptions, imageListener);
+            imageLoader.displayImage(UserSession.getPhoto(), avatarView, displayOptions, imageListener);
         } else {
             avatarView.setImageResource(R.drawable.default_avatar);
         }

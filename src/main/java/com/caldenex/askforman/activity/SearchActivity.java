@@ -26,8 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.adapter.SuggestCursorAdapter;
 import com.caldenex.ask.data.KeywordList;
@@ -68,15 +67,15 @@ public class SearchActivity extends ListActivity implements TextWatcher, Gesture
 	private final  String separator = "askASK"; /*history separator*/
 	private boolean loaded = false;
 	String searchWord = "";
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	d_2 displayOptions;
-	com.a.a.b.a.d displayConfig = new FadeInImageListener((byte) 0); 
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayConfig = new FadeInImageListener((byte) 0); 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);		
-		displayOptions = new e_2().a(R.drawable.image_default).b(R.drawable.image_default)
-				.c(R.drawable.image_default).a().b().a(new com.a.a.b.c.d()).c();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_default).showImageForEmptyUri(R.drawable.image_default)
+				.showImageOnFail(R.drawable.image_default).cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		keywordsLayout = (LinearLayout)findViewById(R.id.show_keywords_layout);
 		searchHeader = (LinearLayout)findViewById(R.id.goback_search_box);
 		searchHeader.setOnClickListener(this);

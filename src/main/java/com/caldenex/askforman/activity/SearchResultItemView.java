@@ -56,7 +56,7 @@ final class SearchResultItemView extends LinearLayout {
    * new URL through imageLoader again.
    */
   public final void loadImage(String imageUrl) {
-    activity.imageLoader.a(imageView);
-    activity.imageLoader.a(imageUrl, imageView, activity.displayOptions, activity.displayConfig);
+    activity.imageLoader.cancelDisplayTask(imageView);
+    activity.imageLoader.displayImage(imageUrl, imageView, activity.displayOptions, activity.displayConfig);
   }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Records the URLs of images that finished loading.
  */
-final class ShownImageCollector extends com.a.a.b.a.j{
+final class ShownImageCollector extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener{
 	/**
 	 * Static, so the list is shared by every instance and lives as long as the class.
 	 */
@@ -24,7 +24,7 @@ final class ShownImageCollector extends com.a.a.b.a.j{
 	}
 
 	@Override
-	public final void a(String imageUrl, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUrl, View view, Bitmap loadedImage) {
 		// Only non-null bitmaps are recorded, and each URL only once.
 		if (loadedImage != null) {
 			boolean firstDisplay = !(loadedImageUrls.contains(imageUrl));

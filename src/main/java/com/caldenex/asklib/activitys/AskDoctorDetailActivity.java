@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
-import com.a.a.b.c.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.baidu.mobstat.StatService;
 import com.caldenex.android.net.NetworkChecker;
 import com.caldenex.asklib.AppResources;
@@ -54,9 +53,9 @@ public class AskDoctorDetailActivity extends Activity implements
 
     DocInfoLoader questionLoader;
     // 显示图片
-    protected f imageLoader = f.a();
-    com.a.a.b.a.d imageListener = new AskDoctorImageListener(this);
-    d_2 imageOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new AskDoctorImageListener(this);
+    DisplayImageOptions imageOptions;
     
     /**
      * Only the ask button is routed here; the retry layout has its own listener.
@@ -76,10 +75,10 @@ public class AskDoctorDetailActivity extends Activity implements
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.askDoctorDetail);
         AppHelper.addActivity(this);
-        imageOptions = new e_2()
-        .a(DrawableIds.defaultAvatar).b(DrawableIds.defaultAvatar)
-        .c(DrawableIds.defaultAvatar).a().b()
-        .a(new d()).c();
+        imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(DrawableIds.defaultAvatar).showImageForEmptyUri(DrawableIds.defaultAvatar)
+        .showImageOnFail(DrawableIds.defaultAvatar).cacheInMemory(true).cacheOnDisk(true)
+        .displayer(new SimpleBitmapDisplayer()).build();
 
         avatarView = (ImageView) findViewById(IdResources.detailAvatar);
         nameView = (TextView) findViewById(IdResources.detailName);

@@ -39,7 +39,7 @@ final class AskDoctorDetailLoadTask extends AsyncTask {
 		if (success) {
 			activity.hintLayout.setVisibility(View.VISIBLE);
 			activity.askFreeLayout.setVisibility(View.GONE);
-			activity.imageLoader.a(activity.questionLoader.getPhoto().trim(), activity.avatarView, 
+			activity.imageLoader.displayImage(activity.questionLoader.getPhoto().trim(), activity.avatarView, 
 					activity.imageOptions, activity.imageListener);
 						
 			// A null or empty value hides the field rather than showing blank text.

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Listeners for downloading ask doctor's page.
  */
-final class AskDoctorImageListener extends com.a.a.b.a.j {
+final class AskDoctorImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final AskDoctorDetailActivity activity;
 
@@ -27,14 +27,14 @@ final class AskDoctorImageListener extends com.a.a.b.a.j {
 	}
 
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			// The call is made only the first time a URI loads. Later loads of the same URI skip
 			// it.
 			boolean firstDisplay = !displayedUrls.contains(imageUri);
 			if (firstDisplay) {
-				com.a.a.b.c.b.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedUrls.add(imageUri);
 			}
 		}

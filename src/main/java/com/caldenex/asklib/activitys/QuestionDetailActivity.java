@@ -18,10 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
-import com.a.a.b.c.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.baidu.mobstat.StatService;
 import com.caldenex.android.net.NetworkChecker;
 import com.caldenex.android.net.UserSession;
@@ -61,9 +60,9 @@ public class QuestionDetailActivity extends Activity implements
     ListView listView;
     ReadOnlyQuestionDetailAdapter adapter;
     // 加载图片使用
-    protected f imageLoader = f.a();
-    com.a.a.b.a.d imageListener = new ImageFadeListener();
-    d_2 imageOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new ImageFadeListener();
+    DisplayImageOptions imageOptions;
 
     private Button askButton;
     private ImageView collectIcon;
@@ -226,10 +225,10 @@ public class QuestionDetailActivity extends Activity implements
         
         AppHelper.addActivity(com.caldenex.asklib.activitys.QuestionDetailActivity.this);
         
-        imageOptions = new e_2()
-        .a(DrawableIds.defaultImage).b(DrawableIds.defaultImage)
-        .c(DrawableIds.defaultImage).a().b()
-        .a(new d()).c();
+        imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(DrawableIds.defaultImage).showImageForEmptyUri(DrawableIds.defaultImage)
+        .showImageOnFail(DrawableIds.defaultImage).cacheInMemory(true).cacheOnDisk(true)
+        .displayer(new SimpleBitmapDisplayer()).build();
         
         Intent intent = getIntent();
         if (intent.getData() != null) {

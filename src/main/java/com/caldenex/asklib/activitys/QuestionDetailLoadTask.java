@@ -78,7 +78,7 @@ final class QuestionDetailLoadTask extends AsyncTask {
 	    		// Otherwise the description is shown.
 	    		if (answer.isImageEnabled()
 	    				&& !TextUtils.isEmpty(imageUrl)) {
-	    			activity.imageLoader.a(answer.getImageUrl(), imageView,
+	    			activity.imageLoader.displayImage(answer.getImageUrl(), imageView,
 							activity.imageOptions, activity.imageListener);
 	    			text.setVisibility(View.GONE);
 	    		} else {

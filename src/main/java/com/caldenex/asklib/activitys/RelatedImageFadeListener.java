@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Listeners for downloading related questions.
  */
-final class RelatedImageFadeListener extends com.a.a.b.a.j {
+final class RelatedImageFadeListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	/**
 	 * Static, so all instances share it for the life of the process. The call runs once per URI
@@ -20,12 +20,12 @@ final class RelatedImageFadeListener extends com.a.a.b.a.j {
 	static final List displayedUrls = Collections.synchronizedList(new LinkedList());
 
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedUrls.contains(imageUri);
 			if (firstDisplay) {
-				com.a.a.b.c.b.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedUrls.add(imageUri);
 			}
 		}

@@ -80,8 +80,8 @@ final class RelatedQuestionItemView extends LinearLayout {
 	public final void loadImage(String path) {
 		// Runs for both new and recycled rows, with the one-argument call always made before the
 		// new request.
-		activity.imageLoader.a(imageView);
-		activity.imageLoader.a(path, imageView, activity.displayOptions,
+		activity.imageLoader.cancelDisplayTask(imageView);
+		activity.imageLoader.displayImage(path, imageView, activity.displayOptions,
 				activity.imageListener);
 	}
 

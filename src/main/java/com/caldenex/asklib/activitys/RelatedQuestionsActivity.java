@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.mobstat.StatService;
 import com.caldenex.asklib.IdResources;
 import com.caldenex.asklib.LayoutIds;
@@ -48,7 +48,7 @@ public class RelatedQuestionsActivity extends Activity implements OnClickListene
 	 */
 	boolean isResumed = false;
 
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	
 	@Override
 	public void onClick(View v) {
@@ -130,8 +130,8 @@ public class RelatedQuestionsActivity extends Activity implements OnClickListene
 		isResumed = false;
 	}
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
-	com.a.a.b.a.d imageListener = new RelatedImageFadeListener();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new RelatedImageFadeListener();
 
 }

@@ -43,7 +43,7 @@ final class ConsultItemView extends LinearLayout {
         
         // The avatar request uses the adapter's shared options and listener. Recycled rows send it
         // again through setAvatar.
-        adapter.imageLoader.a(avatarName,avatarView,adapter.displayOptions,adapter.imageListener); 
+        adapter.imageLoader.displayImage(avatarName,avatarView,adapter.displayOptions,adapter.imageListener); 
         
         timeView = (TextView) v.findViewById(IdResources.consultTime);
         // A null time or summary ends up as empty text, because TextView shows null as empty.
@@ -67,7 +67,7 @@ final class ConsultItemView extends LinearLayout {
     }
 
     public final void setAvatar(String avatarName) {
-    	adapter.imageLoader.a(avatarName,avatarView, adapter.displayOptions,adapter.imageListener);
+    	adapter.imageLoader.displayImage(avatarName,avatarView, adapter.displayOptions,adapter.imageListener);
     }
 
     public final void setTime(String time) {

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
-import com.a.a.b.c.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.caldenex.asklib.DrawableIds;
 import com.caldenex.asklib.doc.QuestionList;
 
@@ -16,18 +15,18 @@ public final class ConsultListAdapter extends BaseAdapter {
     Context context;
     QuestionList consults;
     // 加载图片
-    f imageLoader = f.a();
-    d_2 displayOptions;
-    com.a.a.b.a.d imageListener = new FadeInImageListener();
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions;
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInImageListener();
 
     public ConsultListAdapter(Context context, QuestionList consults) {
         this.context = context;
         this.consults = consults;
 
-        displayOptions = new e_2()
-            .a(DrawableIds.defaultAvatar).b(DrawableIds.defaultAvatar)
-            .c(DrawableIds.defaultAvatar).a().b()
-            .a(new d()).c();
+        displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(DrawableIds.defaultAvatar).showImageForEmptyUri(DrawableIds.defaultAvatar)
+            .showImageOnFail(DrawableIds.defaultAvatar).cacheInMemory(true).cacheOnDisk(true)
+            .displayer(new SimpleBitmapDisplayer()).build();
     }
 
     public final int getCount() {

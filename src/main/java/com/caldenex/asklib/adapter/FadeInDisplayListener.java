@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.j;
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-final class FadeInDisplayListener extends j {
+final class FadeInDisplayListener extends SimpleImageLoadingListener {
 	
 	/**
 	 * Static, so it is shared by every instance of this listener. Nothing in this class removes
@@ -19,13 +19,13 @@ final class FadeInDisplayListener extends j {
 	 */
 	static final List<String> displayedUris = Collections.synchronizedList(new LinkedList<String>());
 
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
-			// Only the first non-null load of each URI runs b.a with 500.
+			// Only the first non-null load of each URI runs FadeInBitmapDisplayer.animate with 500.
 			boolean firstDisplay = !displayedUris.contains(imageUri);
 			if (firstDisplay) {
-				b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedUris.add(imageUri);
 			} 	
 		}

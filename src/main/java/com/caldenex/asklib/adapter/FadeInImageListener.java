@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.j;
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-final class FadeInImageListener extends j {
+final class FadeInImageListener extends SimpleImageLoadingListener {
 	
 	/**
 	 * This list is separate from FadeInDisplayListener's, so a URI already seen there still counts
@@ -19,13 +19,13 @@ final class FadeInImageListener extends j {
 	 */
 	static final List<String> displayedUris = Collections.synchronizedList(new LinkedList<String>());
 
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedUris.contains(imageUri);
-			// b.a runs only on the first non-null load of each URI.
+			// FadeInBitmapDisplayer.animate runs only on the first non-null load of each URI.
 			if (firstDisplay) {
-				b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedUris.add(imageUri);
 			} 	
 		}

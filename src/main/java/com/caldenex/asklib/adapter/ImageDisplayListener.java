@@ -9,9 +9,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Calls com.a.a.b.c.b.a with 500 only the first time a non-null bitmap is shown for a URI.
+ * Calls FadeInBitmapDisplayer.animate with 500 only the first time a non-null bitmap is shown for a URI.
  */
-final class ImageDisplayListener extends com.a.a.b.a.j {
+final class ImageDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	 /**
 	  * Static and never cleared, so it is shared across all adapters for the life of the process.
@@ -19,7 +19,7 @@ final class ImageDisplayListener extends com.a.a.b.a.j {
 	 static final List loadedUris = Collections.synchronizedList(new LinkedList());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage)
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 	{
 			if(loadedImage != null)
 			{
@@ -27,7 +27,7 @@ final class ImageDisplayListener extends com.a.a.b.a.j {
 					boolean firstDisplay = !loadedUris.contains(imageUri);
 					if(firstDisplay)
 					{
-							com.a.a.b.c.b.a(imageView, 500);
+							com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 							loadedUris.add(imageUri);
 					}
 			}

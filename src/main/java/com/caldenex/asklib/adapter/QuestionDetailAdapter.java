@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.asklib.DrawableIds;
 import com.caldenex.asklib.IdResources;
 import com.caldenex.asklib.LayoutIds;
@@ -41,10 +41,10 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 	int flag = 0;
 	
 	//加载图片用
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	private com.a.a.b.a.d displayListener = new ImageDisplayListener();
-	private d_2 replyImageOptions;
-	private d_2 doctorImageOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayListener = new ImageDisplayListener();
+	private DisplayImageOptions replyImageOptions;
+	private DisplayImageOptions doctorImageOptions;
 	
 	//控制动态显示进度条
 	int selectedIndex = -1;
@@ -87,21 +87,21 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 		inflater = (LayoutInflater)aActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
 		headerView = aActivity.findViewById(IdResources.replyPanel);
 
-    	doctorImageOptions = new com.a.a.b.e_2()
-		.a(DrawableIds.doctorDefault)
-		.b(DrawableIds.doctorDefault)
-		.c(DrawableIds.doctorDefault)
-		.a().b()
-		.a(new com.a.a.b.c.d())
-		.c();
+    	doctorImageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(DrawableIds.doctorDefault)
+		.showImageForEmptyUri(DrawableIds.doctorDefault)
+		.showImageOnFail(DrawableIds.doctorDefault)
+		.cacheInMemory(true).cacheOnDisk(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+		.build();
     	
-    	replyImageOptions = new com.a.a.b.e_2()
-		.a(DrawableIds.replyDefault)
-		.b(DrawableIds.replyDefault)
-		.c(DrawableIds.replyDefault)
-		.a().b()
-		.a(new com.a.a.b.c.d())
-		.c();
+    	replyImageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(DrawableIds.replyDefault)
+		.showImageForEmptyUri(DrawableIds.replyDefault)
+		.showImageOnFail(DrawableIds.replyDefault)
+		.cacheInMemory(true).cacheOnDisk(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+		.build();
 
 	}
 	
@@ -319,7 +319,7 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 				docHolder.actionImage.setOnClickListener(new DoctorAvatarClickListener(this,arg0));
 			}
 			
-			imageLoader.a(dataSource.getPictures(arg0-1), docHolder.actionImage, doctorImageOptions, displayListener);			 	
+			imageLoader.displayImage(dataSource.getPictures(arg0-1), docHolder.actionImage, doctorImageOptions, displayListener);			 	
 		}
 		break;
 		case typeReply:
@@ -412,16 +412,16 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 							repHolder.image1.setImageBitmap(bitmap);
 					}
 					else{
-							imageLoader.a((String) list.get(0),repHolder.image1,replyImageOptions,displayListener);
+							imageLoader.displayImage((String) list.get(0),repHolder.image1,replyImageOptions,displayListener);
 					}
 											
 					if(list.size() > 1){
 						repHolder.image2.setVisibility(View.VISIBLE);
-						imageLoader.a((String) list.get(1),repHolder.image2,replyImageOptions,displayListener);
+						imageLoader.displayImage((String) list.get(1),repHolder.image2,replyImageOptions,displayListener);
 					}		
 					if(list.size() > 2){
 						repHolder.image3.setVisibility(View.VISIBLE);
-						imageLoader.a((String) list.get(2),repHolder.image3,replyImageOptions,displayListener);								
+						imageLoader.displayImage((String) list.get(2),repHolder.image3,replyImageOptions,displayListener);								
 					}	
 				}
 				repHolder.resendIcon.setVisibility(View.GONE);

@@ -11,10 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
-import com.a.a.b.c.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.caldenex.asklib.DrawableIds;
 import com.caldenex.asklib.IdResources;
 import com.caldenex.asklib.LayoutIds;
@@ -37,10 +36,10 @@ public final class ReadOnlyQuestionDetailAdapter
     private int minIndex = 0;
     private int maxIndex = 0;
     // 加载图片
-    protected f imageLoader = f.a();
-    private com.a.a.b.a.d imageListener = new FadeInDisplayListener();
-    d_2 doctorOptions;
-    d_2 patientOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInDisplayListener();
+    DisplayImageOptions doctorOptions;
+    DisplayImageOptions patientOptions;
 
     /**
      * Must be built after the activity has called setContentView, because the constructor looks up
@@ -51,15 +50,15 @@ public final class ReadOnlyQuestionDetailAdapter
         this.context = parent;
         headerView = parent.findViewById(IdResources.headerView);
 
-        doctorOptions = new e_2()
-            .a(DrawableIds.defaultAvatar).b(DrawableIds.defaultAvatar)
-            .c(DrawableIds.defaultAvatar).a().b()
-            .a(new d()).c();
+        doctorOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(DrawableIds.defaultAvatar).showImageForEmptyUri(DrawableIds.defaultAvatar)
+            .showImageOnFail(DrawableIds.defaultAvatar).cacheInMemory(true).cacheOnDisk(true)
+            .displayer(new SimpleBitmapDisplayer()).build();
 
-        patientOptions = new e_2()
-            .a(DrawableIds.defaultPicture).b(DrawableIds.defaultPicture)
-            .c(DrawableIds.defaultPicture).a().b()
-            .a(new d()).c();
+        patientOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(DrawableIds.defaultPicture).showImageForEmptyUri(DrawableIds.defaultPicture)
+            .showImageOnFail(DrawableIds.defaultPicture).cacheInMemory(true).cacheOnDisk(true)
+            .displayer(new SimpleBitmapDisplayer()).build();
     }
 
     /**
@@ -130,14 +129,14 @@ public final class ReadOnlyQuestionDetailAdapter
                 photoUrlList = info.getPictureList(position - 1);
                 if(photoUrlList.size() > 0){
                 	picture1.setVisibility(View.VISIBLE);
-                	imageLoader.a(photoUrlList.get(0),picture1,patientOptions,imageListener);
+                	imageLoader.displayImage(photoUrlList.get(0),picture1,patientOptions,imageListener);
                 	if(photoUrlList.size() > 1){
                 		picture2.setVisibility(View.VISIBLE);
-                		imageLoader.a(photoUrlList.get(1),picture2,patientOptions,imageListener);
+                		imageLoader.displayImage(photoUrlList.get(1),picture2,patientOptions,imageListener);
                 	}
                 	if(photoUrlList.size() > 2){
                 		picture3.setVisibility(View.VISIBLE);
-                		imageLoader.a(photoUrlList.get(2),picture3,patientOptions,imageListener);
+                		imageLoader.displayImage(photoUrlList.get(2),picture3,patientOptions,imageListener);
                 	}
                 }	
             }
@@ -164,7 +163,7 @@ public final class ReadOnlyQuestionDetailAdapter
                             .setOnClickListener(new ReadOnlyDoctorAvatarClickListener(
                                     this, position));
                 }
-                imageLoader.a(info.getPictures(position - 1),avatarView,
+                imageLoader.displayImage(info.getPictures(position - 1),avatarView,
                 			doctorOptions,imageListener);
                 
                

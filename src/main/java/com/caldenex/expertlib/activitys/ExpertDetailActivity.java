@@ -12,7 +12,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.mobstat.StatService;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.R;
@@ -47,9 +47,9 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 	long docId;
 	private View backButton;
 
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	d_2 displayOptions;
-	com.a.a.b.a.d imageLoadingListener = new FadeInImageListener();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadingListener = new FadeInImageListener();
 
 	// Row 0 and column 0 of the table hold the headers, so the data starts at index 1.
 	static void fillTable(ExpertDetailActivity activity, String[][] rows) {
@@ -81,7 +81,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 			activity.plusNumView.setText(String
 					.valueOf(activity.docDetailModel.expert.getFansCount()));
 		}
-		activity.imageLoader.a(activity.docDetailModel.expert.getRemark(),
+		activity.imageLoader.displayImage(activity.docDetailModel.expert.getRemark(),
 				activity.photoView, activity.displayOptions,
 				activity.imageLoadingListener);
 		if (activity.nameView != null) {
@@ -263,12 +263,12 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 		detailLayout = findViewById(R.id.detail_layout);
 
 		// Same placeholder while loading, for an empty uri and on failure; cached in memory and on disk.
-		displayOptions = new com.a.a.b.e_2()
-				.a(ConsultConstants.DEFAULT_PHOTO)
-				.b(ConsultConstants.DEFAULT_PHOTO)
-				.c(ConsultConstants.DEFAULT_PHOTO).a()
-				.b()
-				.a(new com.a.a.b.c.d()).c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(ConsultConstants.DEFAULT_PHOTO)
+				.showImageForEmptyUri(ConsultConstants.DEFAULT_PHOTO)
+				.showImageOnFail(ConsultConstants.DEFAULT_PHOTO).cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		// Without a data URI the id comes from the "docId" extra, default 0. Otherwise it is the
 		// last path segment before its first dot: ".../123.htm" gives 123. A segment of only dots
 		// gives 0, and so does non-numeric text.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.expertlib.ColorRes;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.ExpertId;
@@ -37,9 +37,9 @@ public class ExpertPlusTimeActivity extends Activity {
 	ExpertScheduleLoader docModel;
 	ScheduleAdapter timeAdapter;
 	ExpertPlusLoadTask timesTask;
-	d_2 displayOptions;
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	private com.a.a.b.a.d imageLoadingListener = new ImageFadeInListener(
+	DisplayImageOptions displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadingListener = new ImageFadeInListener(
 			this);
 
 	View photoContainer, bookingLayout, noTimeLayout;
@@ -77,11 +77,11 @@ public class ExpertPlusTimeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ExpertLayout.expert_plus_time);
-		displayOptions = new com.a.a.b.e_2()
-				.a(ConsultConstants.default_doctor_photo)
-				.b(ConsultConstants.default_doctor_photo)
-				.c(ConsultConstants.default_doctor_photo).a()
-				.b().a(new com.a.a.b.c.d()).c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(ConsultConstants.default_doctor_photo)
+				.showImageForEmptyUri(ConsultConstants.default_doctor_photo)
+				.showImageOnFail(ConsultConstants.default_doctor_photo).cacheInMemory(true)
+				.cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
 		new ViewTextSetter(this, ExpertId.header_title, "预约专家");
 
@@ -104,7 +104,7 @@ public class ExpertPlusTimeActivity extends Activity {
 		noTimeLayout.setOnClickListener(new PlusTimeClickListener(this));
 
 		photoView = (ImageView) findViewById(ExpertId.photo_image);
-		imageLoader.a(docPhoto, photoView, displayOptions,
+		imageLoader.displayImage(docPhoto, photoView, displayOptions,
 				imageLoadingListener);
 
 		titleView = (TextView) findViewById(ExpertId.doc_title_text);
@@ -123,7 +123,7 @@ public class ExpertPlusTimeActivity extends Activity {
 		titleView.setText(docTitle);
 		eduHistoryView.setText(docEduHistory);
 		hospitalView.setText(docHospital + "\t" + docDepartment);
-		imageLoader.a(docPhoto, photoView, displayOptions,
+		imageLoader.displayImage(docPhoto, photoView, displayOptions,
 				imageLoadingListener);
 		new ViewTextSetter(this, ExpertId.title_text, docName + "医生");
 		new FinishOnClick(this, ExpertId.back_button);

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.j;
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -15,10 +15,10 @@ import java.util.List;
  * 图像添加动画
  *
  */
-final class FadeInImageListener extends j {
+final class FadeInImageListener extends SimpleImageLoadingListener {
 
 	/**
-	 * Static and synchronized, so every instance shares one record. Each URI is passed to b.a only
+	 * Static and synchronized, so every instance shares one record. Each URI is passed to FadeInBitmapDisplayer.animate only
 	 * on its first non-null load.
 	 */
 	static final List shownImages = Collections.synchronizedList(new LinkedList());
@@ -27,12 +27,12 @@ final class FadeInImageListener extends j {
 	}
 
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !shownImages.contains(imageUri);
 			if (firstDisplay) {
-				b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				shownImages.add(imageUri);
 			}
 		}

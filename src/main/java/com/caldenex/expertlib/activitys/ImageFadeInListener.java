@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 // Fades each image in only the first time it finishes loading.
-final class ImageFadeInListener extends com.a.a.b.a.j
+final class ImageFadeInListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 	final ExpertPlusTimeActivity activity;
 
@@ -31,12 +31,12 @@ final class ImageFadeInListener extends com.a.a.b.a.j
 	}
 
 	@Override
-	public final void a(String imageUri, View v, Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View v, Bitmap bitmap) {
 		// A null bitmap records nothing, so a later successful load of that URI still fades.
 		if (bitmap != null) {
 			ImageView imageView = (ImageView) v;
 			if (!loadedUrls.contains(imageUri)) {
-				com.a.a.b.c.b.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				loadedUrls.add(imageUri);
 			}
 		}

@@ -47,7 +47,7 @@ final class AskItemView extends LinearLayout {
 	}
 
 	public void setAvatar(String uri) {
-		adapter.imageLoader.a(uri, avatarView,
+		adapter.imageLoader.displayImage(uri, avatarView,
 				adapter.displayOptions, adapter.displayListener);
 	}
 

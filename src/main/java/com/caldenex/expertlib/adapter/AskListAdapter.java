@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.doc.data.ExpertListLoader;
 
@@ -17,21 +17,21 @@ public final class AskListAdapter extends BaseAdapter {
 
 	Context context;
 	ExpertListLoader data;
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	d_2 displayOptions;
-	com.a.a.b.a.d displayListener = new AskImageFadeListener();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayListener = new AskImageFadeListener();
 
 	/** Constructor */
 	public AskListAdapter(Context c, ExpertListLoader data) {
 		super();
 		this.context = c;
 		this.data = data;
-		displayOptions = new com.a.a.b.e_2()
-				.a(ConsultConstants.defaultAvatar)
-				.b(ConsultConstants.defaultAvatar)
-				.c(ConsultConstants.defaultAvatar).a()
-				.b()
-				.a(new com.a.a.b.c.d()).c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(ConsultConstants.defaultAvatar)
+				.showImageForEmptyUri(ConsultConstants.defaultAvatar)
+				.showImageOnFail(ConsultConstants.defaultAvatar).cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.doc.data.ExpertPageLoader;
 
@@ -20,7 +20,7 @@ public final class ConsultAdapter extends BaseAdapter {
 	/**
 	 *图片显示配置对象
 	 * */
-	d_2 options;
+	DisplayImageOptions options;
 
 	/**
 	 *Context对象
@@ -50,8 +50,8 @@ public final class ConsultAdapter extends BaseAdapter {
 	public ConsultAdapter(Context context, ExpertPageLoader dd) {
 		this.context = context;
 		data = dd;
-		options = new com.a.a.b.e_2().a(ConsultConstants.DEFAULT_AVATAR).b(ConsultConstants.DEFAULT_AVATAR)
-				.c(ConsultConstants.DEFAULT_AVATAR).a().b().a(new com.a.a.b.c.d()).c();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(ConsultConstants.DEFAULT_AVATAR).showImageForEmptyUri(ConsultConstants.DEFAULT_AVATAR)
+				.showImageOnFail(ConsultConstants.DEFAULT_AVATAR).cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	/**
@@ -114,10 +114,10 @@ public final class ConsultAdapter extends BaseAdapter {
 	/**
 	 *图片加载器
 	 * */
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 	/**
 	 *图片加载监听
 	 * */
-	com.a.a.b.a.d listener = new FadeInImageListener((byte) 0);
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener = new FadeInImageListener((byte) 0);
 }

@@ -106,7 +106,7 @@ final class ConsultItemView extends LinearLayout {
 	 * */
 	public final void loadAvatar(String uri) {
 		// All rows share the adapter's single options and listener objects.
-		owner.imageLoader.a(uri, avatarView, owner.options, owner.listener);
+		owner.imageLoader.displayImage(uri, avatarView, owner.options, owner.listener);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.ExpertId;
 import com.caldenex.expertlib.ExpertLayout;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class ConversationAdapter extends BaseAdapter {
     Context context;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     private ProgressBar progressBar;
 
@@ -36,11 +36,11 @@ public final class ConversationAdapter extends BaseAdapter {
 
     ConsultDetailLoader data;
     OnQuestionSentListener listener;
-    protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     /**
      * One fade listener is shared by all remote images.
      */
-    private com.a.a.b.a.d displayListener = new HomeImageFadeListener();
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayListener = new HomeImageFadeListener();
 
     private ProgressBar loadingBar;
 
@@ -65,12 +65,12 @@ public final class ConversationAdapter extends BaseAdapter {
         this.context = context;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        displayOptions = new com.a.a.b.e_2()
-                .a(ConsultConstants.avatarPlaceholder)
-                .b(ConsultConstants.avatarPlaceholder)
-                .c(ConsultConstants.avatarPlaceholder).a().b()
-                .a(new com.a.a.b.c.d())
-                .c();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(ConsultConstants.avatarPlaceholder)
+                .showImageForEmptyUri(ConsultConstants.avatarPlaceholder)
+                .showImageOnFail(ConsultConstants.avatarPlaceholder).cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     /**
@@ -361,21 +361,21 @@ public final class ConversationAdapter extends BaseAdapter {
                             Bitmap bitmap = BitmapFactory.decodeFile(sites.get(0));
                             askItemHolder.photoView.setImageBitmap(bitmap);
                         } else {
-                            imageLoader.a(sites.get(0), askItemHolder.photoView,
+                            imageLoader.displayImage(sites.get(0), askItemHolder.photoView,
                                     displayOptions, displayListener);
                         }
                         // Up to three pictures are shown: the first in photoView, the second in
                         // sendStatusView, the third in resendIcon. Further entries are ignored.
                         if (sites.size() > 1) {
                             askItemHolder.sendStatusView.setVisibility(View.VISIBLE);
-                            imageLoader.a(sites.get(1),
+                            imageLoader.displayImage(sites.get(1),
                                     askItemHolder.sendStatusView,
                                     displayOptions, displayListener);
                         }
                         if (sites.size() > 2) {
                             askItemHolder.resendIcon.setVisibility(View.VISIBLE);
 
-                            imageLoader.a(sites.get(2), askItemHolder.resendIcon,
+                            imageLoader.displayImage(sites.get(2), askItemHolder.resendIcon,
                                     displayOptions, displayListener);
 
 

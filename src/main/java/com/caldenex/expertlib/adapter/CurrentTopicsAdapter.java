@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.ExpertId;
 import com.caldenex.expertlib.ExpertLayout;
@@ -23,20 +23,20 @@ public final class CurrentTopicsAdapter extends BaseAdapter {
 	ConsultationPager topics;
 
 	private Context context;
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	d_2 displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 
 	public CurrentTopicsAdapter(Context context, ConsultationPager topics) {
 		this.context = context;
 		this.topics = topics;
 		// Builds one display option set, shared by every row, with topicPlaceholder in all three
 		// placeholder slots.
-		displayOptions = new com.a.a.b.e_2()
-				.a(ConsultConstants.topicPlaceholder)
-				.b(ConsultConstants.topicPlaceholder)
-				.c(ConsultConstants.topicPlaceholder).a().b()
-				.a(new com.a.a.b.c.d())
-				.c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(ConsultConstants.topicPlaceholder)
+				.showImageForEmptyUri(ConsultConstants.topicPlaceholder)
+				.showImageOnFail(ConsultConstants.topicPlaceholder).cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.build();
 	}
 
 	public final void setTopics(ConsultationPager topics) {
@@ -91,7 +91,7 @@ public final class CurrentTopicsAdapter extends BaseAdapter {
 					.getMyQuestionTitle(position));
 			summaryView.setText(adapter.topics
 					.getMyQuestionSummary(position));
-			adapter.imageLoader.a(adapter.topics
+			adapter.imageLoader.displayImage(adapter.topics
 					.getMyAvatarUrl(position), imageView, adapter.displayOptions);
 			sourceView.setText(adapter.topics
 					.getMyName(position));
@@ -148,7 +148,7 @@ public final class CurrentTopicsAdapter extends BaseAdapter {
 					.getQuestionTitle(position));
 			cellView.summaryView.setText(cellView.adapter.topics
 					.getQuestionSummary(position));
-			cellView.adapter.imageLoader.a(
+			cellView.adapter.imageLoader.displayImage(
 					cellView.adapter.topics
 							.getItemAvatarUrl(position),
 					cellView.imageView, cellView.adapter.displayOptions);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.doc.data.ConsultDetail;
 
@@ -17,20 +17,20 @@ public final class DoctorListAdapter extends BaseAdapter {
 
 	Context context;
 	ConsultDetail doctors;
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	d_2 displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 
 	/** Constructor */
 	public DoctorListAdapter(Context c, ConsultDetail docs) {
 		super();
 		this.context = c;
 		this.doctors = docs;
-		displayOptions = new com.a.a.b.e_2()
-				.a(ConsultConstants.defaultAvatar)
-				.b(ConsultConstants.defaultAvatar)
-				.c(ConsultConstants.defaultAvatar).a()
-				.b()
-				.a(new com.a.a.b.c.d()).c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(ConsultConstants.defaultAvatar)
+				.showImageForEmptyUri(ConsultConstants.defaultAvatar)
+				.showImageOnFail(ConsultConstants.defaultAvatar).cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	@Override

@@ -47,7 +47,7 @@ final class DoctorListItemView extends LinearLayout {
 
 	public void setAvatar(String uri) {
 		adapter.imageLoader
-				.a(uri, avatarView, adapter.displayOptions);
+				.displayImage(uri, avatarView, adapter.displayOptions);
 	}
 
 	/**

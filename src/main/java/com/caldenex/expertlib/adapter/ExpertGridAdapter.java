@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.ExpertId;
 import com.caldenex.expertlib.ExpertLayout;
@@ -25,13 +25,13 @@ public final class ExpertGridAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	Vector<Integer> shownPositions = new Vector<Integer>();
 	Vector<ExpertViewHolder> holders = new Vector<ExpertViewHolder>();
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	d_2 displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	/**
 	 * One ScheduleImageFadeListener per adapter, with its own URI list, so a new adapter animates
 	 * URIs that another adapter already showed.
 	 */
-	private com.a.a.b.a.d displayListener = new ScheduleImageFadeListener(this);
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayListener = new ScheduleImageFadeListener(this);
 	private ConsultRecordList dataSource;
 	Context context;
 
@@ -41,12 +41,12 @@ public final class ExpertGridAdapter extends BaseAdapter {
 		// Sets up inflater to inflate views based on the item layout
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		displayOptions = new com.a.a.b.e_2()
-				.a(ConsultConstants.defaultAvatar)
-				.b(ConsultConstants.defaultAvatar)
-				.c(ConsultConstants.defaultAvatar).a()
-				.b()
-				.a(new com.a.a.b.c.d()).c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(ConsultConstants.defaultAvatar)
+				.showImageForEmptyUri(ConsultConstants.defaultAvatar)
+				.showImageOnFail(ConsultConstants.defaultAvatar).cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	/**
@@ -107,7 +107,7 @@ public final class ExpertGridAdapter extends BaseAdapter {
 					.findViewById(ExpertId.recordPatientName);
 
 			// 设置内容
-			imageLoader.a(dataSource.getPhoto(position),
+			imageLoader.displayImage(dataSource.getPhoto(position),
 					holder.avatarView, displayOptions, displayListener);
 
 			holder.titleView.setText(dataSource.getExpertName(position));

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  *图片加载监听：图片第一次显示时渐显
  * */
-final class FadeInImageListener extends com.a.a.b.a.j {
+final class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	/**
 	 *构造函数
@@ -27,7 +27,7 @@ final class FadeInImageListener extends com.a.a.b.a.j {
 	 *图片加载完成的回调函数
 	 * */
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A null bitmap records nothing, so a later successful load of the same URI still fades
 		// in.
 		if (loadedImage != null) {
@@ -37,7 +37,7 @@ final class FadeInImageListener extends com.a.a.b.a.j {
 			boolean firstDisplay = !displayed.contains(imageUri);
 			if (firstDisplay) {
 				// 如果是第一次显示的图片，设置图片的渐变
-				com.a.a.b.c.b.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				displayed.add(imageUri);
 			}
 		}

@@ -5,32 +5,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
 
 public final class DoctorAdapter extends BaseAdapter {
     public IllnessExpertListLoader doctors = null;
     Context context;
     
-    protected f imageLoader = f.a();
-    d_2 displayOptions;
-    com.a.a.b.a.d displayListener = new DoctorImageListener();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions;
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayListener = new DoctorImageListener();
 
     public DoctorAdapter(Context stepContext, IllnessExpertListLoader docList) {
         super();
         context = stepContext;
         doctors = docList;
         
-        displayOptions = new e_2()
-        .a(2130837652)
-        .b(2130837652)
-        .c(2130837652)
-        .a()
-        .b()
-        .a(new com.a.a.b.c.d())
-        .c();
+        displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(2130837652)
+        .showImageForEmptyUri(2130837652)
+        .showImageOnFail(2130837652)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+        .build();
     }
     
     public final void setDoctors(IllnessExpertListLoader docs) {

@@ -39,7 +39,7 @@ final class DoctorCell extends LinearLayout {
         String status = photo.trim();
         status = status.replaceAll("%09", "");
         status = status.replaceAll(" ", "");
-        adapter.imageLoader.a(status, photoView, adapter.displayOptions, adapter.displayListener);
+        adapter.imageLoader.displayImage(status, photoView, adapter.displayOptions, adapter.displayListener);
     }
 
     public final void setBadgeVisible(boolean isVisible) {

@@ -9,31 +9,30 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ill.data.QuestionPageLoader;
 
 public final class IllQuestionAdapter extends BaseAdapter {
     private QuestionPageLoader questions;
     private Context context;
 
-    protected f imageLoader = f.a();
-    d_2 displayOptions;
-    com.a.a.b.a.d displayListener = new QuestionImageListener();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions;
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayListener = new QuestionImageListener();
 
     public IllQuestionAdapter(Context stepContext) {
         super();
         context = stepContext;
 
-        displayOptions = new e_2()
-        .a(2130837652)
-        .b(2130837652)
-        .c(2130837652)
-        .a()
-        .b()
-        .a(new com.a.a.b.c.d())
-        .c();
+        displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(2130837652)
+        .showImageForEmptyUri(2130837652)
+        .showImageOnFail(2130837652)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+        .build();
     }
 
     public final void setQuestions(QuestionPageLoader loader) {
@@ -88,7 +87,7 @@ public final class IllQuestionAdapter extends BaseAdapter {
             photoView = (ImageView)v.findViewById(2131427794);
             badgeView = (ImageView)v.findViewById(2131427790);
 
-            imageLoader.a(photo, photoView,
+            imageLoader.displayImage(photo, photoView,
                     displayOptions, displayListener);
 
             tagView = (TextView)v.findViewById(2131427796);
@@ -116,7 +115,7 @@ public final class IllQuestionAdapter extends BaseAdapter {
         }
 
         public final void setPhoto(String photo) {
-            imageLoader.a(photo, photoView,
+            imageLoader.displayImage(photo, photoView,
                     displayOptions, displayListener);
         }
 

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.j;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-final class QuestionImageListener extends j {
+final class QuestionImageListener extends SimpleImageLoadingListener {
     static final List displayedUris =
             Collections.synchronizedList(new LinkedList());
 
@@ -19,12 +19,12 @@ final class QuestionImageListener extends j {
     }
 
     @Override
-    public final void a(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if(bitmap != null) {
             ImageView ivd = (ImageView)view;
             boolean flag = !displayedUris.contains(s);
             if(flag) {
-                com.a.a.b.c.b.a(ivd, 500);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(ivd, 500);
                 displayedUris.add(s);
             }
         }

@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.j;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Passes 500 to com.a.a.b.c.b.a only the first time each URI arrives with a bitmap.
+ * Passes 500 to FadeInBitmapDisplayer.animate only the first time each URI arrives with a bitmap.
  */
-final class FadeInListener extends j {
+final class FadeInListener extends SimpleImageLoadingListener {
 
 	 
     /**
@@ -28,7 +28,7 @@ final class FadeInListener extends j {
 
     
     @Override
-    public void a(String imageUri, View view, Bitmap loadedBitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap)
     {
       // A null bitmap neither triggers the call nor records the URI.
       if (loadedBitmap != null)
@@ -37,7 +37,7 @@ final class FadeInListener extends j {
         boolean firstDisplay = !loadedUris.contains(imageUri);
         if (firstDisplay)
         {
-          com.a.a.b.c.b.a(imageView, 500);
+          com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
           loadedUris.add(imageUri);
         }
       }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.newslibforman.DrawableRes;
 import com.caldenex.newslibforman.IdRes;
 import com.caldenex.newslibforman.LayoutRes;
@@ -22,9 +22,9 @@ import com.caldenex.newslibforman.model.News;
  */
 public final class NewsAdapter extends BaseAdapter
 {
-	protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-	d_2 options;
+	DisplayImageOptions options;
 
 	private YizhenListLoader newsData;
 
@@ -38,8 +38,8 @@ public final class NewsAdapter extends BaseAdapter
 	public NewsAdapter(Context context)
 	{
 		this.context = context;
-		options = new com.a.a.b.e_2().a(DrawableRes.defaultLargeImage).b(DrawableRes.defaultLargeImage).c(DrawableRes.defaultLargeImage).a().b().a(new com.a.a.b.c.d())
-				.c();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(DrawableRes.defaultLargeImage).showImageForEmptyUri(DrawableRes.defaultLargeImage).showImageOnFail(DrawableRes.defaultLargeImage).cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.build();
 
 		WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
 
@@ -95,7 +95,7 @@ public final class NewsAdapter extends BaseAdapter
 		// An out-of-range position shows an empty title and passes "" in place of the image url.
 		viewHolder.titleView.setText(position >= 0 && position < this.newsData.items.size()
 				? ((News) this.newsData.items.get(position)).getTitle() : "");
-		this.imageLoader.a(position >= 0 && position < this.newsData.items.size()
+		this.imageLoader.displayImage(position >= 0 && position < this.newsData.items.size()
 				? ((News) this.newsData.items.get(position)).getImageUrl() : "", viewHolder.imageView, options);
 
 		return view;

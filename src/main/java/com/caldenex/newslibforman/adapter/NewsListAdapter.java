@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.newslibforman.DrawableRes;
 import com.caldenex.newslibforman.IdRes;
 import com.caldenex.newslibforman.LayoutRes;
@@ -26,17 +26,17 @@ public final class NewsListAdapter extends BaseAdapter
 	  LayoutInflater inflater;
 
 	  /** Image loader instance */
-	  protected com.a.a.b.f imageLoader = com.a.a.b.f.a();
+	  protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	  
 	  /** Cached display definitions */
 	  @SuppressWarnings("deprecation")
-	d_2 listOptions, gridOptions;
+	DisplayImageOptions listOptions, gridOptions;
 
 	  /** View type ids */
 	  private final int typeHeader = 0, typeItem = 1;
 
 	  /** Listener to fade in just loaded images */
-	  private com.a.a.b.a.d imageListener = new FadeInListener();
+	  private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInListener();
 
 	  private NewsListLoader newsList;
 
@@ -54,8 +54,8 @@ public final class NewsListAdapter extends BaseAdapter
 	  {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
-	    listOptions = new com.a.a.b.e_2().a(DrawableRes.defaultSmallImage).b(DrawableRes.defaultSmallImage).c(DrawableRes.defaultSmallImage).a().b().a(new com.a.a.b.c.d()).c();
-	    gridOptions = new com.a.a.b.e_2().a(DrawableRes.defaultLargeImage).b(DrawableRes.defaultLargeImage).c(DrawableRes.defaultLargeImage).a().b().a(new com.a.a.b.c.d()).c();
+	    listOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableRes.defaultSmallImage).showImageForEmptyUri(DrawableRes.defaultSmallImage).showImageOnFail(DrawableRes.defaultSmallImage).cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
+	    gridOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableRes.defaultLargeImage).showImageForEmptyUri(DrawableRes.defaultLargeImage).showImageOnFail(DrawableRes.defaultLargeImage).cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
 	    WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
 	    screenWidth = wm.getDefaultDisplay().getWidth();
@@ -161,7 +161,7 @@ public final class NewsListAdapter extends BaseAdapter
 	      case 0:
 	    	  
 	        gridHolder.titleView.setText(newsList.getTitle(position));
-	        imageLoader.a(newsList.getImageUrl(position), gridHolder.imageView, gridOptions, imageListener);
+	        imageLoader.displayImage(newsList.getImageUrl(position), gridHolder.imageView, gridOptions, imageListener);
 	        break;
 	        
 	      case 1:
@@ -177,7 +177,7 @@ public final class NewsListAdapter extends BaseAdapter
 	    		listHolder.dateView.setText(mDate.replace("-", "月")+"日");
 	    	}
 
-	        imageLoader.a(newsList.getSmallImageUrl(position), listHolder.imageView, listOptions, imageListener);
+	        imageLoader.displayImage(newsList.getSmallImageUrl(position), listHolder.imageView, listOptions, imageListener);
 	        break;
 	        
 	      default :

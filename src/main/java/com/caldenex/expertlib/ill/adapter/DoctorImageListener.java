@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.j;
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 图片首次显示时淡入
  */
-final class DoctorImageListener extends j {
+final class DoctorImageListener extends SimpleImageLoadingListener {
 
     /**
      * Static and separate from the expert list's record, so a URI already seen there is still
@@ -27,7 +27,7 @@ final class DoctorImageListener extends j {
     }
 
     @Override
-    public final void a(String imageUri, View view,
+    public final void onLoadingComplete(String imageUri, View view,
                         Bitmap bitmap) {
         // A null bitmap skips everything. The view is cast to ImageView, so this listener only
         // suits image targets.
@@ -35,7 +35,7 @@ final class DoctorImageListener extends j {
             ImageView imageView = (ImageView) view;
             boolean firstDisplay = !loadedUris.contains(imageUri);
             if (firstDisplay) {
-                b.a(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 // Recorded after the first call, so later displays of this URI skip it.
                 loadedUris.add(imageUri);
             }

@@ -58,7 +58,7 @@ final class DoctorItemView extends LinearLayout {
      * shared across rows.
      */
     public final void loadAvatar(String s) {
-        adapter.imageLoader.a(s, avatar, adapter.displayOptions,
+        adapter.imageLoader.displayImage(s, avatar, adapter.displayOptions,
                 adapter.imageListener);
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.c.d;
-import com.a.a.b.d_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.doc.data.ExpertPager;
 
@@ -15,13 +15,13 @@ import com.caldenex.expertlib.doc.data.ExpertPager;
  * 医生列表Adapter
  */
 public final class DoctorListAdapter extends BaseAdapter {
-    protected f imageLoader = f.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     Context context;
     /* 医生列表数据 */
     public ExpertPager data = null;
-    com.a.a.b.a.d imageListener = new DoctorImageListener();
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new DoctorImageListener();
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     /**
      * data is taken from the constructor; getCount reads it directly, so passing null fails on the
@@ -31,11 +31,11 @@ public final class DoctorListAdapter extends BaseAdapter {
         context = context1;
         data = expertpager;
         // The same default avatar is set as each of the first three builder images.
-        displayOptions = (new com.a.a.b.e_2()).a(ConsultConstants.DEFAULT_AVATAR)
-                .b(ConsultConstants.DEFAULT_AVATAR)
-                .c(ConsultConstants.DEFAULT_AVATAR).a().b()
-                .a(new d())
-                .c();
+        displayOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(ConsultConstants.DEFAULT_AVATAR)
+                .showImageForEmptyUri(ConsultConstants.DEFAULT_AVATAR)
+                .showImageOnFail(ConsultConstants.DEFAULT_AVATAR).cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
     }
 
     /**

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.j;
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 图片首次显示时淡入
  */
-final class ExpertImageListener extends j {
+final class ExpertImageListener extends SimpleImageLoadingListener {
 
     /**
      * Static, so it is shared by every instance. A URI is recorded once, so later displays of the
@@ -27,14 +27,14 @@ final class ExpertImageListener extends j {
     }
 
     @Override
-    public final void a(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // A null bitmap skips everything. The view is cast to ImageView, so this listener only
         // suits image targets.
         if (bitmap != null) {
             ImageView imageView = (ImageView) view;
             boolean firstDisplay = !loadedUris.contains(s);
             if (firstDisplay) {
-                b.a(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 // Recorded after the first call, so later displays of this URI skip it.
                 loadedUris.add(s);
             }

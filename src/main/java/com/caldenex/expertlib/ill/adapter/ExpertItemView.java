@@ -61,7 +61,7 @@ final class ExpertItemView extends LinearLayout {
      * shared across rows.
      */
     public final void loadAvatar(String s) {
-        adapter.imageLoader.a(s, avatar, adapter.displayOptions,
+        adapter.imageLoader.displayImage(s, avatar, adapter.displayOptions,
                 adapter.imageListener);
     }
 

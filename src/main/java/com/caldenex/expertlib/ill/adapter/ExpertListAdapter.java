@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.c.d;
-import com.a.a.b.d_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.expertlib.ConsultConstants;
 import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
 
@@ -16,22 +16,22 @@ import com.caldenex.expertlib.doc.data.IllnessExpertListLoader;
  */
 public final class ExpertListAdapter extends BaseAdapter {
 
-    protected f imageLoader = f.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     Context context;
-    d_2 displayOptions;
-    com.a.a.b.a.d imageListener = new ExpertImageListener();
+    DisplayImageOptions displayOptions;
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new ExpertImageListener();
     /* 专家列表数据 */
     public IllnessExpertListLoader data = null;
     public ExpertListAdapter(Context context1) {
         context = context1;
         // The same default avatar is set as each of the first three builder images.
-        displayOptions = new com.a.a.b.e_2()
-                .a(ConsultConstants.DEFAULT_AVATAR)
-                .b(ConsultConstants.DEFAULT_AVATAR)
-                .c(ConsultConstants.DEFAULT_AVATAR)
-                .a().b()
-                .a(new d())
-                .c();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(ConsultConstants.DEFAULT_AVATAR)
+                .showImageForEmptyUri(ConsultConstants.DEFAULT_AVATAR)
+                .showImageOnFail(ConsultConstants.DEFAULT_AVATAR)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
     }
 
     /**
