@@ -24,7 +24,7 @@ final class BeautyPageChangeListener implements OnPageChangeListener{
 
 	@Override
 	public final void onPageSelected(int position) {
-		activity.photoViews[position].onShown();
+		activity.photoViews[position].update();
 		if (position>0) {
 			// Example: position 2 of 5 photos shows "3/5". The first page shows the item title
 			// instead.

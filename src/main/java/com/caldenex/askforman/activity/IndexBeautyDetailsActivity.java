@@ -41,7 +41,7 @@ public class IndexBeautyDetailsActivity extends FragmentActivity implements
 	TextView titleView,loadingText;//标题 加载文字
 	
 	private ViewPager photoPager;//图片滑动框
-	uk.co.senab.photoview.a_2[] photoViews;//图片滑动框
+	uk.co.senab.photoview.PhotoViewAttacher[] photoViews;//图片滑动框
 
 	View loadingLayout;//loading
 	
@@ -131,7 +131,7 @@ public class IndexBeautyDetailsActivity extends FragmentActivity implements
     	loadingText.setText("加载中...");
     	// The array length is fixed here from getCount(). Fragments write photoViews[position], so
     	// every position they get must stay below this length.
-    	photoViews = new uk.co.senab.photoview.a_2[beautyPhotoModel.getCount()];//获取图片list
+    	photoViews = new uk.co.senab.photoview.PhotoViewAttacher[beautyPhotoModel.getCount()];//获取图片list
     	photoPager = (ViewPager) findViewById(R.id.image_Pager);
     	BeautyPagerAdapter pagerAdapter = new BeautyPagerAdapter(IndexBeautyDetailsActivity.this,this.getSupportFragmentManager());
         photoPager.setAdapter(pagerAdapter);//将数据映射到适配器
@@ -236,8 +236,8 @@ public class IndexBeautyDetailsActivity extends FragmentActivity implements
 			owner.imageLoader.displayImage(imageUrl, mImageView, owner.displayOptions);
 		
 			// Recreating the view for a page replaces that slot.
-			owner.photoViews[position] = new uk.co.senab.photoview.a_2(mImageView);
-			owner.photoViews[position].a(new ImageLongClickListener(this));
+			owner.photoViews[position] = new uk.co.senab.photoview.PhotoViewAttacher(mImageView);
+			owner.photoViews[position].setOnLongClickListener(new ImageLongClickListener(this));
 			return photoView;
 		}
 	
