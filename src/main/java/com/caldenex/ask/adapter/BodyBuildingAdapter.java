@@ -83,15 +83,15 @@ public final class BodyBuildingAdapter extends BaseAdapter {
 
 	    public final void loadImage(String url)
 	    {
-	        // 0 is View.VISIBLE and 8 is View.GONE, so a row without an image collapses instead of
+	        // A row without an image is GONE, so it collapses instead of
 	        // leaving a blank gap.
 	        if(url != null && !url.equals(""))
 	        {
-	            imageView.setVisibility(0);
+	            imageView.setVisibility(View.VISIBLE);
 	            adapter.imageLoader.displayImage(url, imageView, adapter.displayOptions);
 	        } else
 	        {
-	            imageView.setVisibility(8);
+	            imageView.setVisibility(View.GONE);
 	        }
 	    }
 

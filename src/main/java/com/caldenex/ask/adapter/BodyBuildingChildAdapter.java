@@ -88,11 +88,11 @@ public final class BodyBuildingChildAdapter extends BaseAdapter {
 	        // (View.VISIBLE) shows it again on reuse.
 	        if(url != null && !url.equals(""))
 	        {
-	            imageView.setVisibility(0);
+	            imageView.setVisibility(View.VISIBLE);
 	            adapter.imageLoader.displayImage(url, imageView, adapter.displayOptions);
 	        } else
 	        {
-	            imageView.setVisibility(8);
+	            imageView.setVisibility(View.GONE);
 	        }
 	    }
 

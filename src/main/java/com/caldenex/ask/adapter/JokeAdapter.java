@@ -47,7 +47,7 @@ public final class JokeAdapter extends BaseAdapter {
 	// Shows the view and lets it float 100px upward once
 	static void showFloatAnimation(JokeAdapter adapter, View view) {
 		// Made visible (0) first, so the float is seen even if the view was hidden.
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 		// Moves from its place to 100 px up over 1000 ms; with fill-after off, the view returns to
 		// its place when the animation ends.
 		Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -100.0F);
@@ -133,14 +133,14 @@ public final class JokeAdapter extends BaseAdapter {
 	    {
 	        if(imageUrl != null && !imageUrl.equals(""))
 	        {
-	            imageView.setVisibility(0);
+	            imageView.setVisibility(View.VISIBLE);
 	            adapter.imageLoader.displayImage(imageUrl, imageView, adapter.displayOptions);
 	            // Set only when an image exists; without one, the view is GONE (8), and a GONE view
 	            // gets no clicks, so an old listener can't fire.
 	            imageView.setOnClickListener(new ReplyClickListener(this, imageUrl));
 	        } else
 	        {
-	            imageView.setVisibility(8);
+	            imageView.setVisibility(View.GONE);
 	        }
 	        contentView.setText(content);
 	        supportButton.setText(String.valueOf(upCount));

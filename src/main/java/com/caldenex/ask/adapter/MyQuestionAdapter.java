@@ -107,20 +107,20 @@ public final class MyQuestionAdapter extends BaseAdapter {
 	        // statusView.
 	        setStatus(status);
 	        badgeView = (TextView)view.findViewById(0x7f0b0267);
-	        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden badge still takes its space and
+	        // A hidden badge is INVISIBLE, so it still takes its space and
 	        // the row does not shift.
 	        if(showBadge)
-	            badgeView.setVisibility(0);
+	            badgeView.setVisibility(View.VISIBLE);
 	        else
-	            badgeView.setVisibility(4);
+	            badgeView.setVisibility(View.INVISIBLE);
 	    }
 
 	    public final void setBadgeVisible(boolean visible)
 	    {
 	        if(visible)
-	            badgeView.setVisibility(0);
+	            badgeView.setVisibility(View.VISIBLE);
 	        else
-	            badgeView.setVisibility(4);
+	            badgeView.setVisibility(View.INVISIBLE);
 	    }
 
 	    public final void setDate(String date)

@@ -65,7 +65,7 @@ final class AppendQuestionClickListener implements View.OnClickListener
     this.activity.answerList.setAdapter(this.activity.replyAdapter);
     this.activity.replyAdapter.notifyDataSetChanged();
     this.activity.answerList.setSelection(this.activity.answerList.getBottom());
-    this.activity.moreLayout.setVisibility(8);
+    this.activity.moreLayout.setVisibility(View.GONE);
     this.activity.isEnded = false;
     this.activity.pendingTask = new UploadAppendImageTask(this.activity);
     this.activity.pendingTask.execute(new String[] { "" });

@@ -101,7 +101,7 @@ final class ChangePasswordTask extends AsyncTask {
             StatService.onEvent(activity, "ChangePassword", "修改密码失败");
             httpHelper.getErrorCode();
             ErrorCode errorCode = ErrorCode.OPERATION_FAILURE;
-            Toast.makeText(activity, activity.getString(2131296596), 0).show();
+            Toast.makeText(activity, activity.getString(2131296596), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.caldenex.askforman.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import org.json.JSONObject;
@@ -35,43 +36,43 @@ final class CommentListLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object obj) {
-		activity.loadingView.setVisibility(8);
+		activity.loadingView.setVisibility(View.GONE);
 		if (result != null) {
 			MyCommentListActivity.clearCommentBadge(activity);
 			MyCommentListActivity.clearFirstPage(activity);
 			activity.commentList.parseComments(result, activity.firstPage);
 			if (result.toString().equals("{}")
 					|| activity.commentList.getCount() == 0) {
-				activity.emptyView.setVisibility(0);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				activity.adapter.setDataSet(activity.commentList);
 				activity.listView.applyAdapter(activity.adapter);
 				activity.adapter.notifyDataSetChanged();
 				if (activity.commentList.isLastPage()) {
-					activity.loadMoreProgress.setVisibility(8);
-					activity.loadMoreButton.setVisibility(8);
-					activity.footerText.setVisibility(8);
+					activity.loadMoreProgress.setVisibility(View.GONE);
+					activity.loadMoreButton.setVisibility(View.GONE);
+					activity.footerText.setVisibility(View.GONE);
 				} else {
-					activity.loadMoreProgress.setVisibility(8);
-					activity.loadMoreButton.setVisibility(0);
-					activity.footerText.setVisibility(8);
+					activity.loadMoreProgress.setVisibility(View.GONE);
+					activity.loadMoreButton.setVisibility(View.VISIBLE);
+					activity.footerText.setVisibility(View.GONE);
 				}
 			}
 		} else if (activity.firstPage) {
-			activity.inputToggleButton.setVisibility(0);
+			activity.inputToggleButton.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38", 0).show();
-			activity.loadMoreProgress.setVisibility(8);
-			activity.loadMoreButton.setVisibility(0);
-			activity.footerText.setVisibility(8);
+			Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38", Toast.LENGTH_SHORT).show();
+			activity.loadMoreProgress.setVisibility(View.GONE);
+			activity.loadMoreButton.setVisibility(View.VISIBLE);
+			activity.footerText.setVisibility(View.GONE);
 		}
 		MyCommentListActivity.clearLoadTask(activity);
 	}
 
 	@Override
 	protected final void onPreExecute() {
-		activity.emptyView.setVisibility(8);
-		activity.inputToggleButton.setVisibility(8);
+		activity.emptyView.setVisibility(View.GONE);
+		activity.inputToggleButton.setVisibility(View.GONE);
 		super.onPreExecute();
 	}
 

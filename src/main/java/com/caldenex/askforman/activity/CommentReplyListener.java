@@ -1,5 +1,6 @@
 package com.caldenex.askforman.activity;
 
+import android.view.View;
 import com.caldenex.ask.adapter.PositionListener;
 
 final class CommentReplyListener
@@ -19,7 +20,7 @@ final class CommentReplyListener
             activity.pendingText = activity.commentList.getBriefInfo(i);
             activity.lastText = activity.commentList.getHealthId(i);
             activity.selectedPosition = i;
-            activity.inputContainer.setVisibility(0);
+            activity.inputContainer.setVisibility(View.VISIBLE);
             activity.commentInput.requestFocus();
             activity.commentInput.setHint((new StringBuilder("\u56DE\u590D")).append(activity.commentList.getUserName(i)).toString());
             MyCommentListActivity.toggleKeyboard(activity);

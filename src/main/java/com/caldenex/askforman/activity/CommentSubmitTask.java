@@ -1,6 +1,7 @@
 package com.caldenex.askforman.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.caldenex.android.net.ErrorCode;
@@ -34,17 +35,17 @@ final class CommentSubmitTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         if (success) {
             activity.hideKeyboard();
             activity.commentInput.setText("");
             activity.commentInput.setHint("");
-            Toast.makeText(activity, 2131296805, 0).show();
+            Toast.makeText(activity, 2131296805, Toast.LENGTH_SHORT).show();
             MyCommentListActivity.openNewsDetail(activity, activity.selectedPosition);
         } else if (loader.getErrorCode() == ErrorCode.OPERATION_FAILURE) {
-            Toast.makeText(activity, loader.getErrorCode().getMessage(), 0).show();
+            Toast.makeText(activity, loader.getErrorCode().getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, 2131296638, 0).show();
+            Toast.makeText(activity, 2131296638, Toast.LENGTH_SHORT).show();
         }
         activity.sendButton.setEnabled(true);
         MyCommentListActivity.clearSubmitTask(activity);
@@ -55,7 +56,7 @@ final class CommentSubmitTask extends AsyncTask {
     protected final void onPreExecute() {
         activity.hideKeyboard();
         activity.sendButton.setEnabled(false);
-        activity.loadingView.setVisibility(0);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 
 }

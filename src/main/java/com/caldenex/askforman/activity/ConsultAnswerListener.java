@@ -1,5 +1,6 @@
 package com.caldenex.askforman.activity;
 
+import android.view.View;
 import com.caldenex.asklib.item.AskRecord;
 import com.caldenex.expertlib.adapter.OnQuestionSentListener;
 import com.caldenex.expertlib.database.SendFailureDao;
@@ -25,7 +26,7 @@ final class ConsultAnswerListener implements OnQuestionSentListener {
             activity.messageAdapter.setSelectedPosition(j);
             activity.messageAdapter.setLoadingState(true, false);
             activity.messageAdapter.notifyDataSetChanged();
-            activity.attachPanel.setVisibility(8);
+            activity.attachPanel.setVisibility(View.GONE);
             activity.uploadTask = new ConsultUploadTask(activity, (byte) 0);
             activity.uploadTask.execute(new String[] {
                 ""

@@ -22,8 +22,8 @@ final class ConsultAppendImageListener
 
     public final void onClick(View view)
     {
-        activity.replyInputLayout.setVisibility(0);
-        activity.replyEntryLayout.setVisibility(8);
+        activity.replyInputLayout.setVisibility(View.VISIBLE);
+        activity.replyEntryLayout.setVisibility(View.GONE);
         activity.messageAdapter.setLoadingState(true, false);
         activity.imagePaths.clear();
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -46,7 +46,7 @@ final class ConsultAppendImageListener
         activity.messageAdapter.notifyDataSetChanged();
         activity.messageAdapter.setSelectedPosition(activity.consultData.getAnswerCount());
         activity.messageList.setSelection(activity.messageList.getBottom());
-        activity.attachPanel.setVisibility(8);
+        activity.attachPanel.setVisibility(View.GONE);
         activity.uploadTask = new ConsultUploadTask(activity, (byte)0);
         activity.uploadTask.execute(new String[] {
             ""

@@ -11,7 +11,7 @@ final class ConsultFocusListener implements View.OnFocusChangeListener {
 
 	public final void onFocusChange(View view, boolean flag) {
 		if (flag)
-			activity.attachPanel.setVisibility(8);
+			activity.attachPanel.setVisibility(View.GONE);
 	}
 
 	final MyConsultDetailActivity activity;

@@ -2,6 +2,7 @@ package com.caldenex.askforman.activity;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.caldenex.android.net.ErrorCode;
@@ -28,8 +29,8 @@ final class ConsultReloadTask extends AsyncTask {
         super.onPostExecute(s);
         activity.backButton.setEnabled(true);
         activity.networkErrorView.setEnabled(true);
-        activity.refreshButton.setVisibility(0);
-        activity.progressBar.setVisibility(8);
+        activity.refreshButton.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         if (s != null && !s.equals("") && activity.consultData.loadDetail(s)) {
             ConsultBadgeDao badgedao = activity.badgeDao;
             if (badgedao.clearBadge(activity.questionId, activity.accountId)) {
@@ -37,20 +38,20 @@ final class ConsultReloadTask extends AsyncTask {
                 int i = sharedpreferences.getInt("consult_num", 0);
                 sharedpreferences.edit().putInt("consult_num", i - 1).commit();
             }
-            activity.bottomBar.setVisibility(0);
+            activity.bottomBar.setVisibility(View.VISIBLE);
             activity.messageList.setAdapter(activity.messageAdapter);
             activity.messageAdapter.notifyDataSetChanged();
-            activity.networkErrorView.setVisibility(8);
-            activity.contentLayout.setVisibility(0);
+            activity.networkErrorView.setVisibility(View.GONE);
+            activity.contentLayout.setVisibility(View.VISIBLE);
             if (activity.consultData.getAnswerCount() > 0)
                 activity.messageList.setSelection(activity.consultData.getAnswerCount() - 1);
         } else {
             if (activity.consultData.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {
-                activity.contentLayout.setVisibility(8);
-                activity.networkErrorView.setVisibility(0);
+                activity.contentLayout.setVisibility(View.GONE);
+                activity.networkErrorView.setVisibility(View.VISIBLE);
             }
             if (activity.consultData.getErrorCode() == ErrorCode.OPERATION_FAILURE) {
-                Toast.makeText(activity, activity.consultData.getErrorCode().getMessage(), 0).show();
+                Toast.makeText(activity, activity.consultData.getErrorCode().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         activity.networkErrorView.setEnabled(true);
@@ -59,8 +60,8 @@ final class ConsultReloadTask extends AsyncTask {
 
 
     protected final void onPreExecute() {
-        activity.progressBar.setVisibility(0);
-        activity.refreshButton.setVisibility(8);
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.refreshButton.setVisibility(View.GONE);
         super.onPreExecute();
     }
 

@@ -1,5 +1,6 @@
 package com.caldenex.askforman.activity;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
@@ -14,7 +15,7 @@ final class ConsultScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	public final void onScrollStateChanged(AbsListView abslistview, int i) {
-		activity.attachPanel.setVisibility(8);
+		activity.attachPanel.setVisibility(View.GONE);
 		((InputMethodManager) activity.getSystemService("input_method"))
 				.hideSoftInputFromWindow(activity.replyInput.getWindowToken(), 2);
 	}

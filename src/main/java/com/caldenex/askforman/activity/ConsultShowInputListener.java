@@ -14,8 +14,8 @@ final class ConsultShowInputListener
 
     public final void onClick(View view)
     {
-        activity.replyInputLayout.setVisibility(0);
-        activity.replyEntryLayout.setVisibility(8);
+        activity.replyInputLayout.setVisibility(View.VISIBLE);
+        activity.replyEntryLayout.setVisibility(View.GONE);
     }
 
     final MyConsultDetailActivity activity;

@@ -1,6 +1,7 @@
 package com.caldenex.askforman.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -65,8 +66,8 @@ final class ConsultSubmitTask
         activity.messageAdapter.setSelectedPosition(-1);
         activity.messageList.setSelection(activity.consultData.getAnswerCount() - 1);
         activity.sendButton.setEnabled(true);
-        activity.progressBar.setVisibility(8);
-        activity.refreshButton.setVisibility(0);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.refreshButton.setVisibility(View.VISIBLE);
         if(succeeded)
         {
             SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -102,8 +103,8 @@ final class ConsultSubmitTask
 
     protected final void onPreExecute()
     {
-        activity.progressBar.setVisibility(0);
-        activity.refreshButton.setVisibility(8);
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.refreshButton.setVisibility(View.GONE);
         activity.messageList.setEnabled(false);
         activity.attachButton.setClickable(false);
         activity.sendButton.setClickable(false);

@@ -1,6 +1,7 @@
 package com.caldenex.askforman.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -176,8 +177,8 @@ final class ConsultUploadTask extends AsyncTask {
 		activity.messageAdapter.setLoadingState(false, false);
 		activity.messageAdapter.setSelectedPosition(-1);
 		activity.messageList.setEnabled(true);
-		activity.progressBar.setVisibility(8);
-		activity.refreshButton.setVisibility(0);
+		activity.progressBar.setVisibility(View.GONE);
+		activity.refreshButton.setVisibility(View.VISIBLE);
 		activity.sendButton.setEnabled(true);
 		HttpRequest httprequest = new HttpRequest(activity);
 		succeeded = httprequest.parseResponse(s);
@@ -217,8 +218,8 @@ final class ConsultUploadTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		activity.progressBar.setVisibility(0);
-		activity.refreshButton.setVisibility(8);
+		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.refreshButton.setVisibility(View.GONE);
 		activity.messageList.setEnabled(false);
 		activity.attachButton.setClickable(false);
 		activity.sendButton.setClickable(false);
@@ -234,7 +235,7 @@ final class ConsultUploadTask extends AsyncTask {
 			activity.messageAdapter.getFooterText().setText((new StringBuilder())
 					.append(ainteger[0]).append("%").toString());
 			if (activity.messageAdapter.getLoadingBar() != null)
-				activity.messageAdapter.getLoadingBar().setVisibility(8);
+				activity.messageAdapter.getLoadingBar().setVisibility(View.GONE);
 		}
 		super.onProgressUpdate(ainteger);
 	}

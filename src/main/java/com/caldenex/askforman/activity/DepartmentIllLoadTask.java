@@ -49,10 +49,10 @@ final class DepartmentIllLoadTask extends AsyncTask {
         // These run on every outcome. listMode becomes 2, meaning doctors, even when the load
         // failed.
         activity.retryLayout.setEnabled(true);
-        activity.contentLayout.setVisibility(0);
+        activity.contentLayout.setVisibility(View.VISIBLE);
         activity.currentTask = null;
         activity.listMode = 2;
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         if (result != null) {
             activity.doctorDataSource.parseResponse(result, isRefresh);
            
@@ -66,7 +66,7 @@ final class DepartmentIllLoadTask extends AsyncTask {
                 activity.loadMoreButton.setVisibility(View.GONE);
                 activity.footerText.setVisibility(View.GONE);
             } else {
-                activity.loadMoreButton.setVisibility(0);
+                activity.loadMoreButton.setVisibility(View.VISIBLE);
                 activity.footerText.setVisibility(View.GONE);
             }
 

@@ -60,12 +60,12 @@ final class DepartmentIllRefreshTask extends AsyncTask {
 
         activity.retryLayout.setEnabled(true);
         activity.currentTask = null;
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         // listMode becomes 1, meaning questions, only after a non-null result. A failed load keeps
         // the earlier mode.
         if (result != null) {
 
-            activity.contentLayout.setVisibility(0);
+            activity.contentLayout.setVisibility(View.VISIBLE);
             activity.listMode = 1;
             // Unlike the doctor list, parsePage here takes no refresh flag.
             activity.questionDataSource.parsePage(result);

@@ -34,8 +34,8 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
         // The item id l becomes the selected ill id, which keys the new question loader below.
         activity.selectedIllId = l;
         activity.needReload = false;
-        activity.loadMoreButton.setVisibility(8);
-        activity.footerText.setVisibility(8);
+        activity.loadMoreButton.setVisibility(View.GONE);
+        activity.footerText.setVisibility(View.GONE);
         // Resets the list and builds a new question loader for this id before any load starts.
         activity.resetList();
 
@@ -52,9 +52,9 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             activity.retryLayout.setVisibility(View.VISIBLE);
-            activity.noDataView.setVisibility(8);
+            activity.noDataView.setVisibility(View.GONE);
 
         } else {
             // listMode 2 is set by the doctor load task, so a new selection reloads doctors in

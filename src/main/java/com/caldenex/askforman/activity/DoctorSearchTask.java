@@ -50,8 +50,7 @@ final class DoctorSearchTask extends AsyncTask<String, Object, Object> {
 
   @Override
   protected void onPostExecute(Object result) {
-    // 8 is View.GONE, and the 0 in onPreExecute is View.VISIBLE.
-    activity.doctorLoading.setVisibility(8);
+    activity.doctorLoading.setVisibility(View.GONE);
     if (this.result != null) {
       // Parse before notifying the adapter, so the header, rows and footer reflect the updated
       // model.
@@ -87,7 +86,7 @@ final class DoctorSearchTask extends AsyncTask<String, Object, Object> {
         activity.secondMoreText.setVisibility(View.GONE);
       } else {
         // A failed "more" load keeps the rows already shown and only shows a toast.
-        Toast.makeText(activity, activity.getString(2131296638), 0).show();
+        Toast.makeText(activity, activity.getString(2131296638), Toast.LENGTH_SHORT).show();
       }
       // After a failure, the more button stays visible while pages remain, so another "more" load
       // can be started.
@@ -111,7 +110,7 @@ final class DoctorSearchTask extends AsyncTask<String, Object, Object> {
 
   @Override
   protected void onPreExecute() {
-    activity.doctorLoading.setVisibility(0);
+    activity.doctorLoading.setVisibility(View.VISIBLE);
   }
 
 }

@@ -50,8 +50,7 @@ final class ExpertListLoadTask extends AsyncTask<String, Object, Object> {
 
   @Override
   protected void onPostExecute(Object result) {
-    // 8 is View.GONE, and the 0 in onPreExecute is View.VISIBLE.
-    activity.expertLoading.setVisibility(8);
+    activity.expertLoading.setVisibility(View.GONE);
     if (this.result != null) {
       // Parse first, because the header, adapter and footer updates below read the updated model.
       activity.expertSearch.parseExperts(this.result, refresh);
@@ -87,7 +86,7 @@ final class ExpertListLoadTask extends AsyncTask<String, Object, Object> {
         activity.expertMoreButton.setVisibility(View.GONE);
         activity.thirdMoreText.setVisibility(View.GONE);
       } else {
-        Toast.makeText(activity, activity.getString(2131296638), 0).show();
+        Toast.makeText(activity, activity.getString(2131296638), Toast.LENGTH_SHORT).show();
       }
       activity.expertSearch.isLastPage();
       // On any failure, all more controls are hidden regardless of page state.
@@ -105,7 +104,7 @@ final class ExpertListLoadTask extends AsyncTask<String, Object, Object> {
 
   @Override
   protected void onPreExecute() {
-    activity.expertLoading.setVisibility(0);
+    activity.expertLoading.setVisibility(View.VISIBLE);
   }
 
 }

@@ -106,7 +106,7 @@ final class FeedBackLoadTask extends AsyncTask {
 
             if (activity.feedbackDataSource.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR
                     && isNewLoad) {
-                activity.listLayout.setVisibility(8);
+                activity.listLayout.setVisibility(View.GONE);
                 activity.retryLayout.setVisibility(View.VISIBLE);
             }
         }

@@ -1,6 +1,7 @@
 package com.caldenex.askforman.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -67,9 +68,9 @@ final class FollowUpSubmitTask extends AsyncTask
     this.activity.replyAdapter.setSelectedIndex(-1);
     // getCount() - 1 selects the last row, or -1 when there are no records.
     this.activity.answerList.setSelection(this.activity.answerManager.getAnswerCount() - 1);
-    this.activity.loadingView.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.GONE);
     this.activity.replyAdapter.notifyDataSetChanged();
-    this.activity.refreshImage.setVisibility(0);
+    this.activity.refreshImage.setVisibility(View.VISIBLE);
     this.activity.submitButton.setEnabled(true);
     this.activity.answerList.setEnabled(true);
     if (this.success) {
@@ -86,7 +87,7 @@ final class FollowUpSubmitTask extends AsyncTask
       localToast.show();
       ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.inputEditText.getWindowToken(), 2);
       this.activity.inputEditText.setText("");
-      this.activity.moreLayout.setVisibility(8);
+      this.activity.moreLayout.setVisibility(View.GONE);
       this.activity.replyPending = false;
       this.activity.isFollowUp = false;
       new AskRecordTask(this.activity).execute(new String[] { "" });
@@ -106,8 +107,8 @@ final class FollowUpSubmitTask extends AsyncTask
   protected final void onPreExecute()
   {
     // Same control list as onPostExecute restores.
-    this.activity.loadingView.setVisibility(0);
-    this.activity.refreshImage.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.VISIBLE);
+    this.activity.refreshImage.setVisibility(View.GONE);
     this.activity.answerList.setEnabled(false);
     this.activity.toggleMoreButton.setClickable(false);
     this.activity.submitButton.setClickable(false);

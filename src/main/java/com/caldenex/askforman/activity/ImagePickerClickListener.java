@@ -25,7 +25,7 @@ final class ImagePickerClickListener implements View.OnClickListener {
             activity.startActivityForResult(intent, 1020);
         } catch (Exception exception) {
             exception.printStackTrace();
-            Toast.makeText(activity, activity.getString(0x7f090052), 0).show();
+            Toast.makeText(activity, activity.getString(0x7f090052), Toast.LENGTH_SHORT).show();
         }
     }
 }

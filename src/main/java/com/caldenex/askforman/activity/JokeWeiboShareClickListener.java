@@ -14,7 +14,7 @@ final class JokeWeiboShareClickListener implements View.OnClickListener {
     // getLaunchIntentForPackage returns null when the package is absent; the share is skipped and
     // a toast shown instead.
     if (this.activity.getPackageManager().getLaunchIntentForPackage("com.sina.weibo") == null) {
-      Toast.makeText(this.activity, "请下载新浪微博客户端", 0).show();
+      Toast.makeText(this.activity, "请下载新浪微博客户端", Toast.LENGTH_SHORT).show();
       return;
     }
     // Unlike the WeChat listeners, shareToWeibo takes no extra flag.

@@ -2,6 +2,7 @@ package com.caldenex.askforman.activity;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.caldenex.android.net.ErrorCode;
@@ -31,16 +32,16 @@ final class LoadAnswersTask extends AsyncTask
     this.activity.isEnded = true;
     this.activity.refreshView.setEnabled(true);
     this.activity.closeQuestionLayout.setEnabled(true);
-    this.activity.refreshImage.setVisibility(0);
-    this.activity.loadingView.setVisibility(8);
+    this.activity.refreshImage.setVisibility(View.VISIBLE);
+    this.activity.loadingView.setVisibility(View.GONE);
     
     // A null, empty or unparseable response counts as failure. Because of short-circuiting,
     // loadFromJson runs only on a non-empty string.
     if ((paramObject == null) || (((String)paramObject).equals("")) || (!this.activity.answerManager.loadFromJson((String)paramObject))) {
       // With no network, the background is hidden and closeQuestionLayout is shown.
       if (this.activity.answerManager.getError() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {
-        this.activity.backgroundLayout.setVisibility(8);
-        this.activity.closeQuestionLayout.setVisibility(0);
+        this.activity.backgroundLayout.setVisibility(View.GONE);
+        this.activity.closeQuestionLayout.setVisibility(View.VISIBLE);
       }
       if (this.activity.answerManager.getError() == ErrorCode.OPERATION_FAILURE) {
         // One specific message gets a non-cancelable dialog that closes the activity. Every other
@@ -50,28 +51,28 @@ final class LoadAnswersTask extends AsyncTask
             new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(2131296634)).setMessage(this.activity.answerManager.getError().getMessage()).setPositiveButton(this.activity.getString(2131296632), new FinishActivityClickListener(this)).setCancelable(false).show();
         }
         else
-          Toast.makeText(this.activity, this.activity.answerManager.getError().getMessage(), 0).show();
+          Toast.makeText(this.activity, this.activity.answerManager.getError().getMessage(), Toast.LENGTH_SHORT).show();
       }
     }
     else {
       if (this.activity.answerManager.checkExpired())
-        this.activity.freeConsultLayout.setVisibility(0);
+        this.activity.freeConsultLayout.setVisibility(View.VISIBLE);
       else {
-        this.activity.bottomLayout.setVisibility(0);
+        this.activity.bottomLayout.setVisibility(View.VISIBLE);
       }
       this.activity.answerList.setAdapter(this.activity.replyAdapter);
       this.activity.replyAdapter.notifyDataSetChanged();
-      this.activity.closeQuestionLayout.setVisibility(8);
-      this.activity.backgroundLayout.setVisibility(0);
+      this.activity.closeQuestionLayout.setVisibility(View.GONE);
+      this.activity.backgroundLayout.setVisibility(View.VISIBLE);
 
       // With no pages or a single answer, the more panel is hidden and its toggle disabled.
       if ((this.activity.answerManager.getDoctorCount() == 0) || (this.activity.answerManager.checkExpired())) {
-        this.activity.moreLayout.setVisibility(8);
+        this.activity.moreLayout.setVisibility(View.GONE);
         this.activity.toggleMoreButton.setEnabled(false);
       } else {
         // The first doctor answer is the default target of follow-ups, praise and complaints.
         int start = this.activity.answerManager.getStartIndex();
-        this.activity.bottomLayout.setVisibility(0);
+        this.activity.bottomLayout.setVisibility(View.VISIBLE);
         this.activity.replyAdapter.setSelectedIndex(-1);
         this.activity.replyAdapter.setQuestionId(this.activity.answerManager.getCreateTime(start));
         this.activity.replyAdapter.setDocId(this.activity.answerManager.getDetail(start));
@@ -89,8 +90,8 @@ final class LoadAnswersTask extends AsyncTask
 
   protected final void onPreExecute()
   {
-    this.activity.loadingView.setVisibility(0);
-    this.activity.refreshImage.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.VISIBLE);
+    this.activity.refreshImage.setVisibility(View.GONE);
     super.onPreExecute();
   }
 }

@@ -2,6 +2,7 @@ package com.caldenex.askforman.activity;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.caldenex.android.net.ErrorCode;
@@ -31,8 +32,8 @@ final class LoginTask extends AsyncTask {
   }
 
   private void showToast(int paramInt) {
-    Toast localToast = Toast.makeText(activity.getApplicationContext(), paramInt, 0);
-    localToast.setGravity(16, 0, 0);
+    Toast localToast = Toast.makeText(activity.getApplicationContext(), paramInt, Toast.LENGTH_SHORT);
+    localToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
     localToast.show();
   }
 

@@ -1,6 +1,7 @@
 package com.caldenex.askforman.activity;
 
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.Toast;
 
 final class MoreAppLoadTask extends AsyncTask {
@@ -27,8 +28,8 @@ final class MoreAppLoadTask extends AsyncTask {
         if (loaded) {
             activity.adapter.notifyDataSetChanged();
         } else {
-            Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getString(2131296638), 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getString(2131296638), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }

@@ -82,17 +82,16 @@ public class MyPlusDetailActivity extends Activity implements OnClickListener {
 		} else {
 			this.actionButton.setVisibility(View.GONE);
 			if (this.plusType.equalsIgnoreCase(getString(R.string.plus_note))) {
-				// 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-				this.reportButton.setVisibility(0);
+				this.reportButton.setVisibility(View.VISIBLE);
 				this.reportButton.setOnClickListener(this);
 			} else {
-				this.reportButton.setVisibility(4);
+				this.reportButton.setVisibility(View.INVISIBLE);
 			}
 		}
 		// A null or empty description hides its view, but the text is still set.
 		if (this.plusInfo.getDescription() == null
 				|| this.plusInfo.getDescription().equals("")) {
-			this.descriptionView.setVisibility(8);
+			this.descriptionView.setVisibility(View.GONE);
 		}
 		this.descriptionView.setText(this.plusInfo.getDescription());
 		this.titleView.setText(this.plusInfo.getTitle());
@@ -111,8 +110,8 @@ public class MyPlusDetailActivity extends Activity implements OnClickListener {
 			this.noteView.setText(this.plusInfo.getNote());
 			return;
 		}
-		this.noteContainer.setVisibility(8);
-		this.noteLabel.setVisibility(8);
+		this.noteContainer.setVisibility(View.GONE);
+		this.noteLabel.setVisibility(View.GONE);
 	}
 
 	public void onClick(View paramView) {
@@ -256,7 +255,7 @@ public class MyPlusDetailActivity extends Activity implements OnClickListener {
 		}
 		new TextViewSetter(this, R.id.plus_detail_top_title, R.string.plus_detail_title);
 		findViewById(R.id.plus_detail_back).setOnClickListener(this);
-		findViewById(R.id.plus_detail_right_button).setVisibility(4);
+		findViewById(R.id.plus_detail_right_button).setVisibility(View.INVISIBLE);
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class MyPlusListActivity extends Activity implements OnClickListener {
 				&& (this.loadTask.getStatus() != AsyncTask.Status.RUNNING)) {
 			this.loadTask = new PlusListLoadTask(this);
 			this.loadTask.execute(new String[] { "" });
-			this.loadingView.setVisibility(0);
+			this.loadingView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -61,9 +61,9 @@ public class MyPlusListActivity extends Activity implements OnClickListener {
 				.setOnClickListener(new PlusListBackClickListener(this));
 
 		((TextView) findViewById(R.id.top_bar_title)).setText("我的预约");
-		findViewById(R.id.headerRightButton).setVisibility(8);
+		findViewById(R.id.headerRightButton).setVisibility(View.GONE);
 		this.loadingView = findViewById(R.id.pl_loading);
-		this.loadingView.setVisibility(0);
+		this.loadingView.setVisibility(View.VISIBLE);
 		this.retryButton = findViewById(R.id.pl_retry);
 		this.emptyView = findViewById(R.id.pl_empty);
 		((TextView) findViewById(R.id.emptyText)).setText("您还没有预约记录");

@@ -8,6 +8,7 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,8 +132,8 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
             bubbleView = getLayoutInflater().inflate(com.caldenex.askforman.R.layout.pop_mapuser, null);
             // -2 for both sizes is wrap-content.
             mapView.addView(bubbleView, new com.baidu.mapapi.MapView.LayoutParams(-2, -2, null, 51));
-            // The bubble starts gone (8 is View.GONE).
-            bubbleView.setVisibility(8);
+            // The bubble starts gone.
+            bubbleView.setVisibility(View.GONE);
             bubbleName = (TextView)bubbleView.findViewById(2131428013);
             bubbleAddress = (TextView)bubbleView.findViewById(2131428015);
             bubbleDistance = (TextView)bubbleView.findViewById(2131428014);
@@ -159,8 +160,8 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
      */
     final void startLocating()
     {
-        progressBar.setVisibility(0);
-        locateIcon.setVisibility(8);
+        progressBar.setVisibility(View.VISIBLE);
+        locateIcon.setVisibility(View.GONE);
         mapManager.getLocationManager().requestLocationUpdates(this);
         mapManager.getLocationManager().enableProvider(0);
         mapManager.getLocationManager().enableProvider(1);
@@ -176,17 +177,17 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
     {
         if(hospitals != null && hospitals.size() != 0)
         {
-            if(8 == detailPanel.getVisibility())
-                listContainer.setVisibility(0);
-            listView.setVisibility(0);
-            contentPanel.setVisibility(0);
-            emptyView.setVisibility(8);
+            if(View.GONE == detailPanel.getVisibility())
+                listContainer.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.VISIBLE);
+            contentPanel.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         }else
         if(initialized && loadFinished)
         {
-            contentPanel.setVisibility(8);
-            listContainer.setVisibility(8);
-            emptyView.setVisibility(0);
+            contentPanel.setVisibility(View.GONE);
+            listContainer.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -296,14 +297,14 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
         boolean flag;
         if(i == KeyEvent.KEYCODE_BACK)
         {
-            if(8 == detailPanel.getVisibility())
+            if(View.GONE == detailPanel.getVisibility())
             {
                 finish();
             } else
             {
-                detailPanel.setVisibility(8);
-                listContainer.setVisibility(0);
-                titleBar.setVisibility(0);
+                detailPanel.setVisibility(View.GONE);
+                listContainer.setVisibility(View.VISIBLE);
+                titleBar.setVisibility(View.VISIBLE);
             }
             flag = true;
         } else
@@ -319,8 +320,8 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
      */
     public void onLocationChanged(Location location)
     {
-        progressBar.setVisibility(8);
-        locateIcon.setVisibility(0);
+        progressBar.setVisibility(View.GONE);
+        locateIcon.setVisibility(View.VISIBLE);
         loadFinished = true;
         if(location != null)
         {
@@ -348,7 +349,7 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
                 longitude = lng;
                 // The lookup takes longitude first, then latitude.
                 hospitals = HospitalDatabase.findNearbyHospitals(lng, lat);
-                loadingHint.setVisibility(8);
+                loadingHint.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 if(hospitals != null)
                 {
@@ -368,9 +369,9 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
             }
         } else
         {
-            // A null fix keeps whatever list is already shown. 17 is Gravity.CENTER.
-            Toast toast = Toast.makeText(getApplicationContext(), getString(com.caldenex.askforman.R.string.locate_failed), 0);
-            toast.setGravity(17, 0, 0);
+            // A null fix keeps whatever list is already shown.
+            Toast toast = Toast.makeText(getApplicationContext(), getString(com.caldenex.askforman.R.string.locate_failed), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
         updateListVisibility();
@@ -388,7 +389,7 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
         new ViewTextSetter(this, 2131427840, com.caldenex.askforman.R.string.list_nearby_hospital);
         findViewById(com.caldenex.askforman.R.id.btn_finish).setOnClickListener(new NearbyHospitalBackClickListener(this));
         placeholderView = findViewById(com.caldenex.askforman.R.id.right_placeholder);
-        placeholderView.setVisibility(4);
+        placeholderView.setVisibility(View.INVISIBLE);
         contentPanel = findViewById(com.caldenex.askforman.R.id.nearby_hospital_panel);
         titleBar = findViewById(com.caldenex.askforman.R.id.nearby_hospital_title_bar);
         titleBar.setBackgroundResource(2130837944);
@@ -401,7 +402,7 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
         locateButton = findViewById(com.caldenex.askforman.R.id.locate_button);
         locateButton.setOnClickListener(new RetryHospitalClickListener(this));
         listView = (ListView)findViewById(com.caldenex.askforman.R.id.listview_nearby_hospitals);
-        listView.setVisibility(4);
+        listView.setVisibility(View.INVISIBLE);
         // The adapter reads this activity's hospitals field, so every reassignment is followed by
         // notifyDataSetChanged.
         adapter = new HospitalAdapter(this);
@@ -431,7 +432,7 @@ public class NearbyHospital extends MapActivity implements android.widget.Adapte
             latitude = (double)i / 1000000D;
             longitude = (double)j / 1000000D;
             hospitals = HospitalDatabase.findNearbyHospitals(longitude, latitude);
-            loadingHint.setVisibility(8);
+            loadingHint.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
             addHospitalOverlay();
             GeoPoint geopoint = new GeoPoint(i, j);

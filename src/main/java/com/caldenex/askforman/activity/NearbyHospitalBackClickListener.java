@@ -14,13 +14,12 @@ final class NearbyHospitalBackClickListener implements android.view.View.OnClick
 
 	@Override
 	public final void onClick(View view) {
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		if (8 == hospital.detailPanel.getVisibility()) {
+		if (View.GONE == hospital.detailPanel.getVisibility()) {
 			hospital.finish();
 		} else {
-			hospital.detailPanel.setVisibility(8);
-			hospital.listContainer.setVisibility(0);
-			hospital.titleBar.setVisibility(0);
+			hospital.detailPanel.setVisibility(View.GONE);
+			hospital.listContainer.setVisibility(View.VISIBLE);
+			hospital.titleBar.setVisibility(View.VISIBLE);
 		}
 	}
 }

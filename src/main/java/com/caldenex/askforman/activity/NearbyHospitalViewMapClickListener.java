@@ -21,14 +21,14 @@ final class NearbyHospitalViewMapClickListener implements
 		hospital.findViewById(R.id.viewMap);
 		// Logs a "viewMapClick" statistics event before switching views.
 		StatService.onEvent(hospital, "viewMapClick", "");
-		if (8 == hospital.detailPanel.getVisibility()) {
-			hospital.detailPanel.setVisibility(0);
-			hospital.listContainer.setVisibility(8);
-			hospital.titleBar.setVisibility(8);
+		if (View.GONE == hospital.detailPanel.getVisibility()) {
+			hospital.detailPanel.setVisibility(View.VISIBLE);
+			hospital.listContainer.setVisibility(View.GONE);
+			hospital.titleBar.setVisibility(View.GONE);
 		} else {
-			hospital.detailPanel.setVisibility(8);
-			hospital.listContainer.setVisibility(0);
-			hospital.titleBar.setVisibility(0);
+			hospital.detailPanel.setVisibility(View.GONE);
+			hospital.listContainer.setVisibility(View.VISIBLE);
+			hospital.titleBar.setVisibility(View.VISIBLE);
 		}
 	}
 }

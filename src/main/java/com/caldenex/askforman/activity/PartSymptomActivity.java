@@ -37,11 +37,11 @@ public class PartSymptomActivity extends Activity implements android.widget.AbsL
 
     final void hidePopup()
     {
-        // Does nothing if the popup is already hidden. 4 is View.INVISIBLE.
+        // Does nothing if the popup is already hidden.
         if(popupVisible)
         {
             popupVisible = false;
-            letterPopup.setVisibility(4);
+            letterPopup.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -63,7 +63,7 @@ public class PartSymptomActivity extends Activity implements android.widget.AbsL
         sideBar = (SideBar)findViewById(com.caldenex.askforman.R.id.sidebar_part_symptom);
         windowManager = (WindowManager)getSystemService("window");
         letterPopup = (TextView)((LayoutInflater)getSystemService("layout_inflater")).inflate(com.caldenex.askforman.R.layout.popup_symptom_part, null);
-        letterPopup.setVisibility(8);
+        letterPopup.setVisibility(View.GONE);
         indexDataModel = new SymptomListLoader(this);
         (new PartSymptomLoadTask(this, (byte)0)).execute(new String[] {
             part
@@ -105,7 +105,7 @@ public class PartSymptomActivity extends Activity implements android.widget.AbsL
         // is refreshed on every event.
         if(!popupVisible && c != lastLetter){
             popupVisible = true;
-            letterPopup.setVisibility(0);
+            letterPopup.setVisibility(View.VISIBLE);
         }
         letterPopup.setText(Character.valueOf(c).toString());
         // The hide task is rescheduled on each event, so the popup disappears 3000 ms after the

@@ -21,7 +21,7 @@ final class PasswordLengthFocusListener implements View.OnFocusChangeListener {
             // passes.
             if (confirmPassword.length() <= 5) {
                 
-                Toast.makeText(activity, activity.getString(2131296737), 0).show();
+                Toast.makeText(activity, activity.getString(2131296737), Toast.LENGTH_SHORT).show();
             }
             // If the new password is empty, it is not compared with the confirmation.
             if (!newPassword.equals("")) {

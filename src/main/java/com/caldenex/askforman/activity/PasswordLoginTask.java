@@ -2,6 +2,7 @@ package com.caldenex.askforman.activity;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
@@ -32,9 +33,9 @@ final class PasswordLoginTask extends AsyncTask {
   }
 
   private void showToast(int paramInt) {
-    Toast localToast = Toast.makeText(activity.getApplicationContext(), paramInt, 0);
-    // 16 is Gravity.CENTER_VERTICAL, which places the toast mid-screen.
-    localToast.setGravity(16, 0, 0);
+    Toast localToast = Toast.makeText(activity.getApplicationContext(), paramInt, Toast.LENGTH_SHORT);
+    // Places the toast mid-screen.
+    localToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
     localToast.show();
   }
 
@@ -98,8 +99,8 @@ final class PasswordLoginTask extends AsyncTask {
       else if (this.loginService.getError() == ErrorCode.USER_AUTHOR_ERROR)
         showToast(2131296584);
       else if (this.loginService.getError() == ErrorCode.OPERATION_FAILURE) {
-        Toast localToast = Toast.makeText(this.activity.getApplicationContext(), this.loginService.getError().getMessage(), 0);
-        localToast.setGravity(16, 0, 0);
+        Toast localToast = Toast.makeText(this.activity.getApplicationContext(), this.loginService.getError().getMessage(), Toast.LENGTH_SHORT);
+        localToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         localToast.show();
       } else {
         showToast(2131296638);

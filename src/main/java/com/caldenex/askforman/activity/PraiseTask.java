@@ -1,6 +1,8 @@
 package com.caldenex.askforman.activity;
 
 import android.os.AsyncTask;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import com.caldenex.android.net.UserSession;
@@ -40,27 +42,27 @@ final class PraiseTask extends AsyncTask
   {
     // Indicators and praiseLayout are restored before the branch, so success and failure both
     // leave them usable.
-    this.activity.refreshImage.setVisibility(0);
-    this.activity.loadingView.setVisibility(8);
+    this.activity.refreshImage.setVisibility(View.VISIBLE);
+    this.activity.loadingView.setVisibility(View.GONE);
     this.activity.praiseLayout.setEnabled(true);
     if (this.success){
       this.activity.isEnded = false;
       // isEnded is cleared here, and LoadAnswersTask sets it true again when it finishes.
       new LoadAnswersTask(this.activity).execute(new String[] { "" });
-      Toast localToast = Toast.makeText(this.activity, "好评成功", 0);
-      localToast.setGravity(17, 0, 0);
+      Toast localToast = Toast.makeText(this.activity, "好评成功", Toast.LENGTH_SHORT);
+      localToast.setGravity(Gravity.CENTER, 0, 0);
       localToast.show();
     }
     else {
-      Toast localToast = Toast.makeText(this.activity, this.request.getError().getMessage(), 0);
-      localToast.setGravity(17, 0, 0);
+      Toast localToast = Toast.makeText(this.activity, this.request.getError().getMessage(), Toast.LENGTH_SHORT);
+      localToast.setGravity(Gravity.CENTER, 0, 0);
       localToast.show();
     }
   }
 
   protected final void onPreExecute()
   {
-    this.activity.refreshImage.setVisibility(8);
-    this.activity.loadingView.setVisibility(0);
+    this.activity.refreshImage.setVisibility(View.GONE);
+    this.activity.loadingView.setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,6 @@
 package com.caldenex.askforman.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,8 +33,8 @@ final class RefreshHospitalClickListener
     }
     // No network: locating is not started.
     String message = this.hospital.getString(2131296651);
-    Toast toast = Toast.makeText(this.hospital.getApplicationContext(), message, 0);
-    toast.setGravity(17, 0, 0);
+    Toast toast = Toast.makeText(this.hospital.getApplicationContext(), message, Toast.LENGTH_SHORT);
+    toast.setGravity(Gravity.CENTER, 0, 0);
     toast.show();
   }
 }

@@ -1,5 +1,6 @@
 package com.caldenex.askforman.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,8 +27,8 @@ final class RetryHospitalClickListener
     }
     // No network: only a centered short toast is shown.
     String str = this.hospital.getString(2131296651);
-    Toast localToast = Toast.makeText(this.hospital.getApplicationContext(), str, 0);
-    localToast.setGravity(17, 0, 0);
+    Toast localToast = Toast.makeText(this.hospital.getApplicationContext(), str, Toast.LENGTH_SHORT);
+    localToast.setGravity(Gravity.CENTER, 0, 0);
     localToast.show();
   }
 }

@@ -17,8 +17,7 @@ final class SaveImageConfirmListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast toast = Toast.makeText(listener.fragment.owner, "正在下载...", 0);
+		Toast toast = Toast.makeText(listener.fragment.owner, "正在下载...", Toast.LENGTH_SHORT);
 		toast.show();
 		StatService.onEvent(listener.fragment.owner, "downloadnImage", "下载图片"+listener.fragment.owner.beautyId);
 		// The download runs on its own thread. The result comes back through the activity handler.

@@ -605,9 +605,8 @@ public class SearchListActivity extends Activity implements TextWatcher,
 	    case 1:
 	      if (!this.activity.doctorPageLoaded)
 	      {
-	        // 0 and 8 are View.VISIBLE and View.GONE.
-	        this.activity.doctorLoading.setVisibility(0);
-	        this.activity.doctorList.setVisibility(8);
+	        this.activity.doctorLoading.setVisibility(View.VISIBLE);
+	        this.activity.doctorList.setVisibility(View.GONE);
 	        // A new source and adapter drop the previous word's rows before the load starts.
 	        this.activity.doctorSearch = new ExpertSearchAlt(this.activity);
 	        this.activity.diseaseAdapter = new DiseaseListAdapter(this.activity, this.activity.doctorSearch);
@@ -623,8 +622,8 @@ public class SearchListActivity extends Activity implements TextWatcher,
 	    case 2:
 	      if (!this.activity.expertPageLoaded)
 	      {
-	        this.activity.expertLoading.setVisibility(0);
-	        this.activity.expertList.setVisibility(8);
+	        this.activity.expertLoading.setVisibility(View.VISIBLE);
+	        this.activity.expertList.setVisibility(View.GONE);
 	        this.activity.expertSearch = new ExpertSearchList(this.activity);
 	        this.activity.doctorAdapter = new DoctorListAdapter(this.activity, this.activity.expertSearch);
 	        this.activity.doctorAdapter.setDoctorSource(this.activity.expertSearch);
@@ -639,8 +638,8 @@ public class SearchListActivity extends Activity implements TextWatcher,
 	    case 3:
 	      if (!this.activity.clinicPageLoaded)
 	      {
-	        this.activity.clinicLoading.setVisibility(0);
-	        this.activity.clinicList.setVisibility(8);
+	        this.activity.clinicLoading.setVisibility(View.VISIBLE);
+	        this.activity.clinicList.setVisibility(View.GONE);
 	        this.activity.clinicSearch = new PagedRecordList(this.activity);
 	        this.activity.clinicAdapter = new ClinicListAdapter(this.activity, this.activity.clinicSearch);
 	        this.activity.clinicAdapter.setData(this.activity.clinicSearch);

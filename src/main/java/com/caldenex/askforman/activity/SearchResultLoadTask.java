@@ -40,7 +40,7 @@ final class SearchResultLoadTask extends AsyncTask<String, Object, String> {
   @Override
   protected void onPostExecute(String result) {
     super.onPostExecute(result);
-    activity.resultLoading.setVisibility(8);
+    activity.resultLoading.setVisibility(View.GONE);
     // The list is enabled again after every load, success or failure.
     activity.resultList.setEnabled(true);
     if (this.result != null) {
@@ -52,18 +52,18 @@ final class SearchResultLoadTask extends AsyncTask<String, Object, String> {
       } else {
         activity.askListAdapter.notifyDataSetChanged();
         activity.resultList.setVisibility(View.VISIBLE);
-        activity.firstRefreshButton.setVisibility(8);
-        activity.firstEmptyView.setVisibility(8);
+        activity.firstRefreshButton.setVisibility(View.GONE);
+        activity.firstEmptyView.setVisibility(View.GONE);
         // A new click listener is installed on every non-empty load.
         activity.resultList.setOnItemClickListener(new SearchResultClickListener(this));
         if (activity.questionList.hasMore()) {
-          activity.firstProgress.setVisibility(8);
-          activity.firstMoreButton.setVisibility(8);
-          activity.firstMoreText.setVisibility(8);
+          activity.firstProgress.setVisibility(View.GONE);
+          activity.firstMoreButton.setVisibility(View.GONE);
+          activity.firstMoreText.setVisibility(View.GONE);
         } else {
-          activity.firstProgress.setVisibility(8);
-          activity.firstMoreButton.setVisibility(0);
-          activity.firstMoreText.setVisibility(8);
+          activity.firstProgress.setVisibility(View.GONE);
+          activity.firstMoreButton.setVisibility(View.VISIBLE);
+          activity.firstMoreText.setVisibility(View.GONE);
         }
         activity.firstMoreButton.setEnabled(true);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
@@ -72,8 +72,8 @@ final class SearchResultLoadTask extends AsyncTask<String, Object, String> {
       }
     } else {
       // On failure, the more button and footer keep whatever state they had before.
-      activity.firstRefreshButton.setVisibility(0);
-      activity.resultList.setVisibility(8);
+      activity.firstRefreshButton.setVisibility(View.VISIBLE);
+      activity.resultList.setVisibility(View.GONE);
     }
   }
 

@@ -76,17 +76,17 @@ public class SettingsActivity extends Activity implements View.OnClickListener
         new TextViewSetter(this, R.id.tvTitle, R.string.details_setting);
         new FinishButtonBinder(this, R.id.btnLeft);
         final TextView textView = (TextView)this.findViewById(R.id.btnRightText);
-        // 4 is View.INVISIBLE, so the right button stays hidden but keeps its space.
-        textView.setVisibility(4);
+        // The right button stays hidden but keeps its space.
+        textView.setVisibility(View.INVISIBLE);
         this.changePasswordItem = this.findViewById(R.id.tvChangePwd);
         if (this.changePasswordItem != null) {
             this.changePasswordItem.setOnClickListener(this);
         }
         final View viewById = this.findViewById(R.id.divmodifypassword);
-        // An id of 0 (no user) hides both the password row and its divider (8 is View.GONE).
+        // An id of 0 (no user) hides both the password row and its divider.
         if (UserSession.getUserId() == 0) {
-            viewById.setVisibility(8);
-            this.changePasswordItem.setVisibility(8);
+            viewById.setVisibility(View.GONE);
+            this.changePasswordItem.setVisibility(View.GONE);
         }
         this.statementItem = this.findViewById(R.id.tvDisclaimer);
         if (this.statementItem != null) {

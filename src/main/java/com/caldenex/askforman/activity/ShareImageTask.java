@@ -3,6 +3,7 @@ package com.caldenex.askforman.activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ final class ShareImageTask extends AsyncTask {
         // but imageBytes stays set.
         if (activity.resumed) {
             activity.contentView.setVisibility(android.view.View.GONE);
-            activity.footerView.setVisibility(0);
+            activity.footerView.setVisibility(View.VISIBLE);
             if (activity.imageBytes != null) {
                 @SuppressWarnings("deprecation")
                 WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);

@@ -37,7 +37,7 @@ public class ShareMicroblogActivity extends Activity implements View.OnClickList
     	String string = wxSendResp.toString();
     	string = String.valueOf(string)+"分享";
     	int errCode = wxSendResp.a;
-    	Toast.makeText(this, string, 1).show();
+    	Toast.makeText(this, string, Toast.LENGTH_LONG).show();
 	}
     
 	@Override

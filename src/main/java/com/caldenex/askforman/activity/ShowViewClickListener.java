@@ -22,8 +22,8 @@ final class ShowViewClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View paramView) {
-    // 0 is View.VISIBLE; the container is shown first so it is on screen while the image loads.
-    container.setVisibility(0);
+    // The container is shown first so it is on screen while the image loads.
+    container.setVisibility(View.VISIBLE);
     this.activity.loadJokeImage(this.imageUrl, this.imageView, this.container, this.button);
   }
 }

@@ -50,7 +50,7 @@ public class Splash extends Activity
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.splash);
-        (this.splashView = this.findViewById(R.id.rlSplash)).setVisibility(0);
+        (this.splashView = this.findViewById(R.id.rlSplash)).setVisibility(View.VISIBLE);
         // The delayed task is scheduled only when the layout contains rlChatdHint.
         if ((this.findViewById(R.id.rlChatdHint) != null)) {
             new Handler().postDelayed(new SplashInitRunnable(this), 1000L);

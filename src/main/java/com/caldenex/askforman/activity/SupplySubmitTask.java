@@ -1,6 +1,7 @@
 package com.caldenex.askforman.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -63,9 +64,9 @@ final class SupplySubmitTask extends AsyncTask
     this.activity.replyAdapter.setSelectedIndex(-1);
     // getCount() - 1 selects the last row, or -1 when there are no records.
     this.activity.answerList.setSelection(this.activity.answerManager.getAnswerCount() - 1);
-    this.activity.loadingView.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.GONE);
     this.activity.replyAdapter.notifyDataSetChanged();
-    this.activity.refreshImage.setVisibility(0);
+    this.activity.refreshImage.setVisibility(View.VISIBLE);
     this.activity.submitButton.setEnabled(true);
     this.activity.answerList.setEnabled(true);
     if (this.success) {
@@ -81,7 +82,7 @@ final class SupplySubmitTask extends AsyncTask
       localToast.show();
       ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.inputEditText.getWindowToken(), 2);
       this.activity.inputEditText.setText("");
-      this.activity.moreLayout.setVisibility(8);
+      this.activity.moreLayout.setVisibility(View.GONE);
       this.activity.replyPending = false;
       this.activity.isFollowUp = false;
       new AskRecordTask(this.activity).execute(new String[] { "" });
@@ -99,8 +100,8 @@ final class SupplySubmitTask extends AsyncTask
 
   protected final void onPreExecute()
   {
-    this.activity.loadingView.setVisibility(0);
-    this.activity.refreshImage.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.VISIBLE);
+    this.activity.refreshImage.setVisibility(View.GONE);
     this.activity.answerList.setEnabled(false);
     this.activity.toggleMoreButton.setClickable(false);
     this.activity.submitButton.setClickable(false);

@@ -1,6 +1,7 @@
 package com.caldenex.askforman.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.caldenex.android.net.ByteProgressListener;
@@ -216,8 +217,8 @@ final class UploadAppendImageTask extends AsyncTask
     this.activity.replyAdapter.setLoadingState(false, false);
     this.activity.replyAdapter.setSelectedIndex(-1);
     this.activity.replyAdapter.notifyDataSetChanged();
-    this.activity.loadingView.setVisibility(8);
-    this.activity.refreshImage.setVisibility(0);
+    this.activity.loadingView.setVisibility(View.GONE);
+    this.activity.refreshImage.setVisibility(View.VISIBLE);
     this.activity.submitButton.setEnabled(true); 
     HttpRequest httpRequest= new HttpRequest(this.activity);
     this.success =  httpRequest.parseResponse(json) ;
@@ -264,8 +265,8 @@ final class UploadAppendImageTask extends AsyncTask
   protected final void onPreExecute()
   {
     // Disables exactly the controls that onPostExecute re-enables; keep the two lists matching.
-    this.activity.loadingView.setVisibility(0);
-    this.activity.refreshImage.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.VISIBLE);
+    this.activity.refreshImage.setVisibility(View.GONE);
     this.activity.answerList.setEnabled(false);
     this.activity.toggleMoreButton.setClickable(false);
     this.activity.submitButton.setClickable(false);
@@ -283,7 +284,7 @@ final class UploadAppendImageTask extends AsyncTask
     if ((this.activity.replyAdapter.getReplyProgressBar() != null) && (this.activity.replyAdapter.getTimeView() != null)) {
       this.activity.replyAdapter.getTimeView().setText(paramArrayOfInteger[0] + "%");
       if (this.activity.replyAdapter.getAnswerProgressBar() != null)
-        this.activity.replyAdapter.getAnswerProgressBar().setVisibility(8);
+        this.activity.replyAdapter.getAnswerProgressBar().setVisibility(View.GONE);
     }
   }
 }

@@ -17,7 +17,7 @@ final class WeixinShareClickListener implements View.OnClickListener {
     // A null launch intent means the package is not installed, so only a toast is shown and
     // nothing is shared.
     if (this.activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm") == null) {
-      Toast.makeText(this.activity, "请下载微信客户端", 0).show();
+      Toast.makeText(this.activity, "请下载微信客户端", Toast.LENGTH_SHORT).show();
       return;
     }
     this.activity.shareHelper.share(this.activity.shareImageUrl, this.activity.shareText, false);

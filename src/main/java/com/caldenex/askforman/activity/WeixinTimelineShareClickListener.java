@@ -18,7 +18,7 @@ final class WeixinTimelineShareClickListener implements View.OnClickListener {
     // With the package absent there is nothing to hand the share to, so it returns right after the
     // toast.
     if (this.activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm") == null) {
-      Toast.makeText(this.activity, "请下载微信客户端", 0).show();
+      Toast.makeText(this.activity, "请下载微信客户端", Toast.LENGTH_SHORT).show();
       return;
     }
     this.activity.shareHelper.share(this.activity.shareImageUrl, this.activity.shareText, true);

@@ -1,6 +1,7 @@
 package com.caldenex.expertlib.activitys;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -53,8 +54,8 @@ final class CityGridAdapter extends BaseAdapter {
         textView.setTextSize(16.0f);
         textView.setTextColor(this.activity.getResources().getColor(ColorRes.city_text));
         textView.setBackgroundResource(ConsultConstants.city_item_bg);
-        // Gravity 17 is Gravity.CENTER, which centres the text both ways.
-        textView.setGravity(17);
+        // Centres the text both ways.
+        textView.setGravity(Gravity.CENTER);
         textView.setText(this.cities[n]);
         return textView;
     }

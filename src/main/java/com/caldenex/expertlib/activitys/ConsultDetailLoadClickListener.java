@@ -1,5 +1,6 @@
 package com.caldenex.expertlib.activitys;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,11 +20,11 @@ final class ConsultDetailLoadClickListener implements android.view.View.OnClickL
 		// When offline, the toast is centred (gravity 17), the empty layout stays visible (0) and
 		// the content is hidden (8).
 		if (!networkchecker.isConnected()) {
-			Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getString(StringRes.networkUnavailable), 0);
-			toast.setGravity(17, 0, 0);
+			Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getString(StringRes.networkUnavailable), Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			activity.emptyLayout.setVisibility(0);
-			activity.contentLayout.setVisibility(8);
+			activity.emptyLayout.setVisibility(View.VISIBLE);
+			activity.contentLayout.setVisibility(View.GONE);
 			return;
 		} else {
 			// Disabled until DoctorDetailLoadTask's onPostExecute enables it again, which blocks

@@ -33,7 +33,7 @@ final class ConsultPickImageClickListener implements View.OnClickListener
         catch (Exception localException)
         {
             localException.printStackTrace();
-            Toast.makeText(activity, activity.getString(StringRes.pickImageFailed), 0).show();
+            Toast.makeText(activity, activity.getString(StringRes.pickImageFailed), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -77,7 +77,7 @@ final class CurrentTopicsLoadTask extends AsyncTask {
                 activity.footerText.setVisibility(View.GONE);
             } else {
                 // Duration 0 equals Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.getResources().getString(R.string.load_failed), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
             }
             if (activity.topicData.isLastPage()) {
                 activity.footerProgress.setVisibility(View.GONE);

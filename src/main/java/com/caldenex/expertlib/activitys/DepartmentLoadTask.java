@@ -54,7 +54,7 @@ final class DepartmentLoadTask extends AsyncTask<Object, Object, Object>
             // would throw.
             if (this.fragment.isAdded()) {
                 Toast.makeText(this.fragment.appContext,
-                        this.fragment.getResources().getString(StringRes.load_failed), 0)
+                        this.fragment.getResources().getString(StringRes.load_failed), Toast.LENGTH_SHORT)
                         .show();
             }
         }

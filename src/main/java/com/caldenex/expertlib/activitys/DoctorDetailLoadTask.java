@@ -1,6 +1,7 @@
 package com.caldenex.expertlib.activitys;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.caldenex.expertlib.StringRes;
@@ -28,31 +29,31 @@ final class DoctorDetailLoadTask extends AsyncTask {
 		// Re-enabled first, so after a failure the empty layout can start another load.
 		activity.emptyLayout.setEnabled(true);
 		// Hides the loading frame that onPreExecute made visible.
-		activity.contentFrame.setVisibility(8);
+		activity.contentFrame.setVisibility(View.GONE);
 		if (loaded) {
-			activity.contentLayout.setVisibility(0);
-			activity.emptyLayout.setVisibility(8);
+			activity.contentLayout.setVisibility(View.VISIBLE);
+			activity.emptyLayout.setVisibility(View.GONE);
 			// An empty name or hospital becomes INVISIBLE (4), keeping its space. An empty
 			// department or title becomes GONE (8).
 			if (activity.doctorPresenter.expert.getName() != null && !activity.doctorPresenter.expert.getName().equals("")) {
 				activity.nameView.setText(activity.doctorPresenter.expert.getName());
 			} else {
-				activity.nameView.setVisibility(4);
+				activity.nameView.setVisibility(View.INVISIBLE);
 			}
 			if (activity.doctorPresenter.expert.getDepartment() != null && !activity.doctorPresenter.expert.getDepartment().equals("")) {
 				activity.departmentView.setText(activity.doctorPresenter.expert.getDepartment());
 			} else {
-				activity.departmentView.setVisibility(8);
+				activity.departmentView.setVisibility(View.GONE);
 			}
 			if (activity.doctorPresenter.expert.getTitle() != null && !activity.doctorPresenter.expert.getTitle().equals("")) {
 				activity.titleView.setText(activity.doctorPresenter.expert.getTitle());
 			} else {
-				activity.titleView.setVisibility(8);
+				activity.titleView.setVisibility(View.GONE);
 			}
 			if (activity.doctorPresenter.expert.getHospital() != null && !activity.doctorPresenter.expert.getHospital().equals("")) {
 				activity.hospitalView.setText(activity.doctorPresenter.expert.getHospital());
 			} else {
-				activity.hospitalView.setVisibility(4);
+				activity.hospitalView.setVisibility(View.INVISIBLE);
 			}
 			// Price, intro and expertise are compared with "" without a null check, so the detail
 			// must return non-null values; empty ones show noData.
@@ -75,9 +76,9 @@ final class DoctorDetailLoadTask extends AsyncTask {
 				activity.expertiseView.setText(activity.getString(StringRes.noData));
 			}
 		} else {
-			activity.emptyLayout.setVisibility(0);
-			activity.contentLayout.setVisibility(8);
-			Toast.makeText(activity, activity.getString(StringRes.loadFailed), 0).show();
+			activity.emptyLayout.setVisibility(View.VISIBLE);
+			activity.contentLayout.setVisibility(View.GONE);
+			Toast.makeText(activity, activity.getString(StringRes.loadFailed), Toast.LENGTH_SHORT).show();
 		}
 		// The consult and plan buttons follow the presenter even when loading failed.
 		activity.consultEnabled = activity.doctorPresenter.hasAgeOne();
@@ -98,7 +99,7 @@ final class DoctorDetailLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		activity.contentFrame.setVisibility(0);
+		activity.contentFrame.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -81,7 +81,7 @@ final class ExpertActivityQueryTask extends AsyncTask {
 				activity.moreButton.setVisibility(View.GONE);
 				activity.footerCountText.setVisibility(View.GONE);
 			} else {
-				Toast.makeText(activity, activity.getString(R.string.load_failed), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
 				activity.progressBar.setVisibility(View.GONE);
 				activity.moreButton.setVisibility(View.VISIBLE);
 				activity.footerCountText.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.caldenex.expertlib.activitys;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.caldenex.expertlib.StringRes;
@@ -33,13 +34,13 @@ final class ExpertCheckTask extends AsyncTask
     {
         if (loadSucceeded)
         {
-            activity.departmentListView.setVisibility(0);
-            activity.departmentLoadingView.setVisibility(8);
+            activity.departmentListView.setVisibility(View.VISIBLE);
+            activity.departmentLoadingView.setVisibility(View.GONE);
             activity.leftAdapter.notifyDataSetChanged();
             activity.rightAdapter.notifyDataSetChanged();
             return;
         }
-        Toast.makeText(activity, activity.getResources().getString(StringRes.loadFailed), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(StringRes.loadFailed), Toast.LENGTH_SHORT).show();
     }
 
     @Override

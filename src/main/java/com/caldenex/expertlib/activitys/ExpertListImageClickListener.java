@@ -14,7 +14,7 @@ final class ExpertListImageClickListener implements OnClickListener {
     @Override
     public final void onClick(View view) {
         // Duration 1 equals Toast.LENGTH_LONG. The click only shows a message and prints a marker.
-        Toast.makeText(fragment.appContext, "点击图片", 1).show();
+        Toast.makeText(fragment.appContext, "点击图片", Toast.LENGTH_LONG).show();
         System.out.println("**********************");
     }
 }

@@ -1,6 +1,7 @@
 package com.caldenex.expertlib.activitys;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.caldenex.android.net.ErrorCode;
@@ -44,47 +45,47 @@ final class ExpertListLoadTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         // Filter is re-enabled whatever the result.
         activity.filterButton.setEnabled(true);
-        activity.loadingFrame.setVisibility(8);
+        activity.loadingFrame.setVisibility(View.GONE);
         if (result != null) {
-            activity.contentLayout.setVisibility(0);
+            activity.contentLayout.setVisibility(View.VISIBLE);
             activity.doctorModel.parseList(result);
             activity.doctorAdapter.setData(activity.doctorModel);
-            activity.emptyLayout.setVisibility(8);
+            activity.emptyLayout.setVisibility(View.GONE);
             activity.doctorAdapter.notifyDataSetChanged();
             // Load-more is shown only while pages remain; the progress and footer text are hidden
             // either way.
             if (activity.doctorModel.hasMore()) {
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(8);
-                activity.footerText.setVisibility(8);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.GONE);
+                activity.footerText.setVisibility(View.GONE);
             } else {
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(0);
-                activity.footerText.setVisibility(8);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.VISIBLE);
+                activity.footerText.setVisibility(View.GONE);
             }
         } else {
             // A failed first load shows no toast and no load-more. A failed "more" request shows a
             // toast and keeps load-more visible for another try.
             if (initialLoad) {
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(8);
-                activity.footerText.setVisibility(8);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.GONE);
+                activity.footerText.setVisibility(View.GONE);
             } else {
-                (Toast.makeText(activity, activity.getString(StringRes.networkUnavailable), 0)).show();
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(0);
-                activity.footerText.setVisibility(8);
+                (Toast.makeText(activity, activity.getString(StringRes.networkUnavailable), Toast.LENGTH_SHORT)).show();
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.VISIBLE);
+                activity.footerText.setVisibility(View.GONE);
             }
             // On the last page this hides load-more, even after the retry branch above showed it.
             if (activity.doctorModel.hasMore()) {
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(8);
-                activity.footerText.setVisibility(8);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.GONE);
+                activity.footerText.setVisibility(View.GONE);
             }
             // Only a no-connection error swaps the content for the empty layout.
             if (activity.doctorModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR) {
-                activity.contentLayout.setVisibility(8);
-                activity.emptyLayout.setVisibility(0);
+                activity.contentLayout.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
             }
         }
         // Both entry points are enabled again on every outcome, so a new load can start.
@@ -94,7 +95,7 @@ final class ExpertListLoadTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        activity.loadingFrame.setVisibility(0);
+        activity.loadingFrame.setVisibility(View.VISIBLE);
     }
 
 }

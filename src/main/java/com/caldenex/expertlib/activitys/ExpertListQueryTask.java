@@ -81,7 +81,7 @@ final class ExpertListQueryTask extends AsyncTask {
                 // getResources, which throws once the fragment is no longer attached.
                 if (fragment.isAdded()) {
                     Toast.makeText(fragment.appContext,
-                            fragment.getResources().getString(R.string.load_failed), 0)
+                            fragment.getResources().getString(R.string.load_failed), Toast.LENGTH_SHORT)
                             .show();
                     fragment.moreProgress.setVisibility(View.GONE);
                     fragment.moreButton.setVisibility(View.VISIBLE);

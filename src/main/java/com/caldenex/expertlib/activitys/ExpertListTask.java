@@ -1,6 +1,7 @@
 package com.caldenex.expertlib.activitys;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.caldenex.android.net.ErrorCode;
@@ -60,11 +61,11 @@ final class ExpertListTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object paramObject)
     {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         if (this.response != null)
         {
-            activity.mainList.setVisibility(0);
-            activity.backView.setVisibility(8);
+            activity.mainList.setVisibility(View.VISIBLE);
+            activity.backView.setVisibility(View.GONE);
             // isRefresh tells the model whether to replace the list or append to it. A refresh
             // also scrolls back to the top.
             activity.doctorListModel.parseResponse(this.response, this.isRefresh);
@@ -76,50 +77,50 @@ final class ExpertListTask extends AsyncTask
             // are hidden either way.
             if (activity.doctorListModel.isLastPage())
             {
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(8);
-                activity.footerText.setVisibility(8);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.GONE);
+                activity.footerText.setVisibility(View.GONE);
             }
             else
             {
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(0);
-                activity.footerText.setVisibility(8);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.VISIBLE);
+                activity.footerText.setVisibility(View.GONE);
             }
         }
         else
         {
             if (this.isRefresh)
             {
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(8);
-                activity.footerText.setVisibility(8);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.GONE);
+                activity.footerText.setVisibility(View.GONE);
             }
             else
             {
                 // A failed refresh hides the footer without a message. Only a failed "more" shows
                 // a toast.
-                Toast.makeText(activity, activity.getResources().getString(StringRes.loadFailed), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(StringRes.loadFailed), Toast.LENGTH_SHORT).show();
             }
             if (activity.doctorListModel.isLastPage())
             {
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(8);
-                activity.footerText.setVisibility(8);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.GONE);
+                activity.footerText.setVisibility(View.GONE);
             }
             else
             {
-                activity.loadProgress.setVisibility(8);
-                activity.loadMoreButton.setVisibility(0);
-                activity.footerText.setVisibility(8);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.loadMoreButton.setVisibility(View.VISIBLE);
+                activity.footerText.setVisibility(View.GONE);
             }
             // With no network on a refresh, the list is swapped for the back view, whose reload
             // click starts a new task.
             if (activity.doctorListModel.getErrorCode() == ErrorCode.NETWORK_NOT_CONNECT_ERROR && this.isRefresh)
             {
-                activity.loadingView.setVisibility(8);
-                activity.mainList.setVisibility(8);
-                activity.backView.setVisibility(0);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.mainList.setVisibility(View.GONE);
+                activity.backView.setVisibility(View.VISIBLE);
             }
         }
         // Both branches reach this point, so the list and the more button are enabled after any

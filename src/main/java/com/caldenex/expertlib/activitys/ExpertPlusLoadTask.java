@@ -38,9 +38,9 @@ final class ExpertPlusLoadTask extends AsyncTask
 			if (this.activity.docModel.size() > 0) {
 				this.activity.timeAdapter.setDataSource(this.activity.docModel);
 				this.activity.timeAdapter.notifyDataSetChanged();
-				this.activity.timeList.setVisibility(0);
+				this.activity.timeList.setVisibility(View.VISIBLE);
 			} else {
-				this.activity.bookingLayout.setVisibility(0);
+				this.activity.bookingLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
 			this.activity.noTimeLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.caldenex.expertlib.activitys;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.baidu.mobstat.StatService;
 
@@ -33,7 +34,7 @@ final class ExpertSearchLoadTask extends AsyncTask {
 	@Override
 	protected final void onCancelled() {
 		// Cancelling only hides the progress container shown in onPreExecute.
-		activity.resultContainer.setVisibility(8);
+		activity.resultContainer.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -43,47 +44,47 @@ final class ExpertSearchLoadTask extends AsyncTask {
 		if (result != null) {
 			activity.doctorData.parseResponse(result, false);
 			StatService.onEvent(activity, "ConsultExpertSearch", activity.searchInput.getText().toString());
-			activity.noResultLayout.setVisibility(0);
-			activity.resultList.setVisibility(0);
+			activity.noResultLayout.setVisibility(View.VISIBLE);
+			activity.resultList.setVisibility(View.VISIBLE);
 			activity.doctorAdapter.notifyDataSetChanged();
 			activity.setResultItemClickListener();
 			// The footer's load-more button appears only while more pages remain.
 			if (activity.doctorData.isLastPage()) {
-				activity.loadMoreButton.setVisibility(8);
-				activity.footerHint.setVisibility(8);
-				activity.loadProgress.setVisibility(8);
+				activity.loadMoreButton.setVisibility(View.GONE);
+				activity.footerHint.setVisibility(View.GONE);
+				activity.loadProgress.setVisibility(View.GONE);
 			} else {
-				activity.footerView.setVisibility(0);
-				activity.loadMoreButton.setVisibility(0);
-				activity.footerHint.setVisibility(8);
-				activity.loadProgress.setVisibility(8);
+				activity.footerView.setVisibility(View.VISIBLE);
+				activity.loadMoreButton.setVisibility(View.VISIBLE);
+				activity.footerHint.setVisibility(View.GONE);
+				activity.loadProgress.setVisibility(View.GONE);
 			}
 			activity.loadMoreButton.setClickable(true);
 			// With zero results the term is not saved to history, and searchResultLayout is shown
 			// instead.
 			if (activity.doctorData.getItemCount() == 0) {
-				activity.noResultLayout.setVisibility(8);
-				activity.searchResultLayout.setVisibility(0);
-				activity.networkErrorLayout.setVisibility(8);
-				activity.historyLayout.setVisibility(8);
-				activity.resultContainer.setVisibility(8);
+				activity.noResultLayout.setVisibility(View.GONE);
+				activity.searchResultLayout.setVisibility(View.VISIBLE);
+				activity.networkErrorLayout.setVisibility(View.GONE);
+				activity.historyLayout.setVisibility(View.GONE);
+				activity.resultContainer.setVisibility(View.GONE);
 			} else {
 				// Only searches that returned at least one item are saved to history.
 				activity.saveHistory(activity.searchInput.getText().toString());
-				activity.networkErrorLayout.setVisibility(8);
-				activity.resultContainer.setVisibility(8);
+				activity.networkErrorLayout.setVisibility(View.GONE);
+				activity.resultContainer.setVisibility(View.GONE);
 			}
 		} else {
 			// A null result is treated as a network error rather than an empty result.
-			activity.networkErrorLayout.setVisibility(0);
-			activity.noResultLayout.setVisibility(8);
-			activity.resultContainer.setVisibility(8);
+			activity.networkErrorLayout.setVisibility(View.VISIBLE);
+			activity.noResultLayout.setVisibility(View.GONE);
+			activity.resultContainer.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	protected final void onPreExecute() {
-		activity.resultContainer.setVisibility(0);
+		activity.resultContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override

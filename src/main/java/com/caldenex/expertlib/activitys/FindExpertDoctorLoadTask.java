@@ -93,7 +93,7 @@ final class FindExpertDoctorLoadTask extends AsyncTask
 				this.activity.moreButton.setVisibility(View.GONE);
 				this.activity.loadMoreText.setVisibility(View.GONE);
 			} else {
-				Toast.makeText(this.activity, this.activity.getString(StringRes.loadFailed), 0).show();
+				Toast.makeText(this.activity, this.activity.getString(StringRes.loadFailed), Toast.LENGTH_SHORT).show();
 			}
 			if (this.activity.doctorModel.isLastPage()) {
 				this.activity.moreProgress.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.caldenex.expertlib.activitys;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +46,7 @@ final class HospitalListTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object paramObject)
     {
-        activity.hospitalPopupHeader.setVisibility(8);
+        activity.hospitalPopupHeader.setVisibility(View.GONE);
         activity.hospitalNames.clear();
         activity.hospitalNames.addAll((Collection) paramObject);
         // The adapter is always replaced, so the list never shows entries from a previous load.
@@ -53,7 +54,7 @@ final class HospitalListTask extends AsyncTask
         activity.hospitalList.setAdapter(activity.hospitalNameAdapter);
         if (activity.hospitalNames.size() > 0)
         {
-            activity.hospitalList.setVisibility(0);
+            activity.hospitalList.setVisibility(View.VISIBLE);
         }
     }
 
@@ -61,6 +62,6 @@ final class HospitalListTask extends AsyncTask
     protected final void onPreExecute()
     {
         // The header shows while loading, and onPostExecute hides it whatever the result.
-        activity.hospitalPopupHeader.setVisibility(0);
+        activity.hospitalPopupHeader.setVisibility(View.VISIBLE);
     }
 }

@@ -24,7 +24,7 @@ final class HospitalToggleClickListener implements View.OnClickListener
         // popup stays closed and a toast asks for a choice.
         if (activity.hospitalId == 0L)
         {
-            Toast.makeText(activity, "请选择医院", 0).show();
+            Toast.makeText(activity, "请选择医院", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!activity.loaded)

@@ -30,7 +30,7 @@ final class PickImageClickListener implements View.OnClickListener {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(this.activity, this.activity.getString(StringRes.pick_image_failed), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(StringRes.pick_image_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }

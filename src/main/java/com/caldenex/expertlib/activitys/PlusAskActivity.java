@@ -776,8 +776,8 @@ public class PlusAskActivity extends Activity
 		new ViewTextSetter(this, ExpertId.title_text,
 				StringRes.plus_ask_title);
 		findViewById(ExpertId.back_button).setOnClickListener(this);
-		// 4 is View.INVISIBLE: the button is hidden but still takes up its space in the title bar.
-		findViewById(ExpertId.title_right_button).setVisibility(4);
+		// The button is hidden but still takes up its space in the title bar.
+		findViewById(ExpertId.title_right_button).setVisibility(View.INVISIBLE);
 		prefs = this.getSharedPreferences(databaseName, 0);
 		// Booking details written elsewhere under the "plus" preferences. Missing keys give "" or
 		// 0.

@@ -14,7 +14,7 @@ final class ReloadClickListener implements View.OnClickListener
     @Override
     public final void onClick(View paramView)
     {
-        activity.backView.setVisibility(8);
+        activity.backView.setVisibility(View.GONE);
         // An AsyncTask instance can execute only once, so each reload needs a fresh
         // ExpertListTask.
         activity.listTask = new ExpertListTask(activity);

@@ -63,8 +63,8 @@ ExpandableListView.OnGroupClickListener {
         this.resultListView.setAdapter(this.resultAdapter);
         this.resultAdapter.notifyDataSetChanged();
         // 0 is VISIBLE and 8 is GONE, so the results replace the city list.
-        this.resultListView.setVisibility(0);
-        this.departmentListView.setVisibility(8);
+        this.resultListView.setVisibility(View.VISIBLE);
+        this.departmentListView.setVisibility(View.GONE);
         return false;
     }
 
@@ -130,8 +130,8 @@ ExpandableListView.OnGroupClickListener {
         // leaving.
         if (keyCode == 4) {
             if (this.resultListView.isShown()) {
-                this.departmentListView.setVisibility(0);
-                this.resultListView.setVisibility(8);
+                this.departmentListView.setVisibility(View.VISIBLE);
+                this.resultListView.setVisibility(View.GONE);
                 return true;
             }
             // finish() runs before super, which still receives the key.

@@ -41,7 +41,7 @@ ExpandableListView.OnGroupClickListener {
      */
     static void showDepartmentList(SearchExpertFragment fragment) {
         fragment.listView.setAdapter(fragment.departmentAdapter);
-        fragment.listView.setVisibility(0);
+        fragment.listView.setVisibility(View.VISIBLE);
     }
 
     public final void setCallback(ExpertSelectListener expertSelectListener) {

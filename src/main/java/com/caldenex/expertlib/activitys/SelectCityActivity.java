@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -75,8 +76,7 @@ implements TextWatcher {
         this.searchEdit = (EditText)this.findViewById(ExpertId.search_edit);
         this.searchEdit.addTextChangedListener(this);
         this.cityGrid = (GridView)this.findViewById(ExpertId.city_grid);
-        // 17 is Gravity.CENTER.
-        this.cityGrid.setGravity(17);
+        this.cityGrid.setGravity(Gravity.CENTER);
         // Spacing scales with the screen, e.g. 2% of a 1280 px height is 25 px and 1% of a 720 px
         // width is 7 px after truncation.
         this.cityGrid.setVerticalSpacing((int)((double)displayMetrics.heightPixels * 0.02));
@@ -100,14 +100,14 @@ implements TextWatcher {
         // The length test uses the untrimmed text, so input of only spaces shows results filtered
         // on an empty string.
         if (this.searchEdit.getText().toString().length() > 0) {
-            this.hotCityLayout.setVisibility(8);
-            this.searchResultLayout.setVisibility(0);
+            this.hotCityLayout.setVisibility(View.GONE);
+            this.searchResultLayout.setVisibility(View.VISIBLE);
             this.searchAdapter.getFilter().filter(this.searchEdit.getText().toString().trim());
             this.searchListView.setSelection(this.searchListView.getTop());
             return;
         }
         // Empty input goes back to the hot-city grid.
-        this.hotCityLayout.setVisibility(0);
-        this.searchResultLayout.setVisibility(8);
+        this.hotCityLayout.setVisibility(View.VISIBLE);
+        this.searchResultLayout.setVisibility(View.GONE);
     }
 }

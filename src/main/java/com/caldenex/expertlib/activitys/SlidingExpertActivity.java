@@ -69,9 +69,9 @@ extends FragmentActivity {
         if (keyCode == 4) {
             // 0 is VISIBLE and 8 is GONE. While loading is shown, back hides it and keeps the
             // screen.
-            if (this.expertListFragment.loadingView.getVisibility() == 0) {
+            if (this.expertListFragment.loadingView.getVisibility() == View.VISIBLE) {
                 this.slidingMenu.snap();
-                this.expertListFragment.loadingView.setVisibility(8);
+                this.expertListFragment.loadingView.setVisibility(View.GONE);
                 return true;
             }
             if (this.expertListFragment.listTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -46,10 +46,10 @@ extends Activity {
         this.prevButton = (Button)this.findViewById(ExpertId.title_right_button);
         // 0 is VISIBLE and 4 is INVISIBLE, so the button keeps its layout space when hidden.
         if (this.yiZhenType) {
-            this.prevButton.setVisibility(0);
+            this.prevButton.setVisibility(View.VISIBLE);
             this.prevButton.setText("\u5f80\u671f");
         } else {
-            this.prevButton.setVisibility(4);
+            this.prevButton.setVisibility(View.INVISIBLE);
         }
         this.prevButton.setOnClickListener(new YiZhenCloseClickListener(this));
         this.descriptionView = (TextView)this.findViewById(ExpertId.title_text);

@@ -1,6 +1,7 @@
 package com.caldenex.expertlib.activitys;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.caldenex.android.net.ErrorCode;
 import com.caldenex.expertlib.ConsultConstants;
@@ -28,10 +29,10 @@ public final class YiZhenDetailLoadTask extends AsyncTask<Object, Object, Object
     @Override
     protected final void onPostExecute(final Object o) {
         if (this.loaded) {
-            this.activity.askLayout.setVisibility(8);
-            this.activity.callLayout.setVisibility(8);
+            this.activity.askLayout.setVisibility(View.GONE);
+            this.activity.callLayout.setVisibility(View.GONE);
             this.activity.detailAdapter.notifyDataSetChanged();
-            this.activity.shareLayout.setVisibility(0);
+            this.activity.shareLayout.setVisibility(View.VISIBLE);
             this.activity.descriptionView.setText(this.activity.dataSource.getTitle());
             this.activity.nameView.setText(this.activity.dataSource.getName());
             // Times are given in seconds
@@ -62,15 +63,15 @@ public final class YiZhenDetailLoadTask extends AsyncTask<Object, Object, Object
             }
         }
         else {
-            this.activity.askLayout.setVisibility(8);
-            this.activity.shareLayout.setVisibility(8);
-            this.activity.callLayout.setVisibility(0);
+            this.activity.askLayout.setVisibility(View.GONE);
+            this.activity.shareLayout.setVisibility(View.GONE);
+            this.activity.callLayout.setVisibility(View.VISIBLE);
         }
     }
     
     @Override
     protected final void onPreExecute() {
         // askLayout is hidden again once the load finishes.
-        this.activity.askLayout.setVisibility(0);
+        this.activity.askLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -12,10 +12,10 @@ final class YiZhenReloadClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        // 8 is GONE and 0 is VISIBLE: this hides callLayout and shows askLayout before a new load
+        // This hides callLayout and shows askLayout before a new load
         // starts.
-        this.activity.callLayout.setVisibility(8);
-        this.activity.askLayout.setVisibility(0);
+        this.activity.callLayout.setVisibility(View.GONE);
+        this.activity.askLayout.setVisibility(View.VISIBLE);
         new YiZhenDetailLoadTask(this.activity).execute(new String[] { "" });
     }
 }

@@ -2,6 +2,7 @@ package com.caldenex.newslibforman.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.caldenex.newslibforman.DrawableRes;
 
@@ -19,9 +20,8 @@ final class CommentTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable arg0) {
 		if (arg0.length() > 0) {
 			activity.commentInput.setCompoundDrawables(null, null, null, null);
-			// 0 is View.VISIBLE and 8 is View.GONE.
-			activity.sendButton.setVisibility(0);
-			activity.placeholderView.setVisibility(8);
+			activity.sendButton.setVisibility(View.VISIBLE);
+			activity.placeholderView.setVisibility(View.GONE);
 		}
 		else {
 			// The icon is loaded once and reused. It needs bounds because setCompoundDrawables
@@ -31,8 +31,8 @@ final class CommentTextWatcher implements TextWatcher {
 				activity.clearIcon.setBounds(0, 0, activity.clearIcon.getMinimumWidth(), activity.clearIcon.getMinimumHeight());
 			}
 			activity.commentInput.setCompoundDrawables(activity.clearIcon, null, null, null);
-			activity.sendButton.setVisibility(8);
-			activity.placeholderView.setVisibility(0);
+			activity.sendButton.setVisibility(View.GONE);
+			activity.placeholderView.setVisibility(View.VISIBLE);
 		}
 	}
 

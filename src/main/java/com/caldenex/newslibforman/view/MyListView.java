@@ -118,18 +118,18 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
     private void updateHeader() {
         switch (this.state) {
             case 0:
-                this.arrowView.setVisibility(0);
-                this.progressBar.setVisibility(8);
-                this.tipText.setVisibility(0);
+                this.arrowView.setVisibility(View.VISIBLE);
+                this.progressBar.setVisibility(View.GONE);
+                this.tipText.setVisibility(View.VISIBLE);
                 this.arrowView.clearAnimation();
                 this.arrowView.startAnimation(this.animation);
                 this.tipText.setText("松开刷新");
                 break;
             case 1:
-                this.progressBar.setVisibility(8);
-                this.tipText.setVisibility(0);
+                this.progressBar.setVisibility(View.GONE);
+                this.tipText.setVisibility(View.VISIBLE);
                 this.arrowView.clearAnimation();
-                this.arrowView.setVisibility(0);
+                this.arrowView.setVisibility(View.VISIBLE);
                 // flipped is set only when the pull crosses into release state, so the arrow turns
                 // back only when the pull comes down from there.
                 if (this.flipped) {
@@ -143,14 +143,14 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
                 break;
             case 2:
                 this.headerView.setPadding(0, 0, 0, 0);
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.arrowView.clearAnimation();
-                this.arrowView.setVisibility(8);
+                this.arrowView.setVisibility(View.GONE);
                 this.tipText.setText("正在刷新...");
                 break;
             case 3:
                 this.headerView.setPadding(0, this.headerHeight * -1, 0, 0);
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.arrowView.clearAnimation();
                 this.arrowView.setImageResource(DrawableRes.arrow);
                 this.tipText.setText("下拉刷新");
