@@ -100,15 +100,10 @@ public class FileCache extends BaseCache {
         if (path != null) {
             File file = new File(path);
             if (file.exists()) {
-                try {
-                    FileInputStream fIn = new FileInputStream(file);
-                    try {
-                        byte[] buffer = new byte[fIn.available()];
-                        fIn.read(buffer);
-                        data = new String(buffer);
-                    } finally {
-                        fIn.close();
-                    }
+                try (FileInputStream fIn = new FileInputStream(file)) {
+                    byte[] buffer = new byte[fIn.available()];
+                    fIn.read(buffer);
+                    data = new String(buffer);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

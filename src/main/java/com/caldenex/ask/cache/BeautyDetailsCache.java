@@ -90,23 +90,13 @@ public final class BeautyDetailsCache extends BaseCache {
         if (stringPath != null) {
             File cache = new File(stringPath);
             if (cache.exists()) {
-                FileInputStream fr = null;
-                try {
-                    fr = new FileInputStream(cache);
+                try (FileInputStream fr = new FileInputStream(cache)) {
                     byte[] buf = new byte[fr.available()];
                     fr.read(buf);
                     String str = new String(buf);
                     return str;
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (fr != null) {
-                        try {
-                            fr.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
         }

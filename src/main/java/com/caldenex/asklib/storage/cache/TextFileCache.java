@@ -109,11 +109,9 @@ public class TextFileCache extends FileCache {
 		if (cachePath != null) {
 			File f = new File(cachePath);
 			if (f.exists()) {
-				try {
-					FileInputStream inStream = new FileInputStream(f);
+				try (FileInputStream inStream = new FileInputStream(f)) {
 					byte[] buffer = new byte[inStream.available()];
 					inStream.read(buffer);
-					inStream.close();
 					ret = new String(buffer);
 				} catch (Exception e) {
 					e.printStackTrace();
