@@ -182,10 +182,8 @@ public class AskExpertListActivity extends Activity {
 			// The old parent index would point into the previous hospital's list, so it goes back
 			// to the first entry.
 			selectedIndex = 0;
-			activity.lastHospitalId = activity.hospitalId;
-		} else {
-			activity.lastHospitalId = activity.hospitalId;
 		}
+		activity.lastHospitalId = activity.hospitalId;
 		activity.leftList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		activity.leftList.setOnItemClickListener(new ExpertListSelectionListener(activity));
 		activity.rightList.setOnItemClickListener(new AskExpertDepartmentItemClickListener(activity));
