@@ -61,7 +61,8 @@ public final class DepartmentLoader extends HospitalDepartList {
         Object response;
 
         DepartmentCache cache = new DepartmentCache(context, hospitalId);
-        if (cache.getCachedPath() != null) {
+        boolean cached = cache.getCachedPath() != null;
+        if (cached) {
             response = cache.readCachedString();
         } else {
             addParam("hosid", String.valueOf(hospitalId));
@@ -76,7 +77,7 @@ public final class DepartmentLoader extends HospitalDepartList {
         // before the error.
         departments.clear();
         boolean parsed = parseDepartments(response);
-        if (parsed && cache.getCachedPath() == null) {
+        if (parsed && !cached) {
             cache.saveString(response.toString());
         }
         return parsed;
