@@ -54,7 +54,6 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	String password;
 
 	LoadingDialog loadingDialog = null;
-	boolean resumed;
 	TextView tipText;
 	boolean fromLogin;
 
@@ -255,15 +254,8 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 
 	@Override
 	public void onResume() {
-		resumed = true;
 		StatService.onResume(this);
 		super.onResume();
-	}
-
-	@Override
-	public void onStop() {
-		resumed = false;
-		super.onStop();
 	}
 
 	@Override
