@@ -51,16 +51,7 @@ public class AskTest {
 		ask.findViewById(R.id.askquestionHisTabId).performClick();
 		ask.findViewById(R.id.askquestionagentryId).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(16 + 29);
-		ask.findViewById(R.id.photo_one_id).performClick();
-		ask.photoDialog.findViewById(R.id.picksourcefromalbum).performClick();
-		File photo = File.createTempFile("cough", ".jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(ask).getNextStartedActivity();
-		shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		pickPhoto(ask, 40);
 		ask.findViewById(R.id.askquestionSubmitLayoutId).performClick();
 		AskSucceedActivity done = (AskSucceedActivity) AppStart.follow(ask, null);
 
@@ -102,6 +93,7 @@ public class AskTest {
 			Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(ask).getNextStartedActivity();
 		shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 	}
