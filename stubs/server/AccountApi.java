@@ -1,7 +1,8 @@
 /* Stands in for the passport backend: password login, QQ/Weibo oauthReg, the Weibo API's user info (https api.weibo.com,
  * store "weibo" {uid, screen_name, profile_image_url, gender}), nickname/photo edits, phone registration
  * with an SMS code (the stand-in SMS is a log line; the code also stays in the user's record, field "code"),
- * password reset and change. Users live in store "users" {userid, user, passwd, nickname, photo[, pending, code]}. */
+ * password reset and change. Users live in store "users" {userid, user, passwd, nickname, photo[, pending, code]}.
+ * Passwords and third-party tokens are taken only over https and never in the URL (secure). */
 package server;
 
 import java.util.Random;
@@ -12,12 +13,14 @@ class AccountApi {
 
 	static void register(Server s) {
 		s.on("UserLogin", r -> {
+			secure(r);
 			JSONObject u = s.find("users", "user", r.p("user"));
 			if (u == null || u.optBoolean("pending")) throw new Server.Fail(13, "用户名不存在");
 			if (!u.optString("passwd").equals(r.p("passwd"))) throw new Server.Fail(12, "密码错误");
 			return profile(u);
 		});
 		s.on("/web_oauth/oauthReg.php", r -> {
+			secure(r);
 			JSONObject u = s.find("users", "openid", r.p("channel") + ":" + r.p("openid"));
 			if (u == null) {
 				if (r.p("openid").isEmpty()) throw new Server.Fail(1, "缺少openid");
@@ -51,6 +54,7 @@ class AccountApi {
 			return Server.raw(java.util.Base64.getDecoder().decode(a.optString("bytes")), "image/jpeg");
 		});
 		s.on("MbReg", r -> {
+			secure(r);
 			String phone = r.p("phone");
 			if (!phone.matches("1\\d{10}") || r.p("passwd").length() < 6) throw new Server.Fail(1, "手机号或密码格式不正确");
 			JSONObject u = s.find("users", "user", phone);
@@ -79,17 +83,23 @@ class AccountApi {
 			return "";
 		});
 		s.on("ResetPasswd", r -> {
+			secure(r);
 			if (r.p("passwd").length() < 6) throw new Server.Fail(1, "密码至少6位");
 			JSONObject u = checkCode(s, r);
 			return profile(u.put("passwd", r.p("passwd")));
 		});
 		s.on("UpdPassword", r -> {
+			secure(r);
 			JSONObject u = user(r);
 			if (!u.optString("passwd").equals(r.p("password"))) throw new Server.Fail(12, "原密码错误");
 			if (r.p("newpassword").length() < 6) throw new Server.Fail(1, "密码至少6位");
 			u.put("passwd", r.p("newpassword"));
 			return "";
 		});
+	}
+
+	static void secure(Server.Req r) throws Server.Fail {
+		if (!r.tls || String.valueOf(r.query).matches("(.*&)?(passwd|password|openid)=.*")) throw new Server.Fail(1, "请使用安全连接");
 	}
 
 	static JSONObject profile(JSONObject u) throws JSONException {

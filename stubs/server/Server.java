@@ -11,7 +11,7 @@
  *    Server.raw(body, contentType) for a body sent as is (String or byte[], no envelope); it throws
  *    new Server.Fail(code, msg) for an error envelope. Any other exception answers code 7 with its text.
  *  - r.p("name") a parameter ("" if absent: query, urlencoded form or multipart field), r.i("name", def) as int,
- *    r.files name -> Upload(filename, bytes), r.path, r.query (raw), r.uid() the logged-in user's id (first non-empty of uid,
+ *    r.files name -> Upload(filename, bytes), r.path, r.query (raw), r.tls (came over https), r.uid() the logged-in user's id (first non-empty of uid,
  *    userid, user_id, devid, cookie cookie_user), r.user() its record in store "users" (matched on "userid").
  *  - store: s.list("key") the mutable JSONArray under that key of seed.json (empty if missing),
  *    s.find("key", "field", value), s.page(array, page, size) = {"total":pages,"pagenum":page,"list":[...]},
@@ -62,6 +62,7 @@ public class Server {
 		public final Map<String, String> params = new HashMap<>();
 		public final Map<String, Upload> files = new HashMap<>();
 		public String path, cookie = "", query;
+		public boolean tls;
 		public String p(String n) { String v = params.get(n); return v == null ? "" : v; }
 		public int i(String n, int def) { try { return Integer.parseInt(p(n)); } catch (Exception e) { return def; } }
 		public String uid() {
@@ -120,7 +121,7 @@ public class Server {
 		return h;
 	}
 
-	/** The https part's key and certificate (api.weibo.com): stubs/server/weibo.p12, which the tests' JVM trusts (pom.xml). */
+	/** The https part's key and certificate (api.weibo.com and the hosts that take passwords): stubs/server/weibo.p12, which the tests' JVM trusts (pom.xml). */
 	static SSLContext tls() throws IOException {
 		try (InputStream in = new FileInputStream("stubs/server/weibo.p12")) {
 			KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -177,6 +178,7 @@ public class Server {
 		Req r = new Req();
 		r.path = x.getRequestURI().getPath();
 		r.query = x.getRequestURI().getRawQuery();
+		r.tls = x instanceof com.sun.net.httpserver.HttpsExchange;
 		r.cookie = String.valueOf(x.getRequestHeaders().getFirst("Cookie"));
 		byte[] body = x.getRequestBody().readAllBytes();
 		String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));

@@ -75,7 +75,7 @@ public final class OauthRegRequest extends UploadRequest {
 
 	@Override
 	public final String buildUrl() {
-		return "http://api.passport.example/web_oauth/oauthReg.php";
+		return "https://api.passport.example/web_oauth/oauthReg.php";
 	}
 
 }

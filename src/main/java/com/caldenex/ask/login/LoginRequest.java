@@ -2,15 +2,15 @@ package com.caldenex.ask.login;
 
 import android.content.Context;
 
-import com.caldenex.android.net.ApiRequest;
 import com.caldenex.android.net.DeviceInfo;
 import com.caldenex.android.net.ErrorCode;
+import com.caldenex.android.net.UploadRequest;
 import com.caldenex.android.net.UserSession;
 import com.caldenex.asklib.api.PushConnection;
 
 import org.json.JSONObject;
 
-public final class LoginRequest extends ApiRequest {
+public final class LoginRequest extends UploadRequest {
 
     private Context context ;
     private PushConnection userIdStore ;
@@ -31,7 +31,7 @@ public final class LoginRequest extends ApiRequest {
         addParam("passwd", password) ;
         addParam("deviceid", deviceid) ;
         addSignature(userName + password + deviceid) ;
-        boolean isExecSuccess = executeGet() ;
+        boolean isExecSuccess = upload() ;
         boolean result = false ;
         if (isExecSuccess) {
             Object data = getData() ;
@@ -62,6 +62,6 @@ public final class LoginRequest extends ApiRequest {
     
     @Override
     public final String getBaseUrl() {
-        return "http://passport.healthapp.example/web_oauth/oauthLogin.php?" ;
+        return "https://passport.healthapp.example/web_oauth/oauthLogin.php?" ;
     }
 }
