@@ -41,6 +41,7 @@ public final class WebViewHelper {
 		CookieSyncManager.getInstance().sync();
 		mWebView.setWebViewClient(new AskWebViewClient(this));
 		mWebView.setWebChromeClient(new ProgressChromeClient(this));
+		// The manifest's minimum SDK is 17, from which pages reach only @JavascriptInterface methods of a bridge.
 		mWebView.addJavascriptInterface(new AndroidBridge(this, mActivity),
 				"Android");
 		mWebView.addJavascriptInterface(new TabhostBridge(this, mActivity), "Tabhost");
