@@ -30,8 +30,7 @@ final class DepartmentQuestionClickListener implements AdapterView.OnItemClickLi
         QuestionPageLoader idSource = activity.questionDataSource;
         intent.putExtra("questionId", i >= 0 && i < idSource.questions.size()
                 ? ((TimedRecord) idSource.questions.get(i)).getId() : "");
-        // The questionTitle extra is filled from getDate(i).
-        intent.putExtra("questionTitle", activity.questionDataSource.getDate(i));
+        intent.putExtra("questionTitle", activity.questionDataSource.getTitle(i));
         intent.putExtra("imagepath", activity.questionDataSource.getPhoto(i));
         QuestionPageLoader statusSource = activity.questionDataSource;
         // Because of the 0L branch, this extra is a long, so the receiver must read it as one.

@@ -159,6 +159,8 @@ public class DiseaseLookupTest {
 		assertEquals(Arrays.asList("高血压", "冠心病"), dept.titleList);
 		until(() -> dept.questionDataSource.getCount() > 0);
 		assertEquals(server.Server.start().find("questions", "qid", "7").optString("title"), dept.questionDataSource.getTitle(0));
+		pick((AdapterView<?>) dept.findViewById(R.id.result_ill_list), 0);
+		assertEquals(dept.questionDataSource.getTitle(0), shadowOf(dept).getNextStartedActivity().getStringExtra("questionTitle"));
 		AdapterView<?> ills = (AdapterView<?>) ((android.view.ViewGroup) dept.findViewById(R.id.title_container)).getChildAt(0);
 		pick(ills, 1);
 		assertEquals("冠心病", dept.titleText.getText().toString());
