@@ -222,10 +222,10 @@ public class MyPlusDetailActivity extends Activity implements OnClickListener {
 		// other ready type stays as cached.
 		if (this.dataReady) {
 			bindPlusData();
-			this.loadingLayout.setVisibility(View.VISIBLE);
 			if ((this.plusType.equalsIgnoreCase(getString(R.string.plus_note)))
 					|| (this.plusType
 							.equalsIgnoreCase(getString(R.string.plus_plus)))) {
+				this.loadingLayout.setVisibility(View.VISIBLE);
 
 				NetworkChecker nwChecker = new NetworkChecker(this);
 				if (!nwChecker.isAvailable()) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.caldenex.askforman.R;
@@ -101,6 +102,16 @@ public class AppointmentTest {
 		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		list.performItemClick(null, 1, 0);
 		next(mine, MyPlusDetailActivity.class);
+	}
+
+	@Test
+	public void aTicketOfAnotherTypeOpensFromTheCacheWithoutASpinner() throws Exception {
+		srv.on("Get_plusdetail", r -> new JSONObject().put("type", "预约").put("title", "张建国 主任医师"));
+		MyPlusDetailActivity first = open(MyPlusDetailActivity.class, new Intent().putExtra("plusId", "1"));
+		until(() -> text(first, R.id.plus_detail_title).length() > 0);
+		MyPlusDetailActivity cached = open(MyPlusDetailActivity.class, new Intent().putExtra("plusId", "1"));
+		assertEquals("张建国 主任医师", text(cached, R.id.plus_detail_title));
+		assertNotEquals(View.VISIBLE, cached.findViewById(R.id.loadingLayout).getVisibility());
 	}
 
 	@Test
