@@ -1,7 +1,7 @@
 /* Stands in for the push service behind AppResources.pushServerUrl (http://push.example:8087/): a TCP server on
  * server.host:8087 speaking the line protocol of stubs/a/a/j.java. Store "push_devices" holds one record per device, kept from
  * PushConnection's events: "online" {deviceuid, appname, appversion, devicename, devicetype, deviceversion, userid?, username?}
- * marks it online with that user or none, "userlogin" {deviceuid, userid, username} sets who is logged in on it, "userlogoff" clears that, and a closed
+ * marks it online with that user or none, "userlogin" {deviceuid, userid, username} sets who is logged in on it, "userlogoff" {deviceuid, userid} takes that user off it, and a closed
  * connection marks it offline. HTTP: act=push_devices lists the online devices; act=push_notify (userid or deviceuid, id, title)
  * forwards {"event":"notify","args":[{id, title, appname}]} to those online devices and answers how many got it;
  * act=push_close (deviceuid) closes that device's connection, as a dropped link would, and answers how many it closed. */
@@ -77,7 +77,7 @@ class PushApi {
 					switch (m.getString("event")) {
 					case "online": d.remove("userid"); d.remove("username"); for (java.util.Iterator<String> i = a.keys(); i.hasNext(); ) { String key = i.next(); d.put(key, a.get(key)); } d.put("online", true); break;
 					case "userlogin": d.put("userid", a.optString("userid")).put("username", a.optString("username")).put("online", true); break;
-					case "userlogoff": d.remove("userid"); d.remove("username"); break;
+					case "userlogoff": if (a.optString("userid").equals(d.optString("userid"))) { d.remove("userid"); d.remove("username"); } break;
 					}
 				}
 			}

@@ -24,10 +24,10 @@ final class PersonalCenterLogoutListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int which) {
 		// The session fields are changed before savePreferences so the logged-out state is the one
 		// persisted.
+		this.activity.dataHelper.logoff(String.valueOf(UserSession.getUserId()));
 		UserSession.setUserId(0L);
 		UserSession.setLoginState(UserSession.STATE_LOGGED_OUT);
 		UserSession.setAutoLogin(false);
-		this.activity.dataHelper.logoff(String.valueOf(UserSession.getUserId()));
 		UserSession.savePreferences();
 		Toast toast = Toast.makeText(this.activity.getApplicationContext(), R.string.logged_out, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
