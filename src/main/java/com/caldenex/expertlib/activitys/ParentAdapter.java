@@ -46,21 +46,21 @@ final class ParentAdapter extends BaseAdapter
         }
         else
         {
-            // A recycled row may still carry another position's background. Its background is
-            // therefore reset on every reuse, whether selected or not.
             localParentView = (AskExpertListActivity.ParentView) paramView;
             localParentView.setTitle(activity.departmentData.getDepartmentName(paramInt));
-            // Highlight the currently selected group
-            if (AskExpertListActivity.selectedIndex == paramInt)
-            {
-                int j = activity.getResources().getColor(ColorRes.selectedBackground);
-                localParentView.setBackgroundColor(j);
-            }
-            else
-            {
-                int i = activity.getResources().getColor(ColorRes.normalBackground);
-                localParentView.setBackgroundColor(i);
-            }
+        }
+        // A recycled row may still carry another position's background, and a new one has none
+        // yet. Its background is therefore set on every bind, whether selected or not.
+        // Highlight the currently selected group
+        if (AskExpertListActivity.selectedIndex == paramInt)
+        {
+            int j = activity.getResources().getColor(ColorRes.selectedBackground);
+            localParentView.setBackgroundColor(j);
+        }
+        else
+        {
+            int i = activity.getResources().getColor(ColorRes.normalBackground);
+            localParentView.setBackgroundColor(i);
         }
         return localParentView;
     }

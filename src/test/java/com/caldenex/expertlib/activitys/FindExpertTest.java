@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.AdapterView;
+import com.caldenex.expertlib.ColorRes;
 import com.caldenex.expertlib.ExpertId;
 import com.caldenex.expertlib.StringRes;
 import java.util.ArrayList;
@@ -74,6 +77,8 @@ public class FindExpertTest {
 		tab.departmentButton.performClick();
 		until(() -> tab.departmentData.getDepartmentCount() > 0 && tab.rightList.getCount() > 0);
 		assertEquals("心血管内科", tab.departmentData.getSubDepartmentName(0, 0));
+		View firstGroup = tab.leftList.getAdapter().getView(0, null, tab.leftList); // the row as first shown
+		assertEquals(tab.getResources().getColor(ColorRes.selectedBackground), ((ColorDrawable) firstGroup.getBackground()).getColor());
 		pick(tab.rightList, 0);
 		until(() -> hospitals().size() == 2);
 		assertEquals("心血管内科", tab.departmentButton.getText().toString());
