@@ -173,14 +173,6 @@ public final class IllnessListLoader extends SymptomIllRequest {
 			if ( executeGet() ) 
 			{
 			    Object olddata = getData();				
-			    try 
-			    {
-			    	symptomIllCache.saveString( olddata.toString() );
-				} 
-			    catch (Exception e1) 
-				{
-					e1.printStackTrace();
-				}
 			    
 			    olddata.toString();			   
 			    
@@ -191,6 +183,14 @@ public final class IllnessListLoader extends SymptomIllRequest {
 			    else 
 			    {
 			    	jsondata = (JSONObject)olddata;
+			    	try 
+			    	{
+			    		symptomIllCache.saveString( olddata.toString() );
+			    	} 
+			    	catch (Exception e1) 
+			    	{
+			    		e1.printStackTrace();
+			    	}
 			    }
 			}
 		} 

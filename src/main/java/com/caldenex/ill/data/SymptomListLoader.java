@@ -168,7 +168,6 @@ public final class SymptomListLoader extends PartSymptomRequest {
 			if ( executeGet() ) 
 			{
 				Object olddata = getData();
-				symptomCache.saveString(olddata.toString());
 				
 				olddata.toString();
 
@@ -179,6 +178,7 @@ public final class SymptomListLoader extends PartSymptomRequest {
 				else 
 				{
 					jsondata = (JSONObject)olddata;
+					symptomCache.saveString(olddata.toString());
 				}
 			}
 		}

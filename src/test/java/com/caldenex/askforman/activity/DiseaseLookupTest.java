@@ -123,6 +123,25 @@ public class DiseaseLookupTest {
 	}
 
 	@Test
+	public void brokenSymptomAndIllnessRepliesAreNotKeptForTheNextVisit() throws Exception {
+		server.Server srv = server.Server.start();
+		srv.on("/askdoctorclient/partsymptom", r -> "busy");
+		tapBody("chestRect");
+		PartSymptomActivity broken = next(tab, PartSymptomActivity.class);
+		until(() -> broken.backButton.getVisibility() == View.VISIBLE);
+		srv.reset();
+		srv.on("/askdoctorclient/symptomill", r -> "busy");
+		PartSymptomActivity part = chest();
+		pick(part.listView, 0);
+		IllnessListActivity failed = next(part, IllnessListActivity.class);
+		until(() -> failed.backButton.getVisibility() == View.VISIBLE);
+		srv.reset();
+		pick(part.listView, 0);
+		IllnessListActivity ills = next(part, IllnessListActivity.class);
+		until(() -> ills.illnessListView.getVisibility() == View.VISIBLE);
+	}
+
+	@Test
 	public void aSymptomListsItsIllnessesAndAnIllnessShowsItsSummaryFoodAndExperts() throws Exception {
 		PartSymptomActivity part = chest();
 		pick(part.listView, 0);
