@@ -170,8 +170,10 @@ public final class QuestionPageLoader extends IllnessPageRequest
 		if (total > 0 && page > total)
 			// 到底啦
 			return null;
-		if (!requestPage(userId, page))
+		if (!requestPage(userId, page)) {
+			page = page - 1;
 			return null;
+		}
 
 		Object olddata = this.getData();
 		if (!olddata.getClass().equals(JSONObject.class)) {

@@ -20,9 +20,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.caldenex.askforman.AppStart;
 import com.caldenex.askforman.R;
+import com.caldenex.ill.data.QuestionPageLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,6 +188,21 @@ public class DiseaseLookupTest {
 		assertEquals("冠心病", dept.titleText.getText().toString());
 		until(() -> dept.noDataView.getVisibility() == View.VISIBLE);
 		assertEquals("未找到相关问题", dept.headerText.getText().toString());
+	}
+
+	@Test
+	public void aDepartmentQuestionPageThatFailedIsAskedForAgain() throws Exception {
+		List<Integer> asked = new ArrayList<>();
+		server.Server.start().on("Newillclub", r -> {
+			asked.add(r.i("pagenum", 1));
+			if (asked.size() == 2) throw new server.Server.Fail(1, "busy");
+			return new JSONObject().put("total", 3).put("pagenum", r.i("pagenum", 1)).put("list", new JSONArray());
+		});
+		QuestionPageLoader questions = new QuestionPageLoader(tab, 1);
+		assertNotNull(questions.reloadPage());
+		assertNull(questions.loadNextPage());
+		assertNotNull(questions.loadNextPage());
+		assertEquals(Arrays.asList(1, 2, 2), asked);
 	}
 
 	@Test
