@@ -11,8 +11,12 @@ import android.widget.AdapterView;
 import com.caldenex.expertlib.ColorRes;
 import com.caldenex.expertlib.ExpertId;
 import com.caldenex.expertlib.StringRes;
+import com.caldenex.expertlib.doc.data.ExpertListLoader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +115,21 @@ public class FindExpertTest {
 		until(() -> tab.doctorListModel.getCount() == 24);
 		assertEquals(first, tab.doctorListModel.getTeach(0));
 		assertTrue(tab.doctorListModel.isLastPage());
+	}
+
+	@Test
+	public void anIllnessExpertPageThatFailedIsAskedForAgain() throws Exception {
+		List<Integer> asked = new ArrayList<>();
+		start().on("Search_ill_askdoctor", r -> {
+			asked.add(r.i("PageNum", 1));
+			if (asked.size() == 2) throw new server.Server.Fail(1, "busy");
+			return new JSONObject().put("total", 3).put("pagenum", r.i("PageNum", 1)).put("list", new JSONArray());
+		});
+		ExpertListLoader experts = new ExpertListLoader(tab);
+		assertTrue(experts.parseList(experts.loadFirstPage("2")));
+		assertNull(experts.loadNextPage());
+		assertNotNull(experts.loadNextPage());
+		assertEquals(Arrays.asList(1, 2, 2), asked);
 	}
 
 	@Test

@@ -249,8 +249,8 @@ public final class ExpertListLoader extends IllDoctorSearch {
 	 */
 	public final JSONObject loadNextPage() {
 		
-		// The page is advanced before the bound check and stays advanced. With total 3, the call
-		// after page 3 moves to 4 and returns null.
+		// The page is advanced before the bound check and stays advanced past the bound. With total
+		// 3, the call after page 3 moves to 4 and returns null. A failed request steps it back.
 		page += 1;
 		if (total > 0 && page > total)
 			return null;
@@ -283,6 +283,7 @@ public final class ExpertListLoader extends IllDoctorSearch {
 			cache.saveString(object.toString());
 			return jobj;
 			}
+					page -= 1;
 				}
 				return jobj;
 	}
