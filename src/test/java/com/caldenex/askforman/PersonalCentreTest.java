@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -22,12 +23,18 @@ import com.caldenex.newslibforman.activity.NewsDetailActivity;
 import com.caldenex.newslibforman.db.CollectDao;
 import com.caldenex.newslibforman.model.News;
 import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
@@ -69,6 +76,33 @@ public class PersonalCentreTest {
 		until(() -> srv.list("feedback").length() == before + 1);
 		assertEquals("1001", srv.list("feedback").getJSONObject(before).optString("devid"));
 		until(() -> list.getAdapter().getCount() > 0 && ((TextView) feedback.findViewById(R.id.et_fav_discuss)).length() == 0);
+	}
+
+	@Test
+	public void aBrokenFeedbackReplyIsNotKeptAndAPageThatFailedIsAskedForAgain() throws Exception {
+		centre.getSharedPreferences("FeedBack", 0).edit().putBoolean("hasNew", false).commit();
+		srv.on("FeedbackReply", r -> "busy");
+		FeedBackActivity broken = (FeedBackActivity) open(R.id.feedbackItem);
+		until(() -> broken.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
+		List<Integer> asked = new ArrayList<>();
+		srv.on("FeedbackReply", r -> {
+			asked.add(r.i("page", 1));
+			if (asked.size() == 2) throw new server.Server.Fail(1, "busy");
+			return new JSONObject().put("total", 3).put("pagenum", r.i("page", 1))
+					.put("list", new JSONArray().put(new JSONObject().put("f_feedback", "第" + r.i("page", 1) + "页").put("type", "1")));
+		});
+		ListView list = (ListView) open(R.id.feedbackItem).findViewById(R.id.feedback_message_list);
+		until(() -> list.getAdapter().getCount() > 1);
+		pull(list);
+		until(() -> centre.getString(R.string.tip_load_failed).equals(ShadowToast.getTextOfLatestToast()));
+		pull(list);
+		until(() -> asked.size() == 3);
+		assertEquals(Arrays.asList(1, 2, 2), asked);
+	}
+
+	static void pull(View list) {
+		for (int[] at : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_MOVE, 3000}, {MotionEvent.ACTION_UP, 3000}})
+			list.onTouchEvent(MotionEvent.obtain(0, 0, at[0], 0, at[1], 0));
 	}
 
 	@Test

@@ -23,8 +23,8 @@ public final class FeedbackList extends FeedbackReplyRequest
     List items;
     List pendingItems;
     /**
-     * Starts at 1. The next-page loaders raise it before any check, so it stays raised even when
-     * they return false.
+     * Starts at 1. The next-page loaders raise it before any check; it stays raised when they
+     * return false, except after a failed request, which steps it back.
      */
     protected long currentPage;
     /**
@@ -134,20 +134,23 @@ StringBuilder stringbuilder = (new StringBuilder()).append("mTotalPages-");
         // Page 3 is cached under "FeadBack_p_3". refresh and refreshCached build the same key, so
         // all of them share one cache entry per page.
         FeedbackCache feedbackcache = new FeedbackCache(context, (new StringBuilder()).append("FeadBack_p_").append(currentPage).toString());
-        // The raised page number is kept even when this returns false.
+        // The raised page number is kept past the last page; a failed request steps it back.
         if(totalPages > 0L && currentPage > totalPages)
             return false;
         if(!requestPage(currentPage))
+        {
+            currentPage = currentPage - 1L;
             return false;
+        }
         Object obj = getData();
-        // The raw reply is written to the cache before its type is checked.
-        feedbackcache.saveContent(obj.toString());
         if(!obj.getClass().equals(JSONObject.class))
         {
             setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
             return false;
         } else
         {
+            // Only a reply that reads as an object is written to the cache.
+            feedbackcache.saveContent(obj.toString());
             return parsePage((JSONObject)obj, false);
         }
     }
@@ -197,15 +200,16 @@ StringBuilder stringbuilder = (new StringBuilder()).append("mTotalPages-");
             if(requestPage(currentPage))
             {
                 Object obj = getData();
-                feedbackcache.saveContent(obj.toString());
                 if(!obj.getClass().equals(JSONObject.class))
                 {
                     setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
                     return false;
                 }
+                feedbackcache.saveContent(obj.toString());
                 jsonobject = (JSONObject)obj;
             } else
             {
+                currentPage = currentPage - 1L;
                 return false;
             }
         } else
@@ -254,7 +258,6 @@ StringBuilder stringbuilder = (new StringBuilder()).append("mTotalPages-");
         if(!requestPage(currentPage))
             return false;
         Object obj = getData();
-        feedbackcache.saveContent(obj.toString());
         obj.toString();
         if(!obj.getClass().equals(JSONObject.class))
         {
@@ -262,6 +265,7 @@ StringBuilder stringbuilder = (new StringBuilder()).append("mTotalPages-");
             return false;
         } else
         {
+            feedbackcache.saveContent(obj.toString());
             return parsePage((JSONObject)obj, true);
         }
     }
@@ -290,13 +294,13 @@ StringBuilder stringbuilder = (new StringBuilder()).append("mTotalPages-");
         if(requestPage(currentPage))
         {
             Object obj = getData();
-            feedbackcache.saveContent(obj.toString());
             obj.toString();
             if(!obj.getClass().equals(JSONObject.class))
             {
                 setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
                 return false;
             }
+            feedbackcache.saveContent(obj.toString());
             jsonobject = (JSONObject)obj;
         } else
         {
