@@ -83,7 +83,7 @@ public final class IllnessListLoader extends SymptomIllRequest {
 				ChineseNameComparator.sortNamedItems(items);
 				// 热门:
 				 JSONArray hotList = jsondata.optJSONArray("hot_list");
-				 for(int i=0; i<hotList.length(); i++) 
+				 for(int i=0; hotList != null && i<hotList.length(); i++) 
 				 {
 						JSONObject jrecord2 = hotList.optJSONObject(i);
 						if (jrecord2 != null)  

@@ -145,6 +145,19 @@ public class DiseaseLookupTest {
 	}
 
 	@Test
+	public void symptomAndIllnessRepliesWithoutAHotListStillShowTheirLists() throws Exception {
+		server.Server srv = server.Server.start();
+		srv.on("/askdoctorclient/partsymptom", r -> new JSONObject().put("list", new JSONArray().put(new JSONObject().put("name", "胸痛").put("", "5").put("pinyin_name", "xiongtong"))));
+		srv.on("/askdoctorclient/symptomill", r -> new JSONObject().put("list", new JSONArray().put(new JSONObject().put("name", "冠心病").put("", "2").put("pinyin_name", "guanxinbing"))));
+		PartSymptomActivity part = chest();
+		assertEquals("胸痛", part.indexDataModel.getName(0));
+		pick(part.listView, 0);
+		IllnessListActivity ills = next(part, IllnessListActivity.class);
+		until(() -> ills.illnessListView.getVisibility() == View.VISIBLE);
+		assertEquals("冠心病", ills.indexDataModel.getTitle(0));
+	}
+
+	@Test
 	public void aSymptomListsItsIllnessesAndAnIllnessShowsItsSummaryFoodAndExperts() throws Exception {
 		PartSymptomActivity part = chest();
 		pick(part.listView, 0);
