@@ -808,9 +808,9 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 
 	/**
 	 * Deltas are in microdegrees, and a zero delta is bumped to 1 to avoid dividing by zero and to
-	 * pick a quadrant. Returns a diagonal such as 东北 for shallow angles and 偏北/偏南 otherwise, e.g.
-	 * lon 1000, lat 100 gives atan(0.1) ≈ 0.10 < tan(15°) ≈ 0.268, so 东北; lat 1000 gives 0.785, so
-	 * 偏北.
+	 * pick a quadrant. Returns 偏北/偏南 within 15° of north or south, 偏东/偏西 within 15° of east or
+	 * west, and a diagonal such as 东北 between, e.g. lon 1000, lat 100 gives atan(0.1) ≈ 6°, so 偏东;
+	 * lat 1000 gives 45°, so 东北.
 	 */
 	private static String direction(GeoPoint g1, GeoPoint g2) {
 		int lon = g2.getLongitudeE6() - g1.getLongitudeE6();
@@ -822,31 +822,31 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 		
 		String s = "";
 
-		double arc = Math.tan(Math.PI * 15 / 180);
+		double arc = Math.PI * 15 / 180;
 
 		if (lon > 0) {
 			if (lat > 0) {
 				double tt = Math.atan(Math.abs((lat * 1.0) / lon)); // 按比例计算
-				if (tt > 0) {
-					if (tt > (Math.abs(arc)))
+				if (tt > Math.PI / 4) {
+					if (tt > Math.PI / 2 - arc)
 						s += "" + "偏北";
 					else
 						s += "" + "东北";
 				} else {
-					if (tt > (Math.abs(arc)))
+					if (tt < arc)
 						s += "" + "偏东";
 					else
 						s += "" + "东北";
 				}
 			} else {
 				double tt = Math.atan(Math.abs((lat * 1.0) / lon)); // 按比例计算
-				if (tt > 0) {
-					if (tt > (Math.abs(arc)))
+				if (tt > Math.PI / 4) {
+					if (tt > Math.PI / 2 - arc)
 						s += "" + "偏南";
 					else
 						s += "" + "东南";
 				} else {
-					if (tt > (Math.abs(arc)))
+					if (tt < arc)
 						s += "" + "偏东";
 					else
 						s += "" + "东南";
@@ -855,26 +855,26 @@ public class HospitalMap extends MapActivity implements View.OnClickListener, Lo
 		} else {
 			if (lat > 0) {
 				double tt = Math.atan(Math.abs((lat * 1.0) / lon)); // 按比例计算
-				if (tt > 0) {
-					if (tt > (Math.abs(arc)))
+				if (tt > Math.PI / 4) {
+					if (tt > Math.PI / 2 - arc)
 						s += "" + "偏北";
 					else
 						s += "" + "西北";
 				} else {
-					if (tt > (Math.abs(arc)))
+					if (tt < arc)
 						s += "" + "偏西";
 					else
 						s += "" + "西北";
 				}
 			} else {
 				double tt = Math.atan(Math.abs((lat * 1.0) / lon)); // 按比例计算
-				if (tt > 0) {
-					if (tt > (Math.abs(arc)))
+				if (tt > Math.PI / 4) {
+					if (tt > Math.PI / 2 - arc)
 						s += "" + "偏南";
 					else
 						s += "" + "西南";
 				} else {
-					if (tt > (Math.abs(arc)))
+					if (tt < arc)
 						s += "" + "偏西";
 					else
 						s += "" + "西南";

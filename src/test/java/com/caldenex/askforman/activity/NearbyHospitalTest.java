@@ -113,7 +113,7 @@ public class NearbyHospitalTest {
 		assertEquals("方案一 1.231公里", text(plan, R.id.routeTitle) + " " + text(plan, R.id.routeDistance));
 		String[] steps = new String[a.getChildrenCount(0)];
 		for (int i = 0; i < steps.length; i++) steps[i] = text(a.getChildView(0, i, false, null, routes), R.id.routeStepText);
-		assertArrayEquals(new String[] {"我的位置", "向偏北步行1231米,到达终点", "北京协和医院"}, steps);
+		assertArrayEquals(new String[] {"我的位置", "向东北步行1231米,到达终点", "北京协和医院"}, steps);
 
 		MapView mapView = map.findViewById(R.id.mapView);
 		pick(routes, 0);
