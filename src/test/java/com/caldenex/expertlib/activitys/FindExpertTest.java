@@ -15,6 +15,7 @@ import com.caldenex.expertlib.doc.data.ExpertListLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -98,6 +99,22 @@ public class FindExpertTest {
 		AskExpertListActivity again = open(AskExpertListActivity.class, null);
 		openDepartments(again);
 		until(() -> again.departmentData.getDepartmentCount() > 0);
+	}
+
+	@Test
+	public void aBrokenExpertListReplyIsNotKeptForTheNextVisit() throws Exception {
+		AtomicBoolean asked = new AtomicBoolean();
+		server.Server.start().on("Get_hosdoctor", r -> { asked.set(true); return "busy"; });
+		tab.hospitalButton.performClick();
+		until(() -> tab.hospitalList.getAdapter() != null);
+		pick(tab.hospitalList, 0);
+		until(() -> asked.get() && tab.loadingView.getVisibility() == View.GONE);
+		server.Server.start().reset();
+		AskExpertListActivity again = open(AskExpertListActivity.class, null);
+		again.hospitalButton.performClick();
+		until(() -> again.hospitalList.getAdapter() != null);
+		pick(again.hospitalList, 0);
+		until(() -> again.doctorListModel.getCount() == 6);
 	}
 
 	static void openDepartments(AskExpertListActivity a) throws Exception {

@@ -204,15 +204,13 @@ public final class ExpertPager extends DoctorListRequest
         } else if (fetchHospitalDoctors(categoryId, pageNum))
         {
             Object obj = getData();
-            // The reply text is stored before its type is checked, so the entry is written even
-            // when null is returned below.
-            expertscache.saveString(obj.toString());
             obj.toString();
             if (!obj.getClass().equals(org.json.JSONObject.class))
             {
                 setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
                 return null; 
             }
+            expertscache.saveString(obj.toString());
             jsonobject = (JSONObject)obj;
         }
         return jsonobject;
@@ -239,13 +237,13 @@ public final class ExpertPager extends DoctorListRequest
         } else if (fetchAreaDoctors(areaName, cityName, pageNum))
         {
             Object obj = getData();
-            expertscache.saveString(obj.toString());
             obj.toString();
             if (!obj.getClass().equals(org.json.JSONObject.class))
             {
                 setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
                 return null;
             }
+            expertscache.saveString(obj.toString());
             jsonobject = (JSONObject)obj;
         }
         return jsonobject;
@@ -272,13 +270,13 @@ public final class ExpertPager extends DoctorListRequest
         } else if (fetchHospitalDepDoctors(l, sub, pageNum))
         {
             Object obj = getData();
-            expertscache.saveString(obj.toString());
             obj.toString();
             if (!obj.getClass().equals(org.json.JSONObject.class))
             {
                 setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
                 return null;
             }
+            expertscache.saveString(obj.toString());
             jsonobject = (JSONObject)obj;
         }
         return jsonobject;
@@ -315,13 +313,13 @@ public final class ExpertPager extends DoctorListRequest
         	} else if (fetchAreaDoctors(area, city, l))
         	{
         		obj = getData();
-        		expertscache.saveString(obj.toString());
         		obj.toString();
         		if (!obj.getClass().equals(org.json.JSONObject.class))
         		{
         			setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
         			return null;
         		}
+        		expertscache.saveString(obj.toString());
         		jsonobject = (JSONObject)obj;
             }else {
             	loaded = false;
@@ -338,13 +336,13 @@ public final class ExpertPager extends DoctorListRequest
         	} else if (fetchHospitalDoctors(categoryId, l))
         	{
         		obj = getData();
-        		expertscache.saveString(obj.toString());
         		obj.toString();
         		if (!obj.getClass().equals(org.json.JSONObject.class))
         		{
         			setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
         			return null;
         		}
+        		expertscache.saveString(obj.toString());
         		jsonobject = (JSONObject)obj;
         	}else {
             	loaded = false;
@@ -360,13 +358,13 @@ public final class ExpertPager extends DoctorListRequest
 				}
 			} else if (fetchHospitalDepDoctors(categoryId, subId, l)) {
 				obj = getData();
-				expertscache.saveString(obj.toString());
 				obj.toString();
 				if (!obj.getClass().equals(org.json.JSONObject.class))
 				{
 					setErrorCode(ErrorCode.SERVER_REPLY_FORMAT_ERROR);
 					return null;
 				}
+				expertscache.saveString(obj.toString());
 				jsonobject = (JSONObject)obj;
 				break;
 			}else {
