@@ -7,7 +7,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Before each test's application is made, puts back the app's statics that a new process starts with: a Robolectric
- * sandbox keeps its classes across test classes, so the session, the push connection, the database helpers and the cache folder built on
+ * sandbox keeps its classes across test classes, so the session, the push connection, the database helpers and the cache folders built on
  * an earlier test's Context would carry over. It also gives the device free storage (Robolectric reports none), so that the
  * application installs its hospital.db as on a phone. Registered in META-INF/services.
  */
@@ -23,6 +23,7 @@ public class FreshStart implements TestEnvironmentLifecyclePlugin {
 		set(com.caldenex.asklib.db.PersonalCenterDao.class, "helper", null);
 		set(com.caldenex.newslibforman.db.CollectDao.class, "dbHelper", null);
 		set(com.caldenex.android.net.BaseCache.class, "cacheRoot", null);
+		set(com.caldenex.asklib.cache.BaseCache.class, "cachePath", null);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
 	}
 
