@@ -105,23 +105,23 @@ public class FindExpertTest {
 	public void aBrokenExpertListReplyIsNotKeptForTheNextVisit() throws Exception {
 		AtomicBoolean asked = new AtomicBoolean();
 		server.Server.start().on("Get_hosdoctor", r -> { asked.set(true); return "busy"; });
-		tab.hospitalButton.performClick();
-		until(() -> tab.hospitalList.getAdapter() != null);
-		pick(tab.hospitalList, 0);
+		pickHospital(tab, 0);
 		until(() -> asked.get() && tab.loadingView.getVisibility() == View.GONE);
 		server.Server.start().reset();
 		AskExpertListActivity again = open(AskExpertListActivity.class, null);
-		again.hospitalButton.performClick();
-		until(() -> again.hospitalList.getAdapter() != null);
-		pick(again.hospitalList, 0);
+		pickHospital(again, 0);
 		until(() -> again.doctorListModel.getCount() == 6);
 	}
 
 	static void openDepartments(AskExpertListActivity a) throws Exception {
+		pickHospital(a, 1);
+		a.departmentButton.performClick();
+	}
+
+	static void pickHospital(AskExpertListActivity a, int position) throws Exception {
 		a.hospitalButton.performClick();
 		until(() -> a.hospitalList.getAdapter() != null);
-		pick(a.hospitalList, 1);
-		a.departmentButton.performClick();
+		pick(a.hospitalList, position);
 	}
 
 	@Test
@@ -137,7 +137,7 @@ public class FindExpertTest {
 	@Test
 	public void anIllnessExpertPageThatFailedIsAskedForAgain() throws Exception {
 		List<Integer> asked = new ArrayList<>();
-		start().on("Search_ill_askdoctor", r -> {
+		server.Server.start().on("Search_ill_askdoctor", r -> {
 			asked.add(r.i("PageNum", 1));
 			if (asked.size() == 2) throw new server.Server.Fail(1, "busy");
 			return new JSONObject().put("total", 3).put("pagenum", r.i("PageNum", 1)).put("list", new JSONArray());
